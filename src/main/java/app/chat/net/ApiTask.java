@@ -1,0 +1,157 @@
+package app.chat.net;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.push3.PushManager;
+import ru.evverix.miq.data.ApiClient;
+import ru.evverix.miq.data.Session;
+
+/**
+ * wait and unlock hold different objects depending on mode. Mode 0 uses a client and a token, mode
+ * 1 uses a PushManager and a listener, and any other mode uses a descriptor and a w9.c_2.
+ */
+public final class ApiTask implements x8.a_2 {
+    public final int mode;
+    public final Object unlock;
+    public final Object wait;
+
+    public ApiTask(int mode, Object first, Object second) {
+        this.mode = mode;
+        this.wait = first;
+        this.unlock = second;
+    }
+
+    @Override
+    public final Object a() {
+        try {
+            switch (this.mode) {
+                case 0: {
+                    // Request a device session for the given token
+                    ApiClient apiClient = (ApiClient) this.wait;
+                    String token = (String) this.unlock;
+                    z9.p_2 httpClient = apiClient.httpClient;
+                    a1.b_2 builder = new a1.b_2();
+                    builder.h("https://chat.example/api/chat/device-session");
+                    builder.d("Authorization", "Bearer ".concat(token));
+                    byte[] bytes = new byte[0];
+                    z9.n_2 mediaType = apiClient.jsonMediaType;
+                    long zero = 0;
+                    aa.c_2.c(zero, zero, zero);
+                    // The request sends an empty body tagged with the client's JSON media type.
+                    builder.e("POST", new ea.h(mediaType, 0, bytes, 5));
+                    ga.g_2 request = builder.a();
+                    httpClient.getClass();
+                    z9.s_2 response = new da.i_2(httpClient, request).c();
+                    Session session;
+                    try {
+                        Object parsed;
+                        try {
+                            // A parse failure is caught here, so a non-success status still
+                            // produces its own exception. payload becomes null when the parsed
+                            // result is a j8.h.
+                            parsed = w9.m_2.b(PrettyJsonPrinter.printer.d(ApiClient.readBody(response)));
+                        } catch (Throwable parseError) {
+                            parsed = j8.a_2.b(parseError);
+                        }
+                        w9.x_2 payload = (w9.x_2) (parsed instanceof j8.h ? null : parsed);
+                        boolean successful = response.c();
+                        // This stays the default unless the body has an "error" element for which
+                        // w9.m_2.c(...).b() returns non-null.
+                        String errorMessage = "device_session_failed";
+                        if (!successful) {
+                            if (payload != null) {
+                                w9.l_2 errorElement = (w9.l_2) payload.get("error");
+                                if (errorElement != null) {
+                                    String serverError = w9.m_2.c(errorElement).b();
+                                    if (serverError != null) {
+                                        errorMessage = serverError;
+                                    }
+                                }
+                            }
+                            int code = response.d;
+                            throw new ApiException(errorMessage, code, 4);
+                        }
+                        w9.c_2 json = PrettyJsonPrinter.printer;
+                        r9.a_2 serializer = (r9.a_2) Session.Companion.serializer();
+                        w9.l_2 sessionElement;
+                        // A success response without a "session" element fails with code 0.
+                        if (payload == null || (sessionElement = (w9.l_2) payload.get("session")) == null) {
+                            throw new ApiException("device_session_failed", 0, 6);
+                        }
+                        session = (Session) json.a(serializer, sessionElement);
+                    } catch (Throwable error) {
+                        try {
+                            throw error;
+                        } finally {
+                            // On failure, the response is passed to uc.f_2.g along with the error.
+                            // On success, it is closed after the session has been decoded.
+                            uc.f_2.g(response, error);
+                        }
+                    }
+                    response.close();
+                    return session;
+                }
+                case 1:
+                    ((PushManager) this.wait).listeners.remove((androidx.lifecycle.n0_2) this.unlock);
+                    return j8.v_2.a;
+                default: {
+                    // Collect the alternative JSON names of every element, rejecting duplicates
+                    t9.e_2 descriptor = (t9.e_2) this.wait;
+                    w9.c_2 json = (w9.c_2) this.unlock;
+                    Map map = new LinkedHashMap<>();
+                    w9.i_2 configuration = json.a;
+                    x9.j_2.l(descriptor, json);
+                    int elementCount = descriptor.d();
+                    for (int index = 0; index < elementCount; index++) {
+                        Iterable annotations = (Iterable) descriptor.i(index);
+                        ArrayList list = new ArrayList<>();
+                        for (Object annotation : annotations) {
+                            if (annotation instanceof w9.t_2) {
+                                list.add(annotation);
+                            }
+                        }
+                        // Only an element carrying exactly one w9.t_2 annotation contributes
+                        // names. Elements with no such annotation, or with several, are skipped.
+                        w9.t_2 namesAnnotation = (w9.t_2) (list.size() == 1 ? list.get(0) : null);
+                        if (namesAnnotation != null) {
+                            String[] names = namesAnnotation.names();
+                            if (names != null) {
+                                for (String name : names) {
+                                    String kind;
+                                    // kind changes only the wording of the error message.
+                                    if (y8.h.a(descriptor.c(), t9.g_2.f)) {
+                                        kind = "enum value";
+                                    } else {
+                                        kind = "property";
+                                    }
+                                    // The check runs before put, so a name repeated within one
+                                    // element's own list also throws, naming that element twice.
+                                    // For example, names a and b on element 0 plus b on element 2
+                                    // throw for b, naming elements 2 and 0.
+                                    if (map.containsKey(name)) {
+                                        String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.e(index)
+                                                + " is already one of the names for " + kind + " "
+                                                + descriptor.e(((Number) k8.v_2.C(map, name)).intValue()) + " in " + descriptor;
+                                        y8.h.e(message, "message");
+                                        throw new r9.e_2(message);
+                                    }
+                                    map.put(name, index);
+                                }
+                            }
+                        }
+                    }
+                    // An empty result returns k8.s_2.a rather than the new map.
+                    return map.isEmpty() ? k8.s_2.a : map;
+                }
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat.net;
+
+import ru.evverix.miq.data.ChatRepository;
+
+/**
+ * Saved state for a suspended ChatRepository.getPushPrefs call.
+ */
+public final class ClearContinuation extends q8.c_2 {
+    public Object result;
+    public int label;
+    public final ChatRepository this$0;
+
+    public ClearContinuation(ChatRepository chatRepository, q8.c_2 baseContinuation) {
+        super(baseContinuation);
+        this.this$0 = chatRepository;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, and the lower bits keep the step.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getPushPrefs(this);
+    }
+}

@@ -1,0 +1,89 @@
+package app.chat.net;
+
+import r9.KSerializer;
+import r9.UnknownFieldException;
+import ru.evverix.miq.data.ConfMe;
+import t9.SerialDescriptor;
+import app.codec.reader.CompositeDecoder;
+import app.codec.reader.CompositeEncoder;
+import app.codec.reader.Decoder;
+import v9.BooleanSerializer;
+import v9.GeneratedSerializer;
+import v9.PluginGeneratedSerialDescriptor;
+import v9.StringSerializer;
+import x9.t_2;
+
+/**
+ * Serializer for {@link ConfMe}. All four elements are optional.
+ */
+public final class ConfMeSerializer implements GeneratedSerializer {
+
+    public static final ConfMeSerializer INSTANCE = new ConfMeSerializer();
+    private static final SerialDescriptor descriptor;
+
+    static {
+        // All four elements are optional. This structure is read as element 14 of Conf through
+        // ConfSerializer.
+        PluginGeneratedSerialDescriptor b = new PluginGeneratedSerialDescriptor("ru.evverix.miq.data.ConfMe", INSTANCE, 4);
+        b.addElement("role", true);
+        b.addElement("state", true);
+        b.addElement("host_muted", true);
+        b.addElement("host_cam_off", true);
+        descriptor = b;
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public KSerializer[] childSerializers() {
+        KSerializer<String> str = StringSerializer.INSTANCE;
+        KSerializer<Boolean> bool = BooleanSerializer.INSTANCE;
+        // role and state take the plain string serializer because they are decoded with
+        // decodeStringElement, not the nullable decode.
+        return new KSerializer<?>[]{str, str, bool, bool};
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        int seen = 0;
+        String role = null, state = null;
+        // Both flags default to false when absent. Only bits 0x4 and 0x8 of seen show whether they
+        // were sent.
+        boolean hostMuted = false, hostCamOff = false;
+
+        CompositeDecoder in = decoder.beginStructure(descriptor);
+        // Read elements until the decoder reports the end (-1), marking each one seen.
+        boolean readQuery = true;
+        while (readQuery) {
+            int i = in.decodeElementIndex(descriptor);
+            switch (i) {
+                case -1: readQuery = false; break;
+                case 0: role = in.decodeStringElement(descriptor, 0); seen |= 0x1; break;
+                case 1: state = in.decodeStringElement(descriptor, 1); seen |= 0x2; break;
+                case 2: hostMuted = in.decodeBooleanElement(descriptor, 2); seen |= 0x4; break;
+                case 3: hostCamOff = in.decodeBooleanElement(descriptor, 3); seen |= 0x8; break;
+                // An index above 3 aborts decoding of this structure and therefore of the
+                // enclosing Conf as well.
+                default: throw new UnknownFieldException(i);
+            }
+        }
+        in.endStructure(descriptor);
+        // A fully populated entry gives seen = 0xF, and an empty object gives 0.
+        return new ConfMe(seen, role, state, hostMuted, hostCamOff, null);
+    }
+
+    @Override
+    public void serialize(t_2 encoder, Object value) {
+        ConfMe self = (ConfMe) value;
+        y8.Intrinsics.checkNotNullParameter(self, "value");
+        SerialDescriptor descriptor = ConfMeSerializer.descriptor;
+        CompositeEncoder output = encoder.d(descriptor);
+        {
+            ConfMe.write$Self$app_release(self, output, descriptor);
+            output.endStructure(descriptor);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.chat.net;
+
+import ru.evverix.miq.data.ChatRepository;
+
+/**
+ * Saved state for a suspended ChatRepository.fetchPushPrefs call.
+ */
+public final class PageContinuation extends q8.c_2 {
+    public r9.a_2 L$0;
+    public w9.q_2 L$1;
+    public Object result;
+    public int label;
+    public final ChatRepository this$0;
+
+    public PageContinuation(ChatRepository chatRepository, q8.c_2 baseContinuation) {
+        super(baseContinuation);
+        this.this$0 = chatRepository;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, and the lower bits keep the step.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchPushPrefs(this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.chat.net;
+
+/**
+ * One shared printer is built once from the default settings and keeps their naming strategy,
+ * module and options.
+ */
+public abstract class PrettyJsonPrinter {
+    public static final w9.q_2 printer;
+
+    static {
+        w9.c_2 jsonDefault = w9.c_2.d;
+        y8.h.e(jsonDefault, "from");
+        w9.i_2 jsonConfiguration = jsonDefault.a;
+        String indent = jsonConfiguration.d;
+        String stringOption = jsonConfiguration.f;
+        w9.a_2 jsonNamingStrategy = jsonConfiguration.h_2;
+        boolean boolOption = jsonConfiguration.g;
+        f4.e_2 module = jsonDefault.b;
+        // An indent other than four spaces throws here and fails class initialisation, so printer
+        // is never set.
+        if (!y8.h.a(indent, "    ")) {
+            throw new IllegalArgumentException("Indent should not be specified when default printing mode is used");
+        }
+        w9.i_2 configuration = new w9.i_2(true, true, false, indent, true, stringOption, boolOption, jsonNamingStrategy);
+        y8.h.e(module, "module");
+        printer = new w9.q_2(configuration, module);
+    }
+}

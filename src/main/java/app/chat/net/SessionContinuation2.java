@@ -1,0 +1,51 @@
+package app.chat.net;
+
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableEntryException;
+import java.security.cert.CertificateException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+import ru.evverix.miq.data.ApiClient;
+import ru.evverix.miq.data.ServerConfig;
+import ru.evverix.miq.data.Session;
+
+/**
+ * Saved state for one suspended ApiClient.requestWithRetry call. The L$, J$ and I$ fields keep its
+ * locals across a suspension, and label records the step it resumes at.
+ */
+public final class SessionContinuation2 extends q8.c_2 {
+    public String L$0;
+    public w9.x_2 L$1;
+    public String L$2;
+    public ServerConfig L$3;
+    public Session L$4;
+    public q9.a_2 L$5;
+    public long J$0;
+    public int I$0;
+    public int I$1;
+    public Object result;
+    public int label;
+    public final ApiClient this$0;
+
+    public SessionContinuation2(ApiClient apiClient, q8.c_2 baseContinuation) {
+        super(baseContinuation);
+        this.this$0 = apiClient;
+    }
+
+    @Override
+    public final Object l(Object obj) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumption rather than a first call. The step
+        // number stays in the lower bits.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.requestWithRetry(null, null, null, this);
+    }
+}

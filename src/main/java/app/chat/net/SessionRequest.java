@@ -1,0 +1,111 @@
+package app.chat.net;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import ru.evverix.miq.data.ApiClient;
+import ru.evverix.miq.data.ServerConfig;
+import ru.evverix.miq.data.Session;
+
+/**
+ * Mode 0 exchanges the refresh token for a new session, and any other mode logs out. Checked
+ * exceptions leave a() through sneakyThrow.
+ */
+public final class SessionRequest implements x8.a_2 {
+    public final int mode;
+    public final ApiClient client;
+    public final ServerConfig config;
+    public final Session session;
+
+    public SessionRequest(ApiClient apiClient, ServerConfig serverConfig, Session session, int mode) {
+        this.mode = mode;
+        this.client = apiClient;
+        this.config = serverConfig;
+        this.session = session;
+    }
+
+    @Override
+    public final Object a() {
+        try {
+            switch (mode) {
+                case 0: {
+                    // Exchange the refresh token for a new session
+                    Map map = new LinkedHashMap<>();
+                    String refreshToken = session.getRefreshToken();
+                    v9.x_2 elementDescriptor = w9.m_2.a;
+                    w9.b0_2 element;
+                    // The refresh_token key is sent even when there is no token; w9.u_2.INSTANCE
+                    // is then used as its value.
+                    if (refreshToken == null) {
+                        element = w9.u_2.INSTANCE;
+                    } else {
+                        element = new w9.r_2(refreshToken, true);
+                    }
+                    y8.h.e(element, "element");
+                    w9.l_2 previous = (w9.l_2) map.put("refresh_token", element);
+                    ea.h requestBody = a.a_2.h(new w9.x_2(map).toString(), client.jsonMediaType);
+                    z9.p_2 httpClient = client.httpClient;
+                    a1.b_2 builder = new a1.b_2();
+                    builder.h(config.getSupabaseUrl() + "/auth/v1/token?grant_type=refresh_token");
+                    builder.d("apikey", config.getAnonKey());
+                    builder.e("POST", requestBody);
+                    ga.g_2 request = builder.a();
+                    httpClient.getClass();
+                    z9.s_2 response = new da.i_2(httpClient, request).c();
+                    int code = response.d;
+                    Session renewed;
+                    try {
+                        // Only 400 and 401 clear the stored session, and both are reported as 401.
+                        // Other failures keep the session and carry the real status code.
+                        if (code == 400 || code == 401) {
+                            client.sessionStore.clear(session);
+                            throw new ApiException("\u0421\u0435\u0441\u0441\u0438\u044f \u0437\u0430\u043a\u043e\u043d\u0447\u0438\u043b\u0430\u0441\u044c. \u0412\u043e\u0439\u0434\u0438\u0442\u0435 \u0441\u043d\u043e\u0432\u0430.", 401, 4);
+                        }
+                        if (!response.c()) {
+                            throw new ApiException("\u041d\u0435\u0442 \u0441\u0432\u044f\u0437\u0438 \u0441 \u0441\u0435\u0440\u0432\u0435\u0440\u043e\u043c.", code, 4);
+                        }
+                        w9.c_2 json = PrettyJsonPrinter.printer;
+                        r9.a_2 serializer = (r9.a_2) Session.Companion.serializer();
+                        renewed = (Session) json.b(ApiClient.readBody(response), serializer);
+                    } catch (Throwable error) {
+                        try {
+                            throw error;
+                        } finally {
+                            uc.f_2.g(response, error);
+                        }
+                    }
+                    response.close();
+                    return renewed;
+                }
+                default: {
+                    // Log out the current session on the server
+                    z9.p_2 httpClient = client.httpClient;
+                    a1.b_2 builder = new a1.b_2();
+                    builder.h(config.getSupabaseUrl() + "/auth/v1/logout?scope=local");
+                    builder.d("apikey", config.getAnonKey());
+                    builder.d("Authorization", "Bearer " + session.getAccessToken());
+                    // Logout sends an empty body with no media type.
+                    byte[] bytes = new byte[0];
+                    long zero = 0;
+                    aa.c_2.c(zero, zero, zero);
+                    builder.e("POST", new ea.h(null, 0, bytes, 5));
+                    ga.g_2 request = builder.a();
+                    httpClient.getClass();
+                    // The status code is never read, so any reply counts as a finished logout.
+                    new da.i_2(httpClient, request).c().close();
+                    return j8.v_2.a;
+                }
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    /**
+     * The unchecked cast lets a checked Throwable pass through unchanged. The RuntimeException
+     * return type exists only so callers can write throw.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,83 @@
+package app.chat.net;
+
+import r9.KSerializer;
+import r9.UnknownFieldException;
+import ru.evverix.miq.data.SessionUser;
+import t9.SerialDescriptor;
+import app.codec.reader.CompositeDecoder;
+import app.codec.reader.CompositeEncoder;
+import app.codec.reader.Decoder;
+import v9.GeneratedSerializer;
+import v9.PluginGeneratedSerialDescriptor;
+import v9.StringSerializer;
+import x9.t_2;
+
+/**
+ * Serializer for {@link SessionUser}. {@code email} is optional and nullable.
+ */
+public final class SessionUserSerializer implements GeneratedSerializer {
+
+    /**
+     * INSTANCE must stay above the static block, because the descriptor is built with it.
+     */
+    public static final SessionUserSerializer INSTANCE = new SessionUserSerializer();
+    private static final SerialDescriptor descriptor;
+
+    static {
+        // There are two elements: id is required and email is optional. Index 1 must stay email in
+        // childSerializers and in the decode switch.
+        PluginGeneratedSerialDescriptor b = new PluginGeneratedSerialDescriptor("ru.evverix.miq.data.SessionUser", INSTANCE, 2);
+        b.addElement("id", false);
+        b.addElement("email", true);
+        descriptor = b;
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public KSerializer[] childSerializers() {
+        KSerializer<String> str = StringSerializer.INSTANCE;
+        return new KSerializer<?>[]{str, mc.r_2.n(str)};
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        // Bit 0 is id and bit 1 is email. A payload with both gives 0x3, and one with id only
+        // gives 0x1.
+        int seen = 0;
+        String id = null, email = null;
+
+        CompositeDecoder in = decoder.beginStructure(descriptor);
+        // Read elements until the decoder reports the end (-1), marking each one seen.
+        boolean readQuery = true;
+        while (readQuery) {
+            int i = in.decodeElementIndex(descriptor);
+            switch (i) {
+                case -1: readQuery = false; break;
+                case 0: id = in.decodeStringElement(descriptor, 0); seen |= 0x1; break;
+                // email goes through the nullable decode. An explicit null leaves email null with
+                // 0x2 set, while an absent email leaves the bit clear.
+                case 1: email = (String) in.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, email); seen |= 0x2; break;
+                default: throw new UnknownFieldException(i);
+            }
+        }
+        in.endStructure(descriptor);
+        // seen is passed as the first constructor argument, ahead of the decoded values.
+        return new SessionUser(seen, id, email, null);
+    }
+
+    @Override
+    public void serialize(t_2 encoder, Object value) {
+        SessionUser self = (SessionUser) value;
+        y8.Intrinsics.checkNotNullParameter(self, "value");
+        SerialDescriptor descriptor = SessionUserSerializer.descriptor;
+        CompositeEncoder output = encoder.d(descriptor);
+        {
+            SessionUser.write$Self$app_release(self, output, descriptor);
+            output.endStructure(descriptor);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.chat.net;
+
+import r9.KSerializer;
+import r9.UnknownFieldException;
+import ru.evverix.miq.data.Signal;
+import t9.SerialDescriptor;
+import app.codec.reader.CompositeDecoder;
+import app.codec.reader.CompositeEncoder;
+import app.codec.reader.Decoder;
+import v9.GeneratedSerializer;
+import v9.LongSerializer;
+import v9.PluginGeneratedSerialDescriptor;
+import v9.StringSerializer;
+import serialization.json.JsonElement;
+import serialization.json.JsonElementSerializer;
+import x9.t_2;
+
+/**
+ * Serializer for {@link Signal}. All three elements are required; {@code payload}
+ * is a freeform {@link JsonElement}.
+ */
+public final class SignalSerializer implements GeneratedSerializer {
+
+    public static final SignalSerializer INSTANCE = new SignalSerializer();
+    private static final SerialDescriptor descriptor;
+
+    static {
+        // All three elements are required. payload goes through JsonElementSerializer, so its
+        // shape is not fixed by this descriptor.
+        PluginGeneratedSerialDescriptor b = new PluginGeneratedSerialDescriptor("ru.evverix.miq.data.Signal", INSTANCE, 3);
+        b.addElement("id", false);
+        b.addElement("kind", false);
+        b.addElement("payload", false);
+        descriptor = b;
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public KSerializer[] childSerializers() {
+        return new KSerializer<?>[]{
+                LongSerializer.INSTANCE,
+                StringSerializer.INSTANCE,
+                JsonElementSerializer.INSTANCE,
+        };
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        int seen = 0;
+        // id is a primitive long, so 0 stands in when it is absent. Only bit 0x1 tells a missing
+        // id from a real 0.
+        long id = 0;
+        String kind = null;
+        JsonElement payload = null;
+
+        CompositeDecoder in = decoder.beginStructure(descriptor);
+        // Read elements until the decoder reports the end (-1), marking each one seen.
+        boolean readQuery = true;
+        while (readQuery) {
+            int i = in.decodeElementIndex(descriptor);
+            switch (i) {
+                case -1: readQuery = false; break;
+                case 0: id = in.decodeLongElement(descriptor, 0); seen |= 0x1; break;
+                case 1: kind = in.decodeStringElement(descriptor, 1); seen |= 0x2; break;
+                // payload uses the non-nullable decode, and the previous payload is handed in when
+                // the element repeats.
+                case 2: payload = (JsonElement) in.decodeSerializableElement(descriptor, 2, JsonElementSerializer.INSTANCE, payload); seen |= 0x4; break;
+                default: throw new UnknownFieldException(i);
+            }
+        }
+        in.endStructure(descriptor);
+        // A complete signal reaches the constructor with seen = 0x7.
+        return new Signal(seen, id, kind, payload, null);
+    }
+
+    @Override
+    public void serialize(t_2 encoder, Object value) {
+        Signal self = (Signal) value;
+        y8.Intrinsics.checkNotNullParameter(self, "value");
+        SerialDescriptor descriptor = SignalSerializer.descriptor;
+        CompositeEncoder output = encoder.d(descriptor);
+        {
+            Signal.write$Self$app_release(self, output, descriptor);
+            output.endStructure(descriptor);
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.chat.net;
+
+import j8.Lazy;
+import java.util.List;
+import r9.KSerializer;
+import r9.UnknownFieldException;
+import ru.evverix.miq.data.Thread;
+import t9.SerialDescriptor;
+import app.codec.reader.CompositeDecoder;
+import app.codec.reader.CompositeEncoder;
+import app.codec.reader.Decoder;
+import v9.BooleanSerializer;
+import v9.GeneratedSerializer;
+import v9.PluginGeneratedSerialDescriptor;
+import v9.StringSerializer;
+import x9.t_2;
+
+/**
+ * Serializer for {@link Thread}. The {@code messages} and {@code members} lists use
+ * the element serializers that {@link Thread} builds lazily.
+ */
+public final class ThreadSerializer implements GeneratedSerializer {
+
+    public static final ThreadSerializer INSTANCE = new ThreadSerializer();
+    private static final SerialDescriptor descriptor;
+
+    static {
+        // All four elements are optional, so an empty object decodes with seen = 0.
+        PluginGeneratedSerialDescriptor b = new PluginGeneratedSerialDescriptor("ru.evverix.miq.data.Thread", INSTANCE, 4);
+        b.addElement("messages", true);
+        b.addElement("members", true);
+        b.addElement("pinned_id", true);
+        b.addElement("can_pin", true);
+        descriptor = b;
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public KSerializer[] childSerializers() {
+        // Slots 0 and 1 of Thread's table are messages and members. They must keep the same
+        // indexes as the descriptor.
+        Lazy[] lazySerializers = Thread.$childSerializers;
+        return new KSerializer<?>[]{
+                (KSerializer)lazySerializers[0].getValue(),
+                (KSerializer)lazySerializers[1].getValue(),
+                mc.r_2.n(StringSerializer.INSTANCE),
+                BooleanSerializer.INSTANCE,
+        };
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        int seen = 0;
+        List messages = null;
+        List members = null;
+        String pinnedId = null;
+        boolean canPin = false;
+
+        CompositeDecoder in = decoder.beginStructure(descriptor);
+        // Read elements until the decoder reports the end (-1), marking each one seen.
+        boolean readQuery = true;
+        // The table is fetched once before the loop. Each list element resolves its serializer
+        // through getValue when it is read.
+        Lazy[] lazySerializers = Thread.$childSerializers;
+        while (readQuery) {
+            int i = in.decodeElementIndex(descriptor);
+            switch (i) {
+                case -1: readQuery = false; break;
+                // messages and members use the non-nullable decode, with the previous list passed
+                // in on a repeat.
+                case 0: messages = (List) in.decodeSerializableElement(descriptor, 0, (KSerializer)lazySerializers[0].getValue(), messages); seen |= 0x1; break;
+                case 1: members = (List) in.decodeSerializableElement(descriptor, 1, (KSerializer)lazySerializers[1].getValue(), members); seen |= 0x2; break;
+                case 2: pinnedId = (String) in.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, pinnedId); seen |= 0x4; break;
+                case 3: canPin = in.decodeBooleanElement(descriptor, 3); seen |= 0x8; break;
+                default: throw new UnknownFieldException(i);
+            }
+        }
+        in.endStructure(descriptor);
+        // Absent lists stay null and can_pin stays false. Only seen records which of them were
+        // sent.
+        return new Thread(seen, messages, members, pinnedId, canPin, null);
+    }
+
+    @Override
+    public void serialize(t_2 encoder, Object value) {
+        Thread self = (Thread) value;
+        y8.Intrinsics.checkNotNullParameter(self, "value");
+        SerialDescriptor descriptor = ThreadSerializer.descriptor;
+        CompositeEncoder output = encoder.d(descriptor);
+        {
+            Thread.write$Self$app_release(self, output, descriptor);
+            output.endStructure(descriptor);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.chat.net;
+
+import ru.evverix.miq.data.ApiClient;
+
+/**
+ * Saved state for a suspended ApiClient.requestString call.
+ */
+public final class UploadContinuation extends q8.c_2 {
+    public String L$0;
+    public w9.x_2 L$1;
+    public ApiClient L$2;
+    public int I$0;
+    public Object result;
+    public int label;
+    public final ApiClient this$0;
+
+    public UploadContinuation(ApiClient apiClient, q8.c_2 baseContinuation) {
+        super(baseContinuation);
+        this.this$0 = apiClient;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, and the lower bits keep the step.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.requestString(null, null, this);
+    }
+}

@@ -1,0 +1,39 @@
+package app.push;
+
+import core.PackageMetaConfig;
+
+import data.TokenStore;
+
+import features.FeatureManager;
+
+import log.Logger;
+
+import logging.LoggerFactory;
+
+public final class PushTokenCleaner {
+
+    public final TokenStore tokenStore;
+
+    public final PackageMetaConfig settings;
+
+    public final FeatureManager featureManager;
+
+    public final n9.d_2 scope;
+
+    public final Logger logger;
+
+    /**
+     * Only featureManager goes through the y8.h.e check; tokenStore and settings are stored as
+     * passed. The logger is the root logger under a fixed tag.
+     */
+    public PushTokenCleaner(TokenStore tokenStore, PackageMetaConfig settings, FeatureManager featureManager) {
+        Logger rootLogger = LoggerFactory.root;
+        n9.d_2 scope = i9.b0_2.a(i9.l0_2.a);
+        y8.h.e(featureManager, "featureManager");
+        this.tokenStore = tokenStore;
+        this.settings = settings;
+        this.featureManager = featureManager;
+        this.scope = scope;
+        this.logger = rootLogger.withTag("DeleteExpiredPushTokenUseCase");
+    }
+}

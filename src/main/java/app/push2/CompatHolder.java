@@ -1,0 +1,926 @@
+package app.push2;
+
+import contentinfo.ContentInfoApi;
+
+import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.SparseIntArray;
+import android.view.ContentInfo;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+
+import androidx.lifecycle.b0_2;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.InvocationHandler;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.MissingFormatArgumentException;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ru.evverix.miq.MainActivity;
+import ru.evverix.miq.MiqApp;
+import ru.evverix.miq.call.CallService;
+import ru.evverix.miq.data.MiqRepository;
+import ru.evverix.miq.data.Session;
+import ru.evverix.miq.data.SessionStore;
+
+import accessibility.NodeInfo;
+import accessibility.NodeProvider;
+import boundary.BoundaryReflection;
+import bridge.ActivityBridge;
+import callbacks.ResultHandler;
+import config.ValueBuilder;
+import coroutines.EmptyContext;
+import distributor.DistributorResolver;
+import enums.Enums;
+import events.EventSource;
+import functions.Callback;
+import handlers.RegistryCallback;
+import installations.InstallationEntry;
+import lookup.LookupEntry;
+import lookup.Lookups;
+import menu.CascadingPopup;
+import menu.HoverEnterTask;
+import menu.MenuEntry;
+import menu.MenuModel;
+import menu.PresenterCallback;
+import menu.ShownMenu;
+import menu.SubMenuModel;
+import messages.WebMessage;
+import notifications.NotificationHelper;
+import permissions.Permissions;
+import ports.PortHolder;
+import profile.DiagnosticsCallback;
+import push.PushRegistry;
+import remote.ConfigException;
+import remote.ConfigSnapshot;
+import remote.ConfigStore;
+import result.Failure;
+import result.Results;
+import result.ValuePair;
+import scopes.CoroutineScopes;
+import serial.JsonFormats;
+import serialization.Strategy;
+import store.RequestTask;
+import store.StoreClient;
+import store.StoreRequest;
+import store.StoreResponse;
+import sync.TokenUploadTask;
+import tasks.CallableTask;
+import tasks.SuspendTask;
+import text.Strings;
+import threads.PoolThreadFactory;
+import viewcompat.ContentBuilderCompat;
+import viewcompat.ContentCompat;
+import viewcompat.ContentInfoWrapper;
+import viewcompat.ImeControllerApi30;
+import widget.ActionPresenter;
+import widget.MenuHoverListener;
+import widget.PopupCallback;
+
+/* Multi-purpose holder; what it does depends on kind and the type of value. */
+public class CompatHolder implements WebMessageListenerBoundaryInterface, ResultHandler, DiagnosticsCallback,
+        ContentBuilderCompat, ContentCompat, MenuHoverListener, PresenterCallback, PopupCallback {
+
+    public final int kind;
+
+    public Object value;
+
+    public CompatHolder(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    public static String shortKey(String key) {
+        return key.startsWith("gcm.n.") ? key.substring(6) : key;
+    }
+
+    /* Number of rows needed to lay out count items when each row holds span items. */
+    public static int countRows(int count, int span) {
+        int column = 0;
+        int rows = 0;
+        for (int index = 0; index < count; index++) {
+            if (++column == span) {
+                rows++;
+                column = 0;
+            } else if (column > span) {
+                rows++;
+                column = 1;
+            }
+        }
+        return column + 1 > span ? rows + 1 : rows;
+    }
+
+    public static boolean isNotification(Bundle bundle) {
+        return "1".equals(bundle.getString("gcm.n.e"))
+                || "1".equals(bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")));
+    }
+
+    public Bundle analyticsBundle() {
+        Bundle source;
+        Bundle bundle = new Bundle(source = (Bundle) this.value);
+        for (String key : source.keySet()) {
+            if (!key.startsWith("google.c.a.") && !key.equals("from")) {
+                bundle.remove(key);
+            }
+        }
+        return bundle;
+    }
+
+    public ConfigSnapshot parseConfig(String str) throws ConfigException {
+        try {
+            ((ConfigStore) this.value).persist(str);
+            JSONObject jSONObject = new JSONObject(str);
+            ValueBuilder builder = new ValueBuilder(9);
+            builder.version = jSONObject.getInt("config_v");
+            builder.condition = jSONObject.getString("cond_s");
+            JSONObject optJSONObject = jSONObject.optJSONObject("config");
+            if (optJSONObject != null) {
+                Iterator keys = optJSONObject.keys();
+                while (keys.hasNext()) {
+                    String str2 = (String) keys.next();
+                    Object obj = optJSONObject.get(str2);
+                    if ((obj instanceof JSONObject) || (obj instanceof JSONArray)) {
+                        obj = obj.toString();
+                    }
+                    builder.put(obj, str2);
+                }
+            }
+            JSONObject optJSONObject2 = jSONObject.optJSONObject("segments");
+            if (optJSONObject2 != null) {
+                HashMap hashMap = new HashMap(optJSONObject2.length());
+                Iterator keys2 = optJSONObject2.keys();
+                while (keys2.hasNext()) {
+                    String str3 = (String) keys2.next();
+                    hashMap.put(str3, optJSONObject2.getString(str3));
+                }
+                builder.segments = hashMap;
+            }
+            return new ConfigSnapshot(builder);
+        } catch (JSONException e) {
+            throw new ConfigException(e);
+        }
+    }
+
+    public boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        return false;
+    }
+
+    public InstallationEntry readEntry() {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        byte[] buffer = new byte[16384];
+        JSONObject object;
+        try {
+            try (FileInputStream input = new FileInputStream(getFile())) {
+                while (true) {
+                    int read = input.read(buffer, 0, 16384);
+                    if (read < 0) {
+                        object = new JSONObject(stream.toString());
+                        break;
+                    }
+                    stream.write(buffer, 0, read);
+                }
+            }
+        } catch (IOException | JSONException e) {
+            object = new JSONObject();
+        }
+        String fid = object.optString("Fid", null);
+        int statusIndex = object.optInt("Status", 0);
+        String authToken = object.optString("AuthToken", null);
+        String refreshToken = object.optString("RefreshToken", null);
+        long tokenCreationEpochInSecs = object.optLong("TokenCreationEpochInSecs", 0L);
+        long expiresInSecs = object.optLong("ExpiresInSecs", 0L);
+        String fisError = object.optString("FisError", null);
+        int status = Enums.values(5)[statusIndex];
+        if (status == 0) {
+            throw new NullPointerException("Null registrationStatus");
+        }
+        String missing;
+        if (status == 0) {
+            missing = " registrationStatus";
+        } else {
+            missing = "";
+        }
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
+        }
+        return new InstallationEntry(fid, status, authToken, refreshToken, expiresInSecs, tokenCreationEpochInSecs, fisError);
+    }
+
+    public void showKeyboard() {
+        View target = (View) this.value;
+        if (target != null) {
+            View view;
+            if (!target.isInEditMode() && !target.onCheckIsTextEditor()) {
+                view = target.getRootView().findFocus();
+            } else {
+                target.requestFocus();
+                view = target;
+            }
+            if (view == null) {
+                view = target.getRootView().findViewById(android.R.id.content);
+            }
+            if (view != null && view.hasWindowFocus()) {
+                view.post(new b0_2(2, view));
+            }
+        }
+    }
+
+    @Override
+    public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
+        if (menu instanceof SubMenuModel) {
+            ((SubMenuModel) menu).parentMenu.getRootMenu().close(false);
+        }
+        PresenterCallback callback = ((ActionPresenter) this.value).callback;
+        if (callback != null) {
+            callback.onCloseMenu(menu, allMenusAreClosing);
+        }
+    }
+
+    @Override
+    public ClipData getClip() {
+        return ((ContentInfo) this.value).getClip();
+    }
+
+    @Override
+    public ContentInfoWrapper build() {
+        return new ContentInfoWrapper(new CompatHolder(((ContentInfo.Builder) this.value).build()));
+    }
+
+    @Override
+    public void onItemHoverExit(MenuModel menu, MenuItem item) {
+        ((CascadingPopup) this.value).handler.removeCallbacksAndMessages(menu);
+    }
+
+    @Override
+    public void onItemHoverEnter(MenuModel menu, MenuEntry item) {
+        CascadingPopup popup = (CascadingPopup) this.value;
+        Handler handler = popup.handler;
+        handler.removeCallbacksAndMessages(null);
+        ArrayList arrayList = popup.showingMenus;
+        int size = arrayList.size();
+        int index = 0;
+        while (true) {
+            if (index >= size) {
+                index = -1;
+                break;
+            } else if (menu == ((ShownMenu) arrayList.get(index)).menu) {
+                break;
+            } else {
+                index++;
+            }
+        }
+        if (index == -1) {
+            return;
+        }
+        int next = index + 1;
+        handler.postAtTime(new HoverEnterTask(this, next < arrayList.size() ? (ShownMenu) arrayList.get(next) : null, item, menu), menu, SystemClock.uptimeMillis() + 200);
+    }
+
+    @Override
+    public boolean onOpenSubMenu(MenuModel menu) {
+        ActionPresenter presenter = (ActionPresenter) this.value;
+        if (menu == presenter.menu) {
+            return false;
+        }
+        ((SubMenuModel) menu).item.getClass();
+        presenter.getClass();
+        PresenterCallback callback = presenter.callback;
+        if (callback != null) {
+            return callback.onOpenSubMenu(menu);
+        }
+        return false;
+    }
+
+    @Override
+    public int getFlags() {
+        return ((ContentInfo) this.value).getFlags();
+    }
+
+    @Override
+    public void onDiagnostic() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    @Override
+    public String[] getSupportedFeatures() {
+        return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
+    }
+
+    @Override
+    public ContentInfo getWrapped() {
+        return (ContentInfo) this.value;
+    }
+
+    @Override
+    public void onResult(int code, Object data) {
+        switch (code) {
+            case 1:
+                Log.d("ProfileInstaller", "RESULT_INSTALL_SUCCESS");
+                break;
+            case 2:
+                Log.d("ProfileInstaller", "RESULT_ALREADY_INSTALLED");
+                break;
+            case 3:
+                Log.d("ProfileInstaller", "RESULT_UNSUPPORTED_ART_VERSION");
+                break;
+            case 4:
+                Log.d("ProfileInstaller", "RESULT_NOT_WRITABLE");
+                break;
+            case 5:
+                Log.d("ProfileInstaller", "RESULT_DESIRED_FORMAT_UNSUPPORTED");
+                break;
+            case 6:
+                Log.e("ProfileInstaller", "RESULT_BASELINE_PROFILE_NOT_FOUND", (Throwable) data);
+                break;
+            case 7:
+                Log.e("ProfileInstaller", "RESULT_IO_EXCEPTION", (Throwable) data);
+                break;
+            case 8:
+                Log.e("ProfileInstaller", "RESULT_PARSE_EXCEPTION", (Throwable) data);
+                break;
+            case 10:
+                Log.d("ProfileInstaller", "RESULT_INSTALL_SKIP_FILE_SUCCESS");
+                break;
+            case 11:
+                Log.d("ProfileInstaller", "RESULT_DELETE_SKIP_FILE_SUCCESS");
+                break;
+            default:
+                Log.d("ProfileInstaller", "");
+                break;
+        }
+        ((ProfileInstallReceiver) this.value).setResultCode(code);
+    }
+
+    @Override
+    public void setLinkUri(Uri uri) {
+        ContentInfoApi.setLinkUri((ContentInfo.Builder) this.value, uri);
+    }
+
+    @Override
+    public int getSource() {
+        return ((ContentInfo) this.value).getSource();
+    }
+
+    @Override
+    public void setFlags(int flags) {
+        ContentInfoApi.setFlags((ContentInfo.Builder) this.value, flags);
+    }
+
+    public void appendParam(Object param, String key) {
+        StringBuilder sb = (StringBuilder) this.value;
+        if (sb.length() > 0) {
+            sb.append('&');
+        }
+        sb.append(key);
+        sb.append('=');
+        try {
+            sb.append(URLEncoder.encode(param.toString(), "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public NodeInfo createNodeInfo(int virtualViewId) {
+        return null;
+    }
+
+    public StoreResponse execute(StoreRequest request) {
+        StoreClient client = (StoreClient) this.value;
+        client.getClass();
+        client.ensureInitialized();
+        LookupEntry entry = Lookups.find(request.key);
+        EmptyContext context = EmptyContext.INSTANCE;
+        if (entry == null) {
+            return (StoreResponse) CoroutineScopes.runBlocking(context, new RequestTask(client, request, null, 0));
+        }
+        return (StoreResponse) CoroutineScopes.runBlocking(context, new RequestTask(client, request, null, 1));
+    }
+
+    @Override
+    public void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
+        try {
+            WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) BoundaryReflection.castTo(WebMessageBoundaryInterface.class,
+                    message);
+            InvocationHandler[] ports = webMessage.getPorts();
+            PortHolder[] portHolders = new PortHolder[ports.length];
+            for (int index = 0; index < ports.length; index++) {
+                InvocationHandler port = ports[index];
+                PortHolder holder = new PortHolder(19);
+                holder.port = (WebMessagePortBoundaryInterface) BoundaryReflection.castTo(WebMessagePortBoundaryInterface.class, port);
+                portHolders[index] = holder;
+            }
+            WebMessage received;
+            if (WebFeatures.MESSAGE_PAYLOAD.isSupported()) {
+                WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) BoundaryReflection.castTo(WebMessagePayloadBoundaryInterface.class,
+                        webMessage.getMessagePayload());
+                int type = payload.getType();
+                if (type != 0) {
+                    if (type != 1) {
+                        received = null;
+                    } else {
+                        byte[] asArrayBuffer = payload.getAsArrayBuffer();
+                        received = new WebMessage(asArrayBuffer);
+                    }
+                } else {
+                    String asString = payload.getAsString();
+                    received = new WebMessage(3, asString);
+                }
+            } else {
+                String data = webMessage.getData();
+                received = new WebMessage(3, data);
+            }
+            if (received != null) {
+                IsomorphicObjectBoundaryInterface proxyBoundary = (JsReplyProxyBoundaryInterface) BoundaryReflection.castTo(JsReplyProxyBoundaryInterface.class,
+                        replyProxy);
+                ReplyProxy proxy = (ReplyProxy) proxyBoundary.getOrCreatePeer(new CallableTask(1, proxyBoundary));
+                MainActivity activity = ((ActivityBridge) this.value).activity;
+                if (isMainFrame) {
+                    activity.replyProxy = proxy;
+                    Object parsed;
+                    try {
+                        String data = received.getData();
+                        if (data == null) {
+                            return;
+                        }
+                        parsed = new JSONObject(data);
+                    } catch (Throwable e) {
+                        parsed = Results.failure(e);
+                    }
+                    JSONObject object = (JSONObject) (parsed instanceof Failure ? null : parsed);
+                    if (object != null) {
+                        String op = object.optString("op");
+                        if (op != null) {
+                            switch (op) {
+                                case "inCall":
+                                    {
+                                        boolean on = object.optBoolean("on");
+                                        String rawTitle = object.optString("title");
+                                        String title = Strings.take(80, rawTitle);
+                                        boolean wantsVideo = object.optBoolean("video");
+                                        activity.inCall = on;
+                                        if (on) {
+                                            activity.getWindow().addFlags(128);
+                                            if (Permissions.checkSelf(activity, "android.permission.RECORD_AUDIO") == 0) {
+                                                Context context = activity.getMiqApp();
+                                                boolean video = wantsVideo
+                                                        && Permissions.checkSelf(activity, "android.permission.CAMERA") == 0;
+                                                try {
+                                                    context.startForegroundService(new Intent(context,
+                                                            CallService.class).putExtra("video", video)
+                                                            .putExtra("title", title));
+                                                } catch (Throwable e) {
+                                                    Results.failure(e);
+                                                }
+                                            }
+                                            if (Build.VERSION.SDK_INT >= 31
+                                                    && Permissions.checkSelf(activity, "android.permission.BLUETOOTH_CONNECT") != 0
+                                                    && !activity.wasRequested("bt")) {
+                                                activity.markRequested("bt");
+                                                activity.bluetoothPermissionLauncher.launch("android.permission.BLUETOOTH_CONNECT");
+                                            }
+                                            break;
+                                        }
+                                        Context context = activity.getMiqApp();
+                                        context.stopService(new Intent(context, CallService.class));
+                                        activity.setCallActive(false);
+                                        activity.getWindow().clearFlags(128);
+                                        break;
+                                    }
+                                case "retryPush":
+                                    {
+                                        PushRegistry push = activity.getMiqApp().getPush();
+                                        synchronized (push.pending) {
+                                            push.pending.clear();
+                                        }
+                                        for (Callback listener : (CopyOnWriteArraySet<Callback>) push.listeners) {
+                                            try {
+                                                listener.invoke();
+                                            } catch (Throwable e) {
+                                                Results.failure(e);
+                                            }
+                                        }
+                                        push.register();
+                                        activity.send("caps", activity.capabilities());
+                                        break;
+                                    }
+                                case "secure":
+                                    if (object.optBoolean("on")) {
+                                        activity.getWindow().setFlags(8192, 8192);
+                                        break;
+                                    }
+                                    activity.getWindow().clearFlags(8192);
+                                    break;
+                                case "hello":
+                                    {
+                                        String hello = new JSONObject().put("version", "2.2.0").toString();
+                                        activity.send("hello", hello);
+                                        activity.send("caps", activity.capabilities());
+                                        break;
+                                    }
+                                case "theme":
+                                    {
+                                        boolean dark = object.optBoolean("dark", true);
+                                        String colorText = object.optString("color");
+                                        Object parsedColor;
+                                        try {
+                                            parsedColor = Color.parseColor(colorText);
+                                        } catch (Throwable e) {
+                                            parsedColor = Results.failure(e);
+                                        }
+                                        Integer color = (Integer) (parsedColor instanceof Failure ? null : parsedColor);
+                                        int background;
+                                        if (color != null) {
+                                            background = color;
+                                        } else if (dark) {
+                                            background = -16053745;
+                                        } else {
+                                            background = -592900;
+                                        }
+                                        View root = activity.root;
+                                        root.setBackgroundColor(background);
+                                        activity.getWindow().getDecorView().setBackgroundColor(background);
+                                        WebView webView = activity.webView;
+                                        if (webView != null) {
+                                            webView.setBackgroundColor(background);
+                                        }
+                                        activity.applyTheme(dark);
+                                        break;
+                                    }
+                                case "appReady":
+                                    activity.onAppReady();
+                                    break;
+                                case "requestNotify":
+                                    {
+                                        MiqApp app = activity.getMiqApp();
+                                        if (new NotificationHelper(app).manager.areNotificationsEnabled()) {
+                                            PushRegistry push = activity.getMiqApp().getPush();
+                                            synchronized (push.pending) {
+                                                push.pending.clear();
+                                            }
+                                            for (Callback listener : (CopyOnWriteArraySet<Callback>) push.listeners) {
+                                                try {
+                                                    listener.invoke();
+                                                } catch (Throwable e) {
+                                                    Results.failure(e);
+                                                }
+                                            }
+                                            push.register();
+                                            activity.send("notify", "granted");
+                                            activity.send("caps", activity.capabilities());
+                                            break;
+                                        }
+                                        if (Build.VERSION.SDK_INT >= 33 && activity.notificationState().equals("default")) {
+                                            activity.markRequested("notify");
+                                            activity.notifyPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                                            break;
+                                        }
+                                        activity.openSettings("notifications");
+                                        activity.send("notify", activity.notificationState());
+                                        break;
+                                    }
+                                case "settings":
+                                    {
+                                        String section = object.optString("value");
+                                        activity.openSettings(section);
+                                        break;
+                                    }
+                                case "session":
+                                    {
+                                        String sessionJson = object.optString("value");
+                                        if (Strings.isBlank(sessionJson)) {
+                                            MiqApp app = activity.getMiqApp();
+                                            ArrayList targets = app.getPush().collectTargets();
+                                            SessionStore store = app.getRepository().sessions;
+                                            ValuePair loggedOut;
+                                            synchronized (store) {
+                                                Session session = store.current();
+                                                if (session == null) {
+                                                    loggedOut = null;
+                                                } else {
+                                                    boolean web = store.prefs.getBoolean("web", false);
+                                                    store.clear();
+                                                    Boolean webValue = web;
+                                                    loggedOut = new ValuePair(session, webValue);
+                                                }
+                                            }
+                                            if (loggedOut == null) {
+                                                break;
+                                            }
+                                            MiqRepository repository = app.getRepository();
+                                            repository.cachedChats.clear();
+                                            repository.cachedMessages.clear();
+                                            repository.openChat = null;
+                                            app.stopService(new Intent(app, CallService.class));
+                                            NotificationManager manager = app.getSystemService(NotificationManager.class);
+                                            StatusBarNotification[] activeNotifications = manager.getActiveNotifications();
+                                            ArrayList<StatusBarNotification> toCancel = new ArrayList<>();
+                                            for (StatusBarNotification notification : activeNotifications) {
+                                                if (notification.getId() != 4003) {
+                                                    toCancel.add(notification);
+                                                }
+                                            }
+                                            int size = toCancel.size();
+                                            int index = 0;
+                                            while (index < size) {
+                                                StatusBarNotification notification = toCancel.get(index);
+                                                index++;
+                                                manager.cancel(notification.getTag(), notification.getId());
+                                            }
+                                            CoroutineScopes.launch(app.scope, null, null, new SuspendTask(loggedOut, app, targets, null, 4), 3);
+                                            break;
+                                        }
+                                        Object parsedSession;
+                                        try {
+                                            parsedSession = (Session) JsonFormats.DEFAULT.decode(sessionJson, (Strategy) Session.Companion.serializer());
+                                        } catch (Throwable e) {
+                                            parsedSession = Results.failure(e);
+                                        }
+                                        Session session = (Session) (parsedSession instanceof Failure ? null : parsedSession);
+                                        if (session == null) {
+                                            break;
+                                        }
+                                        SessionStore store = activity.getMiqApp().getRepository().sessions;
+                                        boolean sameUser = Objects.equals(activity.getMiqApp().getRepository().currentUserId(), session.getUser().getId());
+                                        if (sameUser && !store.prefs.getBoolean("web", false)) {
+                                            break;
+                                        }
+                                        synchronized (store) {
+                                            SharedPreferences prefs = store.prefs;
+                                            SharedPreferences.Editor editor = prefs.edit();
+                                            editor.putBoolean("web", true);
+                                            editor.apply();
+                                            store.save(session);
+                                        }
+                                        MiqApp app = activity.getMiqApp();
+                                        String accessToken = session.getAccessToken();
+                                        long version = app.getRepository().sessions.version;
+                                        Long syncedVersion = app.syncedVersion;
+                                        if (syncedVersion == null || syncedVersion.longValue() != version) {
+                                            app.syncedVersion = version;
+                                            CoroutineScopes.launch(app.scope, null, null, new TokenUploadTask(app, accessToken, version, null), 3);
+                                        }
+                                        if (!sameUser && !activity.isFinishing() && !activity.isDestroyed()) {
+                                            if (Build.VERSION.SDK_INT >= 33
+                                                    && Permissions.checkSelf(activity, "android.permission.POST_NOTIFICATIONS") != 0
+                                                    && !activity.wasRequested("notify")) {
+                                                activity.markRequested("notify");
+                                                activity.notifyPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                                            }
+                                            try {
+                                                PushRegistry push = activity.getMiqApp().getPush();
+                                                try {
+                                                    DistributorResolver.resolve(activity, new RegistryCallback(7, push));
+                                                } catch (Throwable e) {
+                                                    Results.failure(e);
+                                                }
+                                            } catch (Throwable e) {
+                                                Results.failure(e);
+                                            }
+                                        }
+                                        break;
+                                    }
+                                default:
+                                    break;
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public NodeInfo findFocus(int focus) {
+        return null;
+    }
+
+    public boolean getBoolean(String key) {
+        String text = getString(key);
+        return "1".equals(text) || Boolean.parseBoolean(text);
+    }
+
+    public File getFile() {
+        if ((File) this.value == null) {
+            synchronized (this) {
+                if ((File) this.value == null) {
+                    throw null;
+                }
+            }
+        }
+        return (File) this.value;
+    }
+
+    public Integer getInteger(String str) {
+        String text = getString(str);
+        if (!TextUtils.isEmpty(text)) {
+            try {
+                return Integer.valueOf(Integer.parseInt(text));
+            } catch (NumberFormatException unused) {
+                Log.w("NotificationParams", "Couldn't parse value of " + shortKey(str) + "(" + text + ") into an int");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void setExtras(Bundle bundle) {
+        ContentInfoApi.setExtras((ContentInfo.Builder) this.value, bundle);
+    }
+
+    public JSONArray getJsonArray(String key) {
+        String text = getString(key);
+        if (!TextUtils.isEmpty(text)) {
+            try {
+                return new JSONArray(text);
+            } catch (JSONException e) {
+                Log.w("NotificationParams", "Malformed JSON for key " + shortKey(key) + ": " + text + ", falling back to default");
+                return null;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return this.kind != 20 ? super.toString() : "ContentInfoCompat{" + (ContentInfo) this.value + "}";
+    }
+
+    public String getLocalizedString(Resources resources, String packageName, String key) {
+        String text = getString(key);
+        if (!TextUtils.isEmpty(text)) {
+            return text;
+        }
+        String locKey = getString(key.concat("_loc_key"));
+        if (TextUtils.isEmpty(locKey)) {
+            return null;
+        }
+        int identifier = resources.getIdentifier(locKey, "string", packageName);
+        if (identifier == 0) {
+            Log.w("NotificationParams",
+                    shortKey(key.concat("_loc_key")) + " resource not found: " + key + " Default value will be used.");
+            return null;
+        }
+        JSONArray array = getJsonArray(key.concat("_loc_args"));
+        String[] args;
+        if (array == null) {
+            args = null;
+        } else {
+            int length = array.length();
+            args = new String[length];
+            for (int index = 0; index < length; index++) {
+                args[index] = array.optString(index);
+            }
+        }
+        if (args == null) {
+            return resources.getString(identifier);
+        }
+        try {
+            return resources.getString(identifier, args);
+        } catch (MissingFormatArgumentException e) {
+            Log.w("NotificationParams",
+                    "Missing format argument for " + shortKey(key) + ": " + Arrays.toString(args) + " Default value will be used.",
+                    e);
+            return null;
+        }
+    }
+
+    public String getString(String str) {
+        Bundle bundle = (Bundle) this.value;
+        if (!bundle.containsKey(str) && str.startsWith("gcm.n.") && bundle.containsKey(str.replace("gcm.n.", "gcm.notification."))) {
+            str = str.replace("gcm.n.", "gcm.notification.");
+        }
+        return bundle.getString(str);
+    }
+
+    public void hideKeyboard() {
+        View view = (View) this.value;
+        if (view != null) {
+            ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public void writeEntry(InstallationEntry entry) {
+        try {
+            JSONObject object = new JSONObject();
+            object.put("Fid", entry.fid);
+            object.put("Status", Enums.ordinal(entry.status));
+            object.put("AuthToken", entry.authToken);
+            object.put("RefreshToken", entry.refreshToken);
+            object.put("TokenCreationEpochInSecs", entry.tokenCreationEpochInSecs);
+            object.put("ExpiresInSecs", entry.expiresInSecs);
+            object.put("FisError", entry.fisError);
+        } catch (JSONException e) {
+            return;
+        }
+        throw null;
+    }
+
+    public CompatHolder(View view) {
+        this.kind = 22;
+        if (Build.VERSION.SDK_INT >= 30) {
+            ImeControllerApi30 controller = new ImeControllerApi30(21, view);
+            controller.view = view;
+            this.value = controller;
+        } else {
+            this.value = new CompatHolder(21, view);
+        }
+    }
+
+    public CompatHolder(Serializable serializable) {
+        this.kind = 15;
+        this.value = (Serializable) serializable;
+    }
+
+    public CompatHolder(Bundle bundle) {
+        this.kind = 24;
+        this.value = new Bundle(bundle);
+    }
+
+    public CompatHolder(EventSource source) {
+        this.kind = 14;
+    }
+
+    public CompatHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 9:
+                this.value = new StringBuilder();
+                return;
+            case 13:
+                this.value = new LinkedHashSet<>();
+                return;
+            case 16:
+                this.value = new SparseIntArray();
+                new SparseIntArray();
+                return;
+            case 26:
+                this.value = new NodeProvider(this);
+                return;
+            default:
+                return;
+        }
+    }
+
+    public CompatHolder(PoolThreadFactory threadFactory) {
+        this.kind = 11;
+        this.value = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), threadFactory);
+    }
+
+    public CompatHolder(ContentInfo info) {
+        this.kind = 20;
+        info.getClass();
+        this.value = (ContentInfo) info;
+    }
+
+    public CompatHolder(ClipData clipData, int source) {
+        this.kind = 19;
+        this.value = ContentInfoApi.createBuilder(clipData, source);
+    }
+
+    /* Rethrows any throwable without declaring it. */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

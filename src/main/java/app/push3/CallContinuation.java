@@ -1,0 +1,34 @@
+package app.push3;
+
+import ru.evverix.miq.MiqApp;
+import ru.evverix.miq.data.Call;
+import q9.a_2;
+import q8.c_2;
+
+public final class CallContinuation extends c_2 {
+    public String callId;
+    public MiqApp app;
+    public String token;
+    public Call call;
+    public a_2 mutex;
+    public long timestamp;
+    public int step;
+    public int index;
+    public Object result;
+    public int label;
+    public final PushHandler handler;
+
+    public CallContinuation(PushHandler pushHandler, c_2 completion) {
+        super(completion);
+        this.handler = pushHandler;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // This re-enters handleIncomingCall with null arguments after setting the sign bit of
+        // label. callId, call, token and the other fields carry the state.
+        return this.handler.handleIncomingCall(null, null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.push3;
+
+import j8.g_2;
+import ru.evverix.miq.MiqApp;
+import ru.evverix.miq.data.Call;
+import q9.a_2;
+import q8.c_2;
+
+public final class CallStateContinuation extends c_2 {
+    public g_2 pair;
+    public MiqApp app;
+    public Call call;
+    public a_2 mutex;
+    public int index;
+    public Object result;
+    public int label;
+    public final PushHandler handler;
+
+    public CallStateContinuation(PushHandler pushHandler, c_2 completion) {
+        super(completion);
+        this.handler = pushHandler;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // This re-enters handleCallEnd with a null argument after setting the sign bit of label.
+        // pair, call and the other fields carry the state.
+        return this.handler.handleCallEnd(null, this);
+    }
+}

@@ -1,0 +1,294 @@
+package app.push3;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import c.b0_2;
+
+import i9.y_2;
+
+import j8.v_2;
+
+import java.util.Objects;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import ru.evverix.miq.MainActivity;
+import ru.evverix.miq.MiqApp;
+import ru.evverix.miq.R;
+import ru.evverix.miq.call.ActionReceiver;
+import ru.evverix.miq.data.Call;
+import ru.evverix.miq.data.ChatRow;
+import ru.evverix.miq.data.PushPrefs;
+
+import y.a0_2;
+
+/**
+ * Runs one of two bodies chosen by mode. Mode 0 posts the incoming call notification. Any other
+ * mode posts a chat message notification. Both return whether anything was shown.
+ */
+public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
+    public final int mode;
+    public final MiqApp app;
+    public final Object extra;
+    public final long generation;
+    public final Object payload;
+    public final String chatId;
+
+    /**
+     * The types of payload and extra depend on mode. Mode 0 expects a String call id and a Call,
+     * which may be null. Other modes expect a ChatRow and a PushPrefs. Wrong types fail with
+     * ClassCastException in h.
+     */
+    public NotificationLambda(MiqApp miqApp, String chatId, long generation, Object payload, Object extra, o8.c_2 continuation, int mode) {
+        super(2, continuation);
+        this.mode = mode;
+        this.app = miqApp;
+        this.chatId = chatId;
+        this.generation = generation;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    @Override
+    public final o8.c_2 h(Object obj, o8.c_2 continuation) {
+        switch (this.mode) {
+            case 0:
+                // Each run gets a fresh copy with the same captured values. These casts enforce
+                // the per-mode types.
+                NotificationLambda notificationLambda = new NotificationLambda(this.app, this.chatId, this.generation, (String) this.payload, (Call) this.extra, continuation, 0);
+                return notificationLambda;
+            default:
+                NotificationLambda notificationLambda2 = new NotificationLambda(this.app, this.chatId, this.generation, (ChatRow) this.payload, (PushPrefs) this.extra, continuation, 1);
+                return notificationLambda2;
+        }
+    }
+
+    @Override
+    public final Object f(Object scope, Object continuation) {
+        switch (this.mode) {
+            case 0:
+                // The scope argument is unused beyond the cast. The body always runs on the copy
+                // made by h, not on this instance.
+                return ((NotificationLambda) h((y_2) scope, (o8.c_2) continuation)).l(v_2.a);
+            default:
+                return ((NotificationLambda) h((y_2) scope, (o8.c_2) continuation)).l(v_2.a);
+        }
+    }
+
+    @Override
+    public final Object l(Object result) {
+        switch (this.mode) {
+            case 0:
+                {
+                    j8.a_2.e(result);
+                    boolean shown;
+                    // This is a staleness guard. The notification is shown only if the chat id
+                    // still matches and the session generation is the one captured at creation.
+                    // Otherwise the result is false.
+                    if (y8.h.a(this.app.getPushState().currentChatId(), chatId) && this.app.getPushState().session.generation == generation) {
+                        PushHandler handler = PushHandler.INSTANCE;
+                        // While suppressed, nothing is posted and the result is false.
+                        if (!PushHandler.isSuppressed()) {
+                            MiqApp context = this.app;
+                            String callId = (String) payload;
+                            Call call = (Call) extra;
+                            String peerName;
+                            if (call != null) {
+                                peerName = call.getPeerName();
+                            } else {
+                                peerName = null;
+                            }
+                            // extra is read a second time here. A null Call gives no peer name and
+                            // a non-video notification.
+                            Call videoCall = (Call) extra;
+                            boolean video;
+                            if (videoCall != null && videoCall.getVideo()) {
+                                video = true;
+                            } else {
+                                video = false;
+                            }
+                            y8.h.e(context, "c");
+                            y8.h.e(callId, "callId");
+                            Set routes = MainActivity.ROUTES;
+                            // 262144 is FLAG_ACTIVITY_NO_USER_ACTION. 201326592 is
+                            // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a later call reusing
+                            // request code 1 replaces the call id in this intent.
+                            PendingIntent answerIntent = PendingIntent.getActivity(context, 1,
+                                    ha.l_2.r(context, "/chat?call=".concat(callId)).addFlags(262144), 201326592);
+                            // This uses the same flags with request code 3. The call id travels as
+                            // the "call" extra.
+                            PendingIntent declineIntent = PendingIntent.getBroadcast(context, 3,
+                                    new Intent(context, ActionReceiver.class).setAction("ru.evverix.miq.DECLINE")
+                                    .putExtra("call", callId), 201326592);
+                            // A blank peer name falls back to the app name
+                            if (peerName != null) {
+                                if (f9.k_2.R(peerName)) {
+                                    peerName = null;
+                                }
+                                if (peerName == null) {
+                                    peerName = "MiQ";
+                                }
+                            } else {
+                                peerName = "MiQ";
+                            }
+                            a0_2 person = new a0_2();
+                            person.a = peerName;
+                            person.b = true;
+                            y.i_2 builder = new y.i_2(context, "calls_incoming");
+                            builder.y_3.icon = R.drawable.miq_notification;
+                            builder.s = -6595329;
+                            builder.e = y.i_2.b(peerName);
+                            builder.f = y.i_2.b(video
+                                    ? "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0432\u0438\u0434\u0435\u043e\u0437\u0432\u043e\u043d\u043e\u043a MiQ"
+                                    : "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0437\u0432\u043e\u043d\u043e\u043a MiQ");
+                            // Both intents are checked before the style is built, so a null fails
+                            // here with NullPointerException.
+                            Objects.requireNonNull(declineIntent, "declineIntent is required");
+                            Objects.requireNonNull(answerIntent, "answerIntent is required");
+                            y.m_2 style = new y.m_2(1, person, null, declineIntent, answerIntent);
+                            style.g = video;
+                            builder.e(style);
+                            builder.q = "call";
+                            builder.k = 2;
+                            builder.h = answerIntent;
+                            builder.c(128, true);
+                            builder.g = answerIntent;
+                            builder.c(2, true);
+                            builder.t = 1;
+                            builder.v = 45000L;
+                            Notification notification = builder.a();
+                            y8.h.d(notification, "build(...)");
+                            // Flag 4 is FLAG_INSISTENT, so the alert sound repeats until the
+                            // notification is cancelled or the shade is opened.
+                            notification.flags |= 4;
+                            // 4001 is the id CancelNotificationLambda passes as well. Keep the two
+                            // equal, or that removal stops matching this notification.
+                            shown = y5.c_2.A(context, 4001, notification);
+                        } else {
+                            shown = false;
+                        }
+                    } else {
+                        shown = false;
+                    }
+                    return shown;
+                }
+            default:
+                {
+                    j8.a_2.e(result);
+                    boolean shown;
+                    // This is the same chat id and generation guard as for calls.
+                    if (y8.h.a(this.app.getPushState().currentChatId(), chatId) && this.app.getPushState().session.generation == generation) {
+                        PushHandler handler = PushHandler.INSTANCE;
+                        if (!PushHandler.isSuppressed()) {
+                            MiqApp context = this.app;
+                            ChatRow row = (ChatRow) payload;
+                            // In this mode extra must be a non-null PushPrefs.
+                            boolean preview = ((PushPrefs) extra).getPreview();
+                            String title = row.getTitle();
+                            // When R returns true for the title, a fixed label replaces it. Direct
+                            // chats and groups get different labels.
+                            if (f9.k_2.R(title)) {
+                                if (row.getDirect()) {
+                                    title = "\u0421\u043e\u0431\u0435\u0441\u0435\u0434\u043d\u0438\u043a";
+                                } else {
+                                    title = "\u0413\u0440\u0443\u043f\u043f\u0430";
+                                }
+                            }
+                            // This default body stays when preview is off with at most one unread.
+                            // It also stays when the cleaned preview is rejected by R.
+                            String body = "\u041d\u043e\u0432\u043e\u0435 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0435";
+                            if (preview) {
+                                String lastBody = row.getLastBody();
+                                f9.j_2 firstRegex = va.n_2.a;
+                                String cleaned = "";
+                                if (lastBody != null && !f9.k_2.R(lastBody)) {
+                                    // The order matters: each step works on the previous step's
+                                    // output. Pattern b is removed, pattern c becomes a fixed
+                                    // marker, pattern a goes through the transform, then
+                                    // whitespace is collapsed.
+                                    String stripped = va.n_2.b.a.matcher(lastBody).replaceAll("");
+                                    y8.h.d(stripped, "replaceAll(...)");
+                                    String marked = va.n_2.c.a.matcher(stripped).replaceAll("\u21aa ");
+                                    y8.h.d(marked, "replaceAll(...)");
+                                    f9.j_2 regex = va.n_2.a;
+                                    b0_2 transform = new b0_2(11);
+                                    regex.getClass();
+                                    Matcher matcher = regex.a.matcher(marked);
+                                    y8.h.d(matcher, "matcher(...)");
+                                    f9.i_2 match;
+                                    if (!matcher.find(0)) {
+                                        match = null;
+                                    } else {
+                                        match = new f9.i_2(matcher, marked);
+                                    }
+                                    String replaced;
+                                    if (match != null) {
+                                        // Replace every match with the transform's result, keeping the text between matches
+                                        int length = marked.length();
+                                        StringBuilder builder = new StringBuilder(length);
+                                        int position = 0;
+                                        do {
+                                            Matcher current = match.a;
+                                            builder.append(marked, position, h8.a_2.v(current.start(), current.end()).a);
+                                            builder.append((CharSequence) transform.g(match));
+                                            Matcher last = match.a;
+                                            position = h8.a_2.v(last.start(), last.end()).b + 1;
+                                            String input = match.b;
+                                            Matcher next = match.a;
+                                            // An empty match resumes one character later, so the
+                                            // search cannot return the same empty match forever.
+                                            // For example, an empty match at 5 searches again from
+                                            // 6.
+                                            int nextStart = next.end() + (next.end() == next.start() ? 1 : 0);
+                                            if (nextStart <= input.length()) {
+                                                Matcher nextMatcher = next.pattern().matcher(input);
+                                                y8.h.d(nextMatcher, "matcher(...)");
+                                                match = !nextMatcher.find(nextStart) ? null : new f9.i_2(nextMatcher, input);
+                                            } else {
+                                                match = null;
+                                            }
+                                        } while (position < length && match != null);
+                                        // Text after the last match is appended unchanged.
+                                        if (position < length) {
+                                            builder.append(marked, position, length);
+                                        }
+                                        replaced = builder.toString();
+                                        y8.h.d(replaced, "toString(...)");
+                                    } else {
+                                        replaced = marked.toString();
+                                    }
+                                    // Every whitespace run, newlines included, becomes one space.
+                                    // For example, "a\n\n b" becomes "a b".
+                                    Pattern whitespace = Pattern.compile("\\s+");
+                                    y8.h.d(whitespace, "compile(...)");
+                                    y8.h.e(replaced, "input");
+                                    String collapsed = whitespace.matcher(replaced).replaceAll(" ");
+                                    y8.h.d(collapsed, "replaceAll(...)");
+                                    cleaned = f9.k_2.b0(collapsed).toString();
+                                }
+                                // Only cleaned text that R does not reject replaces the default
+                                // body.
+                                if (!f9.k_2.R(cleaned)) {
+                                    body = cleaned;
+                                }
+                            } else if (row.getUnread() > 1) {
+                                // With preview off, a count body is used only for more than one
+                                // unread. Exactly one unread keeps the default body.
+                                body = a2.k_2.c(row.getUnread(),
+                                        "\u041d\u043e\u0432\u044b\u0445 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0439: ");
+                            }
+                            shown = y5.c_2.s(context, row.getGroupId(), title, row.getDirect(), title, body, row.getUnread());
+                        } else {
+                            shown = false;
+                        }
+                    } else {
+                        shown = false;
+                    }
+                    return shown;
+                }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.push3;
+
+import ru.evverix.miq.MiqApp;
+import ru.evverix.miq.push.PollWorker;
+import q8.c_2;
+
+public final class PollWorkerContinuation extends c_2 {
+    public MiqApp app;
+    public Object result;
+    public int label;
+    public final PollWorker worker;
+
+    public PollWorkerContinuation(PollWorker pollWorker, c_2 completion) {
+        super(completion);
+        this.worker = pollWorker;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // This sets the sign bit of label, then re-enters doWork with this object. Its fields
+        // carry the state across suspensions.
+        this.label |= Integer.MIN_VALUE;
+        return this.worker.doWork(this);
+    }
+}

@@ -1,0 +1,43 @@
+package app.push3;
+
+import android.content.SharedPreferences;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import ru.evverix.miq.MiqApp;
+import ru.evverix.miq.data.ChatRow;
+import ru.evverix.miq.data.PushPrefs;
+import q8.c_2;
+
+public final class PushPrefsContinuation extends c_2 {
+    public MiqApp app;
+    public Set chatIds;
+    public List chatRows;
+    public ChatRow chatRow;
+    public String lastKey;
+    public long lastTime;
+    public Iterator iterator;
+    public PushPrefs pushPrefs;
+    public String prefKey;
+    public SharedPreferences prefs;
+    public Object result;
+    public int label;
+    public final PushHandler handler;
+
+    public PushPrefsContinuation(PushHandler pushHandler, c_2 completion) {
+        super(completion);
+        this.handler = pushHandler;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // This re-enters notifyNewMessages with null arguments after setting the sign bit of
+        // label. prefs, iterator, chat rows and the other fields must carry all state across
+        // suspensions.
+        return this.handler.notifyNewMessages(null, null, this);
+    }
+}

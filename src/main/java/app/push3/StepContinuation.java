@@ -1,0 +1,29 @@
+package app.push3;
+
+import ru.evverix.miq.MiqApp;
+import q9.a_2;
+import q8.c_2;
+
+public final class StepContinuation extends c_2 {
+    public String callId;
+    public MiqApp app;
+    public a_2 mutex;
+    public int step;
+    public Object result;
+    public int label;
+    public final PushHandler handler;
+
+    public StepContinuation(PushHandler pushHandler, c_2 completion) {
+        super(completion);
+        this.handler = pushHandler;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // This re-enters handleMissedCall with null arguments after setting the sign bit of label.
+        // callId, app and mutex must carry the state.
+        return this.handler.handleMissedCall(null, null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.push3
+
+import kotlinx.coroutines.sync.withLock
+
+@Suppress("LongParameterList")
+class VersionedContentSync(
+    private val owner: PushManager,
+    private val accountStamp: Long,
+    private val token: String,
+    private val packageName: String
+) {
+    suspend operator fun invoke() {
+        owner.mutex.withLock {
+            // Failures are swallowed and no state is recorded.
+            runCatching {
+                with(owner.repository) {
+                    if (sessionStore.accountStamp == accountStamp && userId != null) {
+                        val accessToken = requestExecutor.accessToken2()
+                        // The stamp is re-checked after the suspending token fetch, so the device
+                        // is not unregistered for an account that has since changed.
+                        if (sessionStore.accountStamp == accountStamp) {
+                            unregisterDevice(token, packageName, accessToken)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package app.runtime;
+
+import android.app.BroadcastOptions;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import app.push3.PushManager;
+import app.work.BaseCollection;
+
+import compat.BroadcastCompat;
+
+import completion.Completion;
+import completion.CompletionResult;
+
+import core.ResultKt;
+import core.Unit;
+
+import descriptors.NotificationSource;
+
+import distributor.DistributorResolver;
+import distributor.NoDistributorException;
+
+import functions.Callback;
+import functions.Function0;
+
+import intrinsics.Intrinsics;
+
+import java.io.InputStream;
+import java.util.Iterator;
+import java.util.Set;
+
+import launch.ServiceLauncher;
+
+import pairs.MetaDataProvider;
+
+import prefs.PreferenceEditor;
+
+import registration.PushPreferences;
+
+import ru.evverix.miq.MainActivity;
+import ru.evverix.miq.MiqApp;
+import ru.evverix.miq.data.MiqRepository;
+import ru.evverix.miq.data.Session;
+import ru.evverix.miq.push.fcm.FcmPush;
+
+import store.PreferenceStore;
+
+import supply.Provider2;
+
+import text.TextPattern;
+
+/**
+ * One Callback whose behaviour is picked by kind. Each branch casts target to the type that kind
+ * expects, so a mismatched pair fails with ClassCastException inside invoke.
+ */
+public final class ActionHandler implements Callback {
+    public final int kind;
+    public final java.lang.Object target;
+
+    public ActionHandler(int kind, java.lang.Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object obj) {
+        try {
+            switch (this.kind) {
+                case 0:
+                    PreferenceEditor preferenceEditor = (PreferenceEditor) obj;
+                    throw null;
+                case 1:
+                    Provider2 provider2 = (Provider2) this.target;
+                    Intrinsics.checkNotNullParameter(obj, "it");
+                    return provider2.get();
+                case 2:
+                    // Compared by identity, so a collection holding itself prints a placeholder
+                    // rather than recursing.
+                    return obj == (BaseCollection) this.target ? "(this Collection)" : String.valueOf(obj);
+                case 3:
+                    Completion completion = (Completion) this.target;
+                    java.lang.Throwable ex = (java.lang.Throwable) obj;
+                    // The throwable is not passed on; the completion always receives null.
+                    completion.complete(null);
+                    return Unit.INSTANCE;
+                case 4:
+                    MainActivity mainActivity = (MainActivity) this.target;
+                    java.lang.String requestPath = (java.lang.String) obj;
+                    Set set = MainActivity.ALLOWED_ORIGINS;
+                    Intrinsics.checkNotNullParameter(requestPath, "it");
+                    // Serves files from the "miq-web/" assets folder. A missing asset throws
+                    // IOException, which leaves invoke unchanged through sneakyThrow.
+                    InputStream inputStreamOpen = mainActivity.getAssets().open("miq-web/".concat(requestPath));
+                    Intrinsics.checkNotNullExpressionValue(inputStreamOpen, "open(...)");
+                    return inputStreamOpen;
+                case 5:
+                    MiqApp miqApp = (MiqApp) this.target;
+                    Session session = (Session) obj;
+                    int appFlags = MiqApp.appFlags;
+                    MiqRepository repo = miqApp.getRepo();
+                    // Caches are dropped on every session change, before push state is touched.
+                    repo.callCache.clear();
+                    repo.threadCache.clear();
+                    repo.pushPrefsCache = null;
+                    // A new session resends push tokens. A null session clears push states under
+                    // their lock and then notifies every listener.
+                    if (session != null) {
+                        miqApp.getPush().resendTokens();
+                    } else {
+                        PushManager pushManager = miqApp.getPush();
+                        synchronized (pushManager.states) {
+                            pushManager.states.clear();
+                        }
+                        Iterator it = pushManager.listeners.iterator();
+                        while (it.hasNext()) {
+                            Function0 listener = (Function0) it.next();
+                            try {
+                                listener.invoke();
+                            } catch (java.lang.Throwable th) {
+                                ResultKt.reportFailure(th);
+                            }
+                        }
+                    }
+                    return Unit.INSTANCE;
+                case 6:
+                    NotificationSource notificationSource = (NotificationSource) this.target;
+                    int index = ((java.lang.Integer) obj).intValue();
+                    return notificationSource.nameAt(index) + ": " + notificationSource.childAt(index).getName();
+                case 7:
+                    PushManager pushManager2 = (PushManager) this.target;
+                    // Only true starts registration; false returns Unit at once.
+                    if (((java.lang.Boolean) obj).booleanValue()) {
+                        MiqApp miqApp2 = pushManager2.app;
+                        TextPattern keyPattern = DistributorResolver.keyPattern;
+                        ServiceLauncher serviceLauncher = new ServiceLauncher(miqApp2, 1);
+                        PushPreferences pushPreferences = new PushPreferences(miqApp2);
+                        PushPreferences pushPreferences2 = (PushPreferences) pushPreferences.store;
+                        pushPreferences2.getClass();
+                        MetaDataProvider registration;
+                        // The stored "default" registration is read while holding
+                        // PushPreferences.LOCK.
+                        synchronized (PushPreferences.LOCK) {
+                            registration = PreferenceStore.readRegistration(
+                                    (SharedPreferences) pushPreferences2.store, "default", null, serviceLauncher);
+                        }
+                        String distributorPackage = DistributorResolver.resolve(miqApp2, pushPreferences, false);
+                        // Without a resolved distributor package, nothing is sent and Unit is
+                        // returned.
+                        if (distributorPackage != null) {
+                            java.lang.String vapidKey = (java.lang.String) registration.second;
+                            // An absent VAPID key, or one matching keyPattern, is accepted; any
+                            // other value throws NoDistributorException.
+                            if (vapidKey == null || DistributorResolver.keyPattern.matches(vapidKey)) {
+                                // The immutable PendingIntent goes out as "pi"; the receiver can
+                                // read its creator package to learn which app registered.
+                                PendingIntent pendingIntent = PendingIntent.getBroadcast(miqApp2, 0,
+                                        new Intent("org.unifiedpush.dummy_app"), PendingIntent.FLAG_IMMUTABLE);
+                                Intent intent = new Intent();
+                                intent.setPackage(distributorPackage);
+                                intent.setAction("org.unifiedpush.android.distributor.REGISTER");
+                                intent.putExtra("token", (java.lang.String) registration.first);
+                                intent.putExtra("features", new java.lang.String[]{"org.unifiedpush.android.distributor.feature.BYTES_MESSAGE"});
+                                intent.putExtra("application", miqApp2.getPackageName());
+                                intent.putExtra("pi", pendingIntent);
+                                java.lang.String vapid = (java.lang.String) registration.second;
+                                // The "vapid" extra is added only when a key is stored.
+                                if (vapid != null) {
+                                    intent.putExtra("vapid", vapid);
+                                }
+                                // From API 34 the broadcast carries the sender identity through
+                                // BroadcastOptions; older versions send a plain broadcast.
+                                if (Build.VERSION.SDK_INT >= 34) {
+                                    BroadcastOptions options = BroadcastCompat.enableShareIdentity(BroadcastOptions.makeBasic());
+                                    Intrinsics.checkNotNullExpressionValue(options, "makeBasic().setShareIdentityEnabled(true)");
+                                    BroadcastCompat.sendBroadcast(miqApp2, intent, options.toBundle());
+                                } else {
+                                    miqApp2.sendBroadcast(intent);
+                                }
+                            } else {
+                                throw new NoDistributorException();
+                            }
+                        }
+                    }
+                    return Unit.INSTANCE;
+                default:
+                    // Any kind outside 0 to 7 lands here and hands the token to FcmPush.
+                    Context context = (Context) this.target;
+                    java.lang.String token = (java.lang.String) obj;
+                    FcmPush fcmPush = FcmPush.INSTANCE;
+                    Intrinsics.checkNotNull(context);
+                    Intrinsics.checkNotNull(token);
+                    fcmPush.getClass();
+                    FcmPush.handleToken(context, token);
+                    return Unit.INSTANCE;
+            }
+        } catch (java.lang.Throwable thrown) {
+            // Every throwable, checked or not, leaves invoke unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public ActionHandler(UsageTracker usageTracker, String target) {
+        this.kind = 0;
+        this.target = target;
+    }
+
+    /**
+     * Only the completion is kept and the result argument is dropped, so invoke completes with
+     * null.
+     */
+    public ActionHandler(Completion completion, CompletionResult result) {
+        this.kind = 3;
+        this.target = completion;
+    }
+
+    // Rethrows checked exceptions unchanged through invoke, which declares none.
+    @SuppressWarnings("unchecked")
+    private static <T extends java.lang.Throwable> RuntimeException sneakyThrow(java.lang.Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,31 @@
+package app.settings;
+
+import q8.ContinuationImpl;
+
+import storage.KeyValueStore;
+
+/**
+ * Saved state of a suspended KeyValueStore.read call. savedStore and savedIndex keep its locals
+ * across the suspension.
+ */
+public final class FifthStepContinuation extends ContinuationImpl {
+    public KeyValueStore savedStore;
+    public int savedIndex;
+    public Object result;
+    public int resumeFlags;
+    public final KeyValueStore this$0;
+
+    public FifthStepContinuation(KeyValueStore store, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = store;
+    }
+
+    @Override // q8.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption of the suspended function.
+        this.resumeFlags |= Integer.MIN_VALUE;
+        // Re-enters read so it resumes from this saved state.
+        return this.this$0.read(this);
+    }
+}

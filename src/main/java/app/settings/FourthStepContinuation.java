@@ -1,0 +1,34 @@
+package app.settings;
+
+import j8.Result;
+
+import p8.CoroutineSingletons;
+
+import q8.ContinuationImpl;
+
+import storage.KeyValueStore;
+
+/**
+ * Saved state of a suspended KeyValueStore.write call.
+ */
+public final class FourthStepContinuation extends ContinuationImpl {
+    public Object result;
+    public int resumeFlags;
+    public final KeyValueStore this$0;
+
+    public FourthStepContinuation(KeyValueStore store, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = store;
+    }
+
+    @Override // q8.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption of the suspended function.
+        this.resumeFlags |= Integer.MIN_VALUE;
+        Object value = this.this$0.write(null, this);
+        // The suspension marker is returned unwrapped so the caller also suspends. Any other value
+        // is wrapped in Result.
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+    }
+}

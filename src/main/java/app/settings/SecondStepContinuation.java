@@ -1,0 +1,27 @@
+package app.settings;
+
+import q8.ContinuationImpl;
+
+/**
+ * Saved state of a suspended SettingsRepository.reload call.
+ */
+public final class SecondStepContinuation extends ContinuationImpl {
+    public Object result;
+    public int resumeFlags;
+
+    public final SettingsRepository this$0;
+
+    public SecondStepContinuation(SettingsRepository repository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = repository;
+    }
+
+    @Override // q8.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption of the suspended function.
+        this.resumeFlags |= Integer.MIN_VALUE;
+        // Re-enters reload with this object, so execution resumes from the saved state.
+        return this.this$0.reload(this);
+    }
+}

@@ -1,0 +1,464 @@
+package app.util
+
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.sqlite.SQLiteException
+import android.util.Log
+import androidx.datastore.preferences.protobuf.h
+import androidx.lifecycle.z_2
+import app.binding.BindingDiedException
+import app.binding.BindingException
+import app.binding.BindingFailedException
+import app.binding.BindingSecurityException
+import app.binding.ComponentCreationException
+import app.binding.InvalidSignatureException
+import app.binding.UnknownBindingException
+import app.core.AppContext
+import app.host.HostIsNotMasterException
+import app.host.TransferredIpcDataException
+import app.manifest.ModuleManifest
+import app.sdk.SdkNotInitializedException
+import app.store.PreferenceStore
+import app.tracing.TracedTask
+import app.tracing.Tracer
+import app.web.AssetCache
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
+import okio.Buffer
+import okio.ByteString
+import java.io.IOException
+import java.net.URI
+import java.util.ServiceConfigurationError
+import java.util.concurrent.Executor
+import java.util.regex.Pattern
+import kotlin.coroutines.resume
+
+object CommonUtils {
+
+    @JvmField
+    @Volatile
+    var cachedServices: List<ModuleManifest>? = null
+
+    fun getAppVersion(packageName: String): String? {
+        // Returns "" when there is no context or the lookup fails. It returns null only when the
+        // package has no versionName.
+        val context = AppContext.context ?: return ""
+        return try {
+            val packageInfo = context.packageManager.getPackageInfo(packageName, 0)
+            packageInfo.versionName
+        } catch (e: PackageManager.NameNotFoundException) {
+            PreferenceStore.log("f", "getVersion NameNotFoundException : ${e.message}")
+            ""
+        } catch (e: Exception) {
+            PreferenceStore.log("f", "getVersion: ${e.message}")
+            ""
+        } catch (e: Throwable) {
+            PreferenceStore.log("f", "throwable")
+            ""
+        }
+    }
+
+    // Writes the byte strings in [fromIndex, toIndex) as a trie of ints; child nodes follow in the same buffer.
+    fun encodeTrie(offset: Long, indexFile: Buffer, index: Int, bytesArray: ArrayList<ByteString>, fromIndex: Int, toIndex: Int, valuesArray: ArrayList<Int>) {
+        require(fromIndex < toIndex)
+        for (i in fromIndex until toIndex) {
+            require(bytesArray[i].size >= index)
+        }
+
+        var index2 = index
+        var fromIndex2 = fromIndex
+
+        var sharedNode = bytesArray[fromIndex2]
+        val limitNode = bytesArray[toIndex - 1]
+
+        var valueIndex = -1
+        // When the first string ends exactly at this depth, its value is stored in the node header
+        // and it leaves the slice. A value of -1 means no string ends here.
+        if (index2 == sharedNode.size) {
+            valueIndex = valuesArray[fromIndex2]
+            fromIndex2++
+            sharedNode = bytesArray[fromIndex2]
+        }
+
+        val byteNode = sharedNode[index2]
+        val limitByte = limitNode[index2]
+
+        // When the first and last strings differ at this byte, this is a select node with a
+        // positive range count. Otherwise it is a scan node whose header holds the negated length
+        // of the shared run.
+        if (byteNode != limitByte) {
+            var rangeCount = 1
+            for (i in fromIndex2 + 1 until toIndex) {
+                if (bytesArray[i - 1][index2] != bytesArray[i][index2]) {
+                    rangeCount++
+                }
+            }
+
+            // Offsets count 4-byte ints: this node's start (offset plus ints already written), its
+            // 2 header ints, then one byte and one value or pointer per range. Children are placed
+            // right after.
+            var childrenOffset = offset + (indexFile.size / 4L) + 2 + (rangeCount * 2L)
+
+            indexFile.writeInt(rangeCount)
+            indexFile.writeInt(valueIndex)
+
+            for (i in fromIndex2 until toIndex) {
+                val b = bytesArray[i][index2]
+                if (i == fromIndex2 || b != bytesArray[i - 1][index2]) {
+                    indexFile.writeInt(b.toInt() and 0xFF)
+                }
+            }
+
+            val childNodes = Buffer()
+            var rangeStart = fromIndex2
+            while (rangeStart < toIndex) {
+                val byteAt = bytesArray[rangeStart][index2]
+                var rangeEnd = toIndex
+                for (i in rangeStart + 1 until toIndex) {
+                    if (byteAt != bytesArray[i][index2]) {
+                        rangeEnd = i
+                        break
+                    }
+                }
+
+                // A range holding one string that ends right after this byte stores its value
+                // inline. Any other range stores a negated child offset and recurses one byte
+                // deeper.
+                if (rangeStart + 1 == rangeEnd && index2 + 1 == bytesArray[rangeStart].size) {
+                    indexFile.writeInt(valuesArray[rangeStart])
+                } else {
+                    indexFile.writeInt(((childNodes.size / 4L) + childrenOffset).toInt() * -1)
+                    encodeTrie(childrenOffset, childNodes, index2 + 1, bytesArray, rangeStart, rangeEnd, valuesArray)
+                }
+                rangeStart = rangeEnd
+            }
+
+            indexFile.writeAll(childNodes)
+        } else {
+            // For "ab" and "ac" at index 0, the scan stops at index 1, giving 1. The node then
+            // holds -1, the value index, 'a', and a pointer to a select node over 'b' and 'c'.
+            var scanByteCount = 0
+            for (i in index2 until kotlin.math.min(sharedNode.size, limitNode.size)) {
+                if (bytesArray[fromIndex2][i] != bytesArray[toIndex - 1][i]) break
+                scanByteCount++
+            }
+
+            var childrenOffset = offset + (indexFile.size / 4L) + 2 + scanByteCount + 1L
+
+            indexFile.writeInt(-scanByteCount)
+            indexFile.writeInt(valueIndex)
+
+            for (i in index2 until index2 + scanByteCount) {
+                indexFile.writeInt(bytesArray[fromIndex2][i].toInt() and 0xFF)
+            }
+
+            if (fromIndex2 + 1 == toIndex) {
+                if (index2 + scanByteCount != bytesArray[fromIndex2].size) throw IllegalStateException("Check failed.")
+                indexFile.writeInt(valuesArray[fromIndex2])
+            } else {
+                val childNodes = Buffer()
+                // childNodes is still empty here, so the pointer is just -childrenOffset.
+                indexFile.writeInt(((childNodes.size / 4L) + childrenOffset).toInt() * -1)
+                encodeTrie(childrenOffset, childNodes, index2 + scanByteCount, bytesArray, fromIndex2, toIndex, valuesArray)
+                indexFile.writeAll(childNodes)
+            }
+        }
+    }
+
+    fun clampLong(c: Long, min: Long, max: Long): Long = when {
+        min > max -> throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $max is less than minimum $min.")
+        c < min -> min
+        c > max -> max
+        else -> c
+    }
+
+    fun escapeBytes(bytes: h): String {
+        val builder = StringBuilder(bytes.size())
+        for (i in 0 until bytes.size()) {
+            val byte = bytes.b(i).toInt() and 0xff
+            when (byte) {
+                '\\'.code -> builder.append("\\\\")
+                '\''.code -> builder.append("\\'")
+                '\"'.code -> builder.append("\\\"")
+                7 -> builder.append("\\a")
+                8 -> builder.append("\\b")
+                9 -> builder.append("\\t")
+                10 -> builder.append("\\n")
+                11 -> builder.append("\\v")
+                12 -> builder.append("\\f")
+                13 -> builder.append("\\r")
+                else -> if (byte >= 0x20 && byte <= 0x7e) {
+                    builder.append(byte.toChar())
+                } else {
+                    // Octal escape of the byte
+                    builder.append('\\')
+                    // Always three octal digits, so byte 0xFF becomes \377 and byte 0 becomes
+                    // \000.
+                    builder.append('0' + (byte.ushr(6) and 3))
+                    builder.append('0' + (byte.ushr(3) and 7))
+                    builder.append('0' + (byte and 7))
+                }
+            }
+        }
+        return builder.toString()
+    }
+
+    fun verifySingleManifest(s: String) {
+        var installedManifests = cachedServices
+        // The list is built once and cached. Two threads may both build it, and the last write
+        // wins.
+        if (installedManifests == null) {
+            installedManifests = buildList {
+                // The provider lookup resolves to an empty array of manifests
+                val iterator = try {
+                    arrayOf<ModuleManifest>().asList().iterator()
+                } catch (e: Throwable) {
+                    throw ServiceConfigurationError(e.message, e)
+                }
+                while (iterator.hasNext()) {
+                    add(iterator.next())
+                }
+            }
+            cachedServices = installedManifests
+        }
+
+        check(installedManifests.size <= 1) { "More then one manifest found: ${installedManifests.joinToString(transform = { it.javaClass.name })}" }
+
+        installedManifests.firstOrNull()?.let { manifest ->
+            manifest.javaClass
+            throw ClassCastException()
+        }
+    }
+
+    fun getColumnIndexOrThrow(cursor: Cursor, name: String): Int {
+        var index = cursor.getColumnIndex(name)
+        if (index < 0) {
+            // If the plain name is not found, the lookup is retried with the name wrapped in
+            // backticks.
+            val altName = "`$name`"
+            index = cursor.getColumnIndex(altName)
+        }
+        if (index < 0) {
+            index = -1
+        }
+        if (index >= 0) {
+            return index
+        }
+        var availableColumns: String
+        try {
+            availableColumns = cursor.columnNames.joinToString(prefix = "", postfix = "")
+        } catch (e: Exception) {
+            Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e)
+            availableColumns = "unknown"
+        }
+        throw IllegalArgumentException("column '$name' does not exist. " +
+                "Available columns: $availableColumns")
+    }
+
+    fun getJavaClass(d: y8.d_2): Class<*> {
+        return d.a()
+    }
+
+    fun toBoxedClass(b: d9.b_2<*>): Class<*> {
+        val javaClass = (b as y8.c_2).a()
+        // Primitive classes map to their wrapper, for example int to Integer. Other classes are
+        // returned unchanged.
+        if (javaClass.isPrimitive) {
+            when (javaClass.name) {
+                "int" -> return Integer::class.java
+                "long" -> return java.lang.Long::class.java
+                "short" -> return java.lang.Short::class.java
+                "byte" -> return java.lang.Byte::class.java
+                "double" -> return java.lang.Double::class.java
+                "float" -> return java.lang.Float::class.java
+                "char" -> return Character::class.java
+                "boolean" -> return java.lang.Boolean::class.java
+                "void" -> return Void::class.java
+            }
+        }
+        return javaClass
+    }
+
+    fun traceTask(tracer: Tracer, label: String, executor: Executor, block: () -> Unit): Tracer {
+        val operationState = z_2(0)
+        PreferenceStore.submit(TracedTask(executor, tracer, label, block, operationState))
+        return Tracer(0)
+    }
+
+    fun resolveStaticAsset(s: String): String? {
+        val pattern = Pattern.compile("/_next/static/[A-Za-z0-9_@.+/-]+")
+        val matcher = pattern.matcher(s)
+        if (matcher.matches()) {
+            // drop(1) skips the empty segment before the leading slash. Rejecting empty, "." and
+            // ".." segments keeps the path from stepping out of /_next/static.
+            val segments = s.split('/').drop(1)
+            for (segment in segments) {
+                if (segment.isEmpty() || segment == "." || segment == "..") {
+                    return null
+                }
+            }
+            // The extension is the text after the last dot of the last segment. An extension not
+            // in mimeTypes yields null.
+            val extension = s.substringAfterLast('/').substringAfterLast('.')
+            val mimeType = AssetCache.mimeTypes[extension]
+            if (mimeType != null) {
+                val segmentWithExtension = s.substringAfterLast('/')
+                val pathPattern1 = Pattern.compile("/_next/static/chunks/(?:turbopack-)?[a-zA-Z0-9_-]{13}\\.(?:js|css)")
+                val hasMatchingSegment = pathPattern1.matcher(s).matches()
+
+                var hasMediaHash = false
+                if (mimeType.startsWith("image/") || mimeType.startsWith("font/")) {
+                    val mediaPattern2 = Pattern.compile("/_next/static/media/[A-Za-z0-9_@.+-]+\\.[a-zA-Z0-9_-]{13}\\.[a-z0-9]+")
+                    hasMediaHash = mediaPattern2.matcher(s).matches()
+                }
+
+                // Without a 13-character chunk or media hash, the last segment must still contain
+                // at least 8 hex characters. Otherwise the path is refused.
+                if (!hasMatchingSegment && !hasMediaHash) {
+                    val hashMatcherHex = Pattern.compile("[a-fA-F0-9]{8,}").matcher(segmentWithExtension)
+                    if (!hashMatcherHex.find()) {
+                        return null
+                    }
+                }
+                return mimeType
+            }
+        }
+        return null
+    }
+
+    fun isUnsafeMethod(method: String): Boolean {
+        // The match is case-sensitive, so "get" counts as unsafe.
+        return method != "GET" && method != "HEAD"
+    }
+
+    fun newNamedResource(
+        s: String,
+        b: k0.b_2,
+        a: t4.a_2,
+        i: Int
+    ): s0.b_2 {
+        // Bit 4 of i selects s0.a_2.b in place of the given host.
+        val host = if (i and 4 != 0) s0.a_2.b else a
+        // Each call gets its own IO scope. SupervisorJob keeps one failed child from cancelling
+        // the others.
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        return s0.b_2(s, b, host, scope)
+    }
+
+    /**
+     * The lock serialises calls made through this method. The isActive check skips continuations
+     * that are already resumed or cancelled.
+     */
+    @Synchronized
+    fun offerIfOpen(continuation: CancellableContinuation<Any?>, value: Any?) {
+        if (continuation.isActive) continuation.resume(value)
+    }
+
+    fun isTrustedAssetUrl(s: String): Boolean {
+        // Any URI parse error becomes false. The port must be absent (-1), and user info, query
+        // and fragment are all refused.
+        return runCatching {
+            val uri = URI(s)
+            val expectedUri = URI("https://www.site.example")
+            uri.scheme == "https"
+                    && uri.rawAuthority == expectedUri.rawAuthority
+                    && uri.port == -1
+                    && uri.rawUserInfo == null
+                    && uri.rawQuery == null
+                    && uri.rawFragment == null
+                    && resolveStaticAsset(uri.rawPath ?: "") != null
+        }.getOrDefault(false)
+    }
+
+    fun putListField(g: MutableMap<String, Any>, s: String, value: ArrayList<String>) {
+        g[s] = value.joinToString(prefix = "[", postfix = "]")
+    }
+
+    fun putClientPackageName(s: String?, map: MutableMap<String, Any>) {
+        if (!s.isNullOrBlank()) {
+            map["client_package_name"] = s
+        }
+    }
+
+    fun putErrorMessage(map: MutableMap<String, Any>, s: String, error: Throwable) {
+        error.message?.let {
+            // Only the first 20 characters are kept. A null message adds nothing.
+            map[s] = it.take(20)
+        }
+    }
+
+    fun putMasterPackageName(s: String, map: MutableMap<String, Any>) {
+        if (s.isNotBlank()) {
+            map["master_package_name"] = s
+        }
+    }
+
+    fun putPushToken(s: String?, map: MutableMap<String, Any>) {
+        // The key is always written, as "" when no token is given.
+        map["push_token"] = s ?: ""
+    }
+
+    fun reportResult(
+        g: MutableMap<String, Any>,
+        result: Result<Any?>,
+        onSuccess: (MutableMap<String, Any>, Any?) -> Unit,
+        onError: (MutableMap<String, Any>, Throwable) -> Unit
+    ) {
+        val isSuccessful = result.isSuccess
+        // "result" is always set. onSuccess runs only on success, and the reason, message and
+        // onError only on failure.
+        g["result"] = if (isSuccessful) "success" else "failure"
+        if (isSuccessful) {
+            onSuccess(g, result.getOrNull())
+        }
+        result.exceptionOrNull()?.let { error ->
+            g["reason"] = when (error) {
+                is TimeoutCancellationException -> "timeout_error"
+                is HostIsNotMasterException -> "host_is_not_master"
+                is SdkNotInitializedException -> "sdk_is_not_initialized"
+                is TransferredIpcDataException -> "transferred_ipc_data"
+                is BindingException -> {
+                    when (error) {
+                        is BindingFailedException -> "binding_failed"
+                        is InvalidSignatureException -> "invalid_signature"
+                        is ComponentCreationException -> "component_creation_failed"
+                        is BindingSecurityException -> "security_exception"
+                        is UnknownBindingException -> "unknown_binding_exception ${error.javaClass.simpleName.take(20)}"
+                        else -> "no_hosts_to_bind"
+                    }
+                }
+                is BindingDiedException -> "binding_died"
+                is IllegalStateException -> "illegal_state"
+                is IllegalArgumentException -> "illegal_argument"
+                is SQLiteException -> "sqlite_error"
+                is IOException -> "io_error"
+                else -> "unknown_exception ${error.javaClass.simpleName.take(20)}"
+            }
+            putErrorMessage(g, "error_message", error)
+            onError(g, error)
+        }
+    }
+
+    fun withStep(c: IntRange, step: Int): IntProgression {
+        require(step > 0) { "Step must be positive, was: $step." }
+        val first = c.first
+        val last = c.last
+        val checkedStep = if (c.step > 0) step else -step
+        // fromClosedRange moves last to the final value actually reached. For 1..9 with step 3,
+        // that gives 1, 4, 7.
+        return IntProgression.fromClosedRange(first, last, checkedStep)
+    }
+
+    fun createRangeUntil(i: Int, i2: Int): IntRange {
+        // For i2 == Int.MIN_VALUE, i2 - 1 would wrap to Int.MAX_VALUE, so an empty range is
+        // returned instead.
+        return if (i2 <= Int.MIN_VALUE) {
+            IntRange.EMPTY
+        } else {
+            IntRange(i, i2 - 1)
+        }
+    }
+}

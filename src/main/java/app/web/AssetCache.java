@@ -1,0 +1,34 @@
+package app.web;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.work.v_2;
+
+public final class AssetCache {
+    // File extension to MIME type
+    public static final Object mimeTypes;
+    public final a5.c_2 assets;
+    public final ConcurrentHashMap.KeySetView pending;
+    public final j8.k_2 loader;
+
+    static {
+        // Keys are extensions without the dot. jpg and jpeg both map to image/jpeg.
+        j8.g_2[] pairs = {new j8.g_2("js", "application/javascript"), new j8.g_2("css", "text/css"),
+                new j8.g_2("woff", "font/woff"), new j8.g_2("woff2", "font/woff2"), new j8.g_2("ttf", "font/ttf"),
+                new j8.g_2("otf", "font/otf"), new j8.g_2("png", "image/png"), new j8.g_2("jpg", "image/jpeg"),
+                new j8.g_2("jpeg", "image/jpeg"), new j8.g_2("webp", "image/webp"), new j8.g_2("avif", "image/avif"),
+                new j8.g_2("svg", "image/svg+xml"), new j8.g_2("ico", "image/x-icon")};
+        // 13 matches the number of pairs above. LinkedHashMap keeps insertion order.
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>(v_2.D(13));
+        v_2.H(linkedHashMap, pairs);
+        mimeTypes = (Object) linkedHashMap;
+    }
+
+    public AssetCache(a5.c_2 assets) {
+        this.assets = assets;
+        // A concurrent key set, so it can be updated from several threads without outside locking.
+        pending = ConcurrentHashMap.newKeySet();
+        loader = j8.a_2.d(new k8.i_2(2, this));
+    }
+}

@@ -1,0 +1,25 @@
+package app.web;
+
+import android.webkit.DownloadListener;
+
+import java.util.Set;
+
+import ru.evverix.miq.MainActivity;
+
+public final class DownloadHandler implements DownloadListener {
+    public final MainActivity activity;
+
+    public DownloadHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String ua, String dispo, String mime, long size) {
+        Set set = MainActivity.ALLOWED_ORIGINS;
+        // url and user agent must not be null. dispo and mime may be null, and size is not passed
+        // on.
+        y8.h.b(url);
+        y8.h.b(ua);
+        activity.downloadFile(url, ua, dispo, mime);
+    }
+}

@@ -1,0 +1,40 @@
+package app.web;
+
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import app.url.UrlUtils;
+import ru.evverix.miq.MainActivity;
+
+/**
+ * Receives the startup script's result. Only the exact string "true" ends the splash.
+ */
+public final class JsResultCallback implements ValueCallback {
+    public final MainActivity activity;
+    public final WebView webView;
+    public final int generation;
+
+    public JsResultCallback(MainActivity activity, WebView webView, int generation) {
+        this.activity = activity;
+        this.webView = webView;
+        this.generation = generation;
+    }
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        String str = (String) obj;
+        MainActivity mainActivity = this.activity;
+        int i = this.generation;
+        if (MainActivity.isSplashCurrent(mainActivity, i)) {
+            WebView webView = this.webView;
+            // The same WebView must still be attached and on an app URL, so a result from a
+            // replaced WebView or a page left behind cannot finish startup. Any other result, null
+            // included, shows the offline screen.
+            if (mainActivity.webView == webView && UrlUtils.isAppUrl(webView.getUrl()) && y8.h.a(str, "true")) {
+                mainActivity.showSplashThenHideOffline();
+            } else if (MainActivity.isSplashCurrent(mainActivity, i)) {
+                mainActivity.showOffline("MiQ не успел загрузиться. Проверьте подключение и попробуйте ещё раз.");
+            }
+        }
+    }
+}

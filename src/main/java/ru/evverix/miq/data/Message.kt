@@ -1,0 +1,18 @@
+package ru.evverix.miq.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * id, from, body and createdAt are required; editedAt stays null unless sent.
+ */
+@Serializable
+data class Message(
+    val id: String,
+    val from: String,
+    val name: String = "",
+    val body: String,
+    val createdAt: String,
+    val editedAt: String? = null,
+    val deleted: Boolean = false,
+    val reactions: List<Reaction> = emptyList(),
+)

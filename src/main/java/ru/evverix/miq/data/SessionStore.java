@@ -1,0 +1,257 @@
+package ru.evverix.miq.data;
+
+import android.content.SharedPreferences;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyPermanentlyInvalidatedException;
+import android.security.keystore.KeyProperties;
+import android.util.Base64;
+
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.Key;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableEntryException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.crypto.AEADBadTagException;
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.KeyGenerator;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
+
+import app.work.j_2;
+
+import f9.Charsets;
+
+import r9.d_2;
+
+import ru.evverix.miq.MiqApp;
+
+import app.chat.net.PrettyJsonPrinter;
+
+import x8.l_2;
+
+import y8.Intrinsics;
+
+/**
+ * Holds one encrypted session under prefs key "s", a cached copy and a version counter that
+ * changes on clear and on user change.
+ */
+public final class SessionStore {
+    public final SharedPreferences prefs;
+    public final ArrayList listeners;
+    public volatile Session cachedSession;
+    /**
+     * Callers pass a value read here to saveSessionIfVersion to detect a clear or user change in
+     * between.
+     */
+    public volatile long version;
+    public static final byte[] AAD_BYTES;
+
+    static {
+        // Bound as additional data into every encrypt and decrypt; changing this text makes every
+        // stored session fail its tag check and be deleted on read.
+        byte[] bytes = "MiQ native session v1".getBytes(Charsets.a);
+        AAD_BYTES = bytes;
+    }
+
+    public SessionStore(MiqApp application) {
+        // Mode 0 is MODE_PRIVATE.
+        this.prefs = application.getSharedPreferences("miq_session", 0);
+        this.listeners = new ArrayList();
+    }
+
+    /**
+     * Reuses the AES key under this alias or generates a 256-bit GCM key; data written under a
+     * previous key cannot be read with a new one.
+     */
+    public static SecretKey getOrCreateKey() throws IOException, InvalidAlgorithmParameterException, KeyStoreException,
+            NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        // AndroidKeyStore must be loaded, with no stream, before lookups.
+        keyStore.load(null);
+        KeyStore.Entry entry = keyStore.getEntry("miq-session-v1", null);
+        KeyStore.SecretKeyEntry secretKeyEntry = null;
+        if (entry instanceof KeyStore.SecretKeyEntry) {
+            secretKeyEntry = (KeyStore.SecretKeyEntry) entry;
+        }
+        if (secretKeyEntry != null) {
+            SecretKey key = secretKeyEntry.getSecretKey();
+            return key;
+        }
+        KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        KeyGenParameterSpec keyGenParameterSpec = new KeyGenParameterSpec.Builder(
+                "miq-session-v1", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build();
+        keyGenerator.init(keyGenParameterSpec);
+        SecretKey key2 = keyGenerator.generateKey();
+        return key2;
+    }
+
+    public final synchronized void clear() {
+        // Bumping first makes any pending saveSessionIfVersion holding the old value return false.
+        version += 1;
+        SharedPreferences sharedPreferences = prefs;
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.clear();
+        editor.apply();
+        cachedSession = null;
+        // Listeners run while this store's lock is held and receive null.
+        for (l_2 listener : (List<l_2>) j_2.h0(listeners)) {
+            listener.g(null);
+        }
+    }
+
+    /**
+     * Clears only when the stored session has the same user id and refresh token, so a session
+     * already replaced by a newer login or refresh survives; does nothing when none is stored.
+     */
+    public final synchronized void clearIfSameSession(Session session) {
+        Session session2 = getSession();
+        if (session2 != null) {
+            if (Intrinsics.a(session2.getUser().getId(), session.getUser().getId())
+                    && Intrinsics.a(session2.getRefreshToken(), session.getRefreshToken())) {
+                clear();
+            }
+        }
+    }
+
+    public final synchronized Session getSession() {
+        // A null result is never cached as a hit, so the next call reads prefs again.
+        Session cached = cachedSession;
+        if (cached != null) {
+            return cached;
+        }
+        String string = prefs.getString("s", null);
+        if (string == null) {
+            return null;
+        }
+
+        Session session = null;
+        try {
+            // Stored value: 12-byte IV followed by the AES-GCM ciphertext
+            byte[] bytes = Base64.decode(string, 2);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            // 2 is DECRYPT_MODE; the authentication tag is 128 bits.
+            cipher.init(2, (Key) getOrCreateKey(), new GCMParameterSpec(128, bytes, 0, 12));
+            cipher.updateAAD(AAD_BYTES);
+
+            w9.c_2 json = PrettyJsonPrinter.printer;
+            r9.a_2 serializer = (r9.a_2) Session.Companion.serializer();
+
+            byte[] plainText = cipher.doFinal(bytes, 12, bytes.length - 12);
+            String jsonText = new String(plainText, Charsets.a);
+            session = (Session) json.b(jsonText, serializer);
+        } catch (Throwable e) {
+            // Drop stored data that can no longer be decrypted or parsed
+            if (e instanceof AEADBadTagException || e instanceof KeyPermanentlyInvalidatedException
+                    || e instanceof UnrecoverableKeyException || e instanceof d_2
+                    || e instanceof IllegalArgumentException) {
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.remove("s");
+                editor.apply();
+            }
+        }
+
+        cachedSession = session;
+        return session;
+    }
+
+    public final synchronized void saveSession(Session session) throws IOException, InvalidAlgorithmParameterException,
+            InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException,
+            UnrecoverableEntryException, CertificateException, BadPaddingException, IllegalBlockSizeException,
+            NoSuchPaddingException {
+        Session session2 = getSession();
+        SessionUser sessionUser;
+        String id;
+        if (session2 != null && (sessionUser = session2.getUser()) != null) {
+            id = sessionUser.getId();
+        } else {
+            id = null;
+        }
+        // Computed before overwriting: listeners fire only when the user id changes, including the
+        // first login, not on a token refresh for the same user.
+        boolean sameUser = Intrinsics.a(id, session.getUser().getId());
+
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        Key key = getOrCreateKey();
+        // 1 is ENCRYPT_MODE; no IV is passed, so a fresh one is generated per save and read back
+        // below.
+        cipher.init(1, key);
+        cipher.updateAAD(AAD_BYTES);
+
+        String sessionJson = PrettyJsonPrinter.printer.c((r9.a_2) Session.Companion.serializer(), session);
+        byte[] bytes = sessionJson.getBytes(Charsets.a);
+
+        byte[] encrypted = cipher.doFinal(bytes);
+
+        SharedPreferences.Editor editor = prefs.edit();
+        byte[] iv = cipher.getIV();
+
+        // IV followed by the ciphertext
+        int ivSize = iv.length;
+        int encryptedSize = encrypted.length;
+        // E.g. a 12-byte IV and a 40-byte ciphertext (24 bytes of JSON plus a 16-byte tag) give 52
+        // bytes.
+        byte[] combine_with_IV = Arrays.copyOf(iv, ivSize + encryptedSize);
+        System.arraycopy(encrypted, 0, combine_with_IV, ivSize, encryptedSize);
+
+        editor.putString("s", Base64.encodeToString(combine_with_IV, 2));
+        editor.apply();
+
+        // apply writes asynchronously; setting the cache here lets reads see the new session at
+        // once.
+        cachedSession = session;
+        if (!sameUser) {
+            version += 1;
+            for (l_2 listener : (List<l_2>) j_2.h0(listeners)) {
+                listener.g(session);
+            }
+        }
+    }
+
+    /**
+     * Saves only if version is unchanged since the caller read it and the stored user id matches;
+     * clears "web" first and returns whether it saved.
+     */
+    public final boolean saveSessionIfVersion(long versionFromCaller, Session s) throws IOException, InvalidAlgorithmParameterException,
+            InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException,
+            UnrecoverableEntryException, CertificateException, BadPaddingException, IllegalBlockSizeException,
+            NoSuchPaddingException {
+        synchronized (this) {
+            if (version == versionFromCaller) {
+                Session session = getSession();
+                SessionUser sessionUser;
+                String id;
+                if (session != null && (sessionUser = session.getUser()) != null) {
+                    id = sessionUser.getId();
+                } else {
+                    id = null;
+                }
+
+                if (Intrinsics.a(id, s.getUser().getId())) {
+                    // Java monitors are reentrant, so this block and saveSession take no new lock.
+                    synchronized (this) {
+                        SharedPreferences.Editor editor = prefs.edit();
+                        editor.putBoolean("web", false);
+                        editor.apply();
+
+                        saveSession(s);
+                    }
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+}
