@@ -40,7 +40,7 @@ public final class y_2 implements t9.e_2 {
     }
 
     @Override
-    public final t9.e_2 j(int index) {
+    public final kotlinx.serialization.descriptors.SerialDescriptor j(int index) {
         return this.a.j(index);
     }
 
@@ -65,7 +65,7 @@ public final class y_2 implements t9.e_2 {
     }
 
     @Override
-    public final g3.a_2 c() {
+    public final kotlinx.serialization.descriptors.SerialKind c() {
         this.a.getClass();
         return t9.h.g;
     }

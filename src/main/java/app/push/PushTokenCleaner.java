@@ -1,6 +1,6 @@
 package app.push;
 
-import core.PackageMetaConfig;
+import config.PackageMetaConfig;
 
 import data.TokenStore;
 
@@ -18,7 +18,7 @@ public final class PushTokenCleaner {
 
     public final FeatureManager featureManager;
 
-    public final n9.d_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public final Logger logger;
 
@@ -28,12 +28,23 @@ public final class PushTokenCleaner {
      */
     public PushTokenCleaner(TokenStore tokenStore, PackageMetaConfig settings, FeatureManager featureManager) {
         Logger rootLogger = LoggerFactory.root;
-        n9.d_2 scope = i9.b0_2.a(i9.l0_2.a);
+        kotlinx.coroutines.CoroutineScope scope = i9.b0_2.a(i9.l0_2.a);
         y8.h.e(featureManager, "featureManager");
         this.tokenStore = tokenStore;
         this.settings = settings;
         this.featureManager = featureManager;
         this.scope = scope;
         this.logger = rootLogger.withTag("DeleteExpiredPushTokenUseCase");
+    }
+
+    /**
+     * Deletes the stored push token; the suspend body that DeleteTokensContinuation re-enters.
+     */
+    public final Object execute(Object continuation) {
+        String token = this.tokenStore.getToken();
+        if (token != null && this.tokenStore.deleteToken(token)) {
+            this.logger.info("Expired push token deleted");
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

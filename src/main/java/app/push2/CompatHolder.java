@@ -74,8 +74,8 @@ import coroutines.EmptyContext;
 import distributor.DistributorResolver;
 import enums.Enums;
 import events.EventSource;
-import functions.Callback;
-import handlers.RegistryCallback;
+import kotlin.jvm.functions.Function0;
+import app.runtime.ActionHandler;
 import installations.InstallationEntry;
 import lookup.LookupEntry;
 import lookup.Lookups;
@@ -91,21 +91,22 @@ import notifications.NotificationHelper;
 import permissions.Permissions;
 import ports.PortHolder;
 import profile.DiagnosticsCallback;
-import push.PushRegistry;
+import app.push3.PushManager;
 import remote.ConfigException;
 import remote.ConfigSnapshot;
 import remote.ConfigStore;
-import result.Failure;
+import kotlin.Result.Failure;
 import result.Results;
-import result.ValuePair;
+import kotlin.Pair;
 import scopes.CoroutineScopes;
-import serial.JsonFormats;
-import serialization.Strategy;
+import app.chat.net.PrettyJsonPrinter;
+import kotlinx.serialization.DeserializationStrategy;
 import store.RequestTask;
 import store.StoreClient;
 import store.StoreRequest;
 import store.StoreResponse;
-import sync.TokenUploadTask;
+import app.sessions.SessionTimeoutTask;
+import kotlin.coroutines.Continuation;
 import tasks.CallableTask;
 import tasks.SuspendTask;
 import text.Strings;
@@ -529,19 +530,19 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                     }
                                 case "retryPush":
                                     {
-                                        PushRegistry push = activity.getMiqApp().getPush();
-                                        synchronized (push.pending) {
-                                            push.pending.clear();
+                                        PushManager push = activity.getMiqApp().getPush();
+                                        synchronized (push.tokenStates) {
+                                            push.tokenStates.clear();
                                         }
-                                        for (Callback listener : (CopyOnWriteArraySet<Callback>) push.listeners) {
+                                        for (Function0 listener : push.tokenStateListeners) {
                                             try {
                                                 listener.invoke();
                                             } catch (Throwable e) {
                                                 Results.failure(e);
                                             }
                                         }
-                                        push.register();
-                                        activity.send("caps", activity.capabilities());
+                                        push.resendTokens();
+                                        activity.postToWeb("caps", activity.buildCapsJson());
                                         break;
                                     }
                                 case "secure":
@@ -554,8 +555,8 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                 case "hello":
                                     {
                                         String hello = new JSONObject().put("version", "2.2.0").toString();
-                                        activity.send("hello", hello);
-                                        activity.send("caps", activity.capabilities());
+                                        activity.postToWeb("hello", hello);
+                                        activity.postToWeb("caps", activity.buildCapsJson());
                                         break;
                                     }
                                 case "theme":
@@ -593,30 +594,30 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                 case "requestNotify":
                                     {
                                         MiqApp app = activity.getMiqApp();
-                                        if (new NotificationHelper(app).manager.areNotificationsEnabled()) {
-                                            PushRegistry push = activity.getMiqApp().getPush();
-                                            synchronized (push.pending) {
-                                                push.pending.clear();
+                                        if (new NotificationHelper(app).notificationManager.areNotificationsEnabled()) {
+                                            PushManager push = activity.getMiqApp().getPush();
+                                            synchronized (push.tokenStates) {
+                                                push.tokenStates.clear();
                                             }
-                                            for (Callback listener : (CopyOnWriteArraySet<Callback>) push.listeners) {
+                                            for (Function0 listener : push.tokenStateListeners) {
                                                 try {
                                                     listener.invoke();
                                                 } catch (Throwable e) {
                                                     Results.failure(e);
                                                 }
                                             }
-                                            push.register();
-                                            activity.send("notify", "granted");
-                                            activity.send("caps", activity.capabilities());
+                                            push.resendTokens();
+                                            activity.postToWeb("notify", "granted");
+                                            activity.postToWeb("caps", activity.buildCapsJson());
                                             break;
                                         }
-                                        if (Build.VERSION.SDK_INT >= 33 && activity.notificationState().equals("default")) {
+                                        if (Build.VERSION.SDK_INT >= 33 && activity.notificationPermissionState().equals("default")) {
                                             activity.markRequested("notify");
                                             activity.notifyPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                                             break;
                                         }
                                         activity.openSettings("notifications");
-                                        activity.send("notify", activity.notificationState());
+                                        activity.postToWeb("notify", activity.notificationPermissionState());
                                         break;
                                     }
                                 case "settings":
@@ -630,27 +631,27 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                         String sessionJson = object.optString("value");
                                         if (Strings.isBlank(sessionJson)) {
                                             MiqApp app = activity.getMiqApp();
-                                            ArrayList targets = app.getPush().collectTargets();
-                                            SessionStore store = app.getRepository().sessions;
-                                            ValuePair loggedOut;
+                                            ArrayList targets = app.getPush().getStoredProviders();
+                                            SessionStore store = app.getRepo().sessionStore;
+                                            Pair loggedOut;
                                             synchronized (store) {
-                                                Session session = store.current();
+                                                Session session = store.getSession();
                                                 if (session == null) {
                                                     loggedOut = null;
                                                 } else {
                                                     boolean web = store.prefs.getBoolean("web", false);
                                                     store.clear();
                                                     Boolean webValue = web;
-                                                    loggedOut = new ValuePair(session, webValue);
+                                                    loggedOut = new Pair(session, webValue);
                                                 }
                                             }
                                             if (loggedOut == null) {
                                                 break;
                                             }
-                                            MiqRepository repository = app.getRepository();
-                                            repository.cachedChats.clear();
-                                            repository.cachedMessages.clear();
-                                            repository.openChat = null;
+                                            MiqRepository repository = app.getRepo();
+                                            repository.callCache.clear();
+                                            repository.threadCache.clear();
+                                            repository.pushPrefsCache = null;
                                             app.stopService(new Intent(app, CallService.class));
                                             NotificationManager manager = app.getSystemService(NotificationManager.class);
                                             StatusBarNotification[] activeNotifications = manager.getActiveNotifications();
@@ -672,7 +673,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                         }
                                         Object parsedSession;
                                         try {
-                                            parsedSession = (Session) JsonFormats.DEFAULT.decode(sessionJson, (Strategy) Session.Companion.serializer());
+                                            parsedSession = (Session) PrettyJsonPrinter.printer.decodeFromString((DeserializationStrategy) Session.Companion.serializer(), sessionJson);
                                         } catch (Throwable e) {
                                             parsedSession = Results.failure(e);
                                         }
@@ -680,8 +681,8 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                         if (session == null) {
                                             break;
                                         }
-                                        SessionStore store = activity.getMiqApp().getRepository().sessions;
-                                        boolean sameUser = Objects.equals(activity.getMiqApp().getRepository().currentUserId(), session.getUser().getId());
+                                        SessionStore store = activity.getMiqApp().getRepo().sessionStore;
+                                        boolean sameUser = Objects.equals(activity.getMiqApp().getRepo().getUserId(), session.getUser().getId());
                                         if (sameUser && !store.prefs.getBoolean("web", false)) {
                                             break;
                                         }
@@ -690,15 +691,15 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                             SharedPreferences.Editor editor = prefs.edit();
                                             editor.putBoolean("web", true);
                                             editor.apply();
-                                            store.save(session);
+                                            store.saveSession(session);
                                         }
                                         MiqApp app = activity.getMiqApp();
                                         String accessToken = session.getAccessToken();
-                                        long version = app.getRepository().sessions.version;
-                                        Long syncedVersion = app.syncedVersion;
+                                        long version = app.getRepo().sessionStore.version;
+                                        Long syncedVersion = app.cachedLong;
                                         if (syncedVersion == null || syncedVersion.longValue() != version) {
-                                            app.syncedVersion = version;
-                                            CoroutineScopes.launch(app.scope, null, null, new TokenUploadTask(app, accessToken, version, null), 3);
+                                            app.cachedLong = version;
+                                            CoroutineScopes.launch(app.scope, null, null, (scope, continuation) -> new SessionTimeoutTask().expire(app, accessToken, version, (Continuation) continuation), 3);
                                         }
                                         if (!sameUser && !activity.isFinishing() && !activity.isDestroyed()) {
                                             if (Build.VERSION.SDK_INT >= 33
@@ -708,9 +709,9 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                                 activity.notifyPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                                             }
                                             try {
-                                                PushRegistry push = activity.getMiqApp().getPush();
+                                                PushManager push = activity.getMiqApp().getPush();
                                                 try {
-                                                    DistributorResolver.resolve(activity, new RegistryCallback(7, push));
+                                                    DistributorResolver.resolve(activity, new ActionHandler(7, push));
                                                 } catch (Throwable e) {
                                                     Results.failure(e);
                                                 }

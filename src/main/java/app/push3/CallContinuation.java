@@ -2,7 +2,7 @@ package app.push3;
 
 import ru.evverix.miq.MiqApp;
 import ru.evverix.miq.data.Call;
-import q9.a_2;
+import kotlinx.coroutines.sync.Mutex;
 import q8.c_2;
 
 public final class CallContinuation extends c_2 {
@@ -10,7 +10,7 @@ public final class CallContinuation extends c_2 {
     public MiqApp app;
     public String token;
     public Call call;
-    public a_2 mutex;
+    public Mutex mutex;
     public long timestamp;
     public int step;
     public int index;

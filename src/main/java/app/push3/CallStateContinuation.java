@@ -3,14 +3,14 @@ package app.push3;
 import j8.g_2;
 import ru.evverix.miq.MiqApp;
 import ru.evverix.miq.data.Call;
-import q9.a_2;
+import kotlinx.coroutines.sync.Mutex;
 import q8.c_2;
 
 public final class CallStateContinuation extends c_2 {
     public g_2 pair;
     public MiqApp app;
     public Call call;
-    public a_2 mutex;
+    public Mutex mutex;
     public int index;
     public Object result;
     public int label;

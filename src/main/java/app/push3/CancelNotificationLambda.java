@@ -1,12 +1,12 @@
 package app.push3;
 
-import i9.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import j8.v_2;
+import kotlin.Unit;
 
 import ru.evverix.miq.MiqApp;
 
-import y.z_2;
+import notifications.NotificationHelper;
 
 /**
  * Both modes do the same thing: they pass id 4001, the id NotificationLambda posts the call
@@ -16,14 +16,14 @@ public final class CancelNotificationLambda extends q8.i_2 implements x8.p_2 {
     public final int mode;
     public final MiqApp app;
 
-    public CancelNotificationLambda(MiqApp miqApp, o8.c_2 continuation, int mode) {
+    public CancelNotificationLambda(MiqApp miqApp, kotlin.coroutines.Continuation continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.app = miqApp;
     }
 
     @Override
-    public final o8.c_2 h(Object obj, o8.c_2 continuation) {
+    public final kotlin.coroutines.Continuation h(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0:
                 // The mode is kept when copying, but both modes behave identically.
@@ -37,14 +37,14 @@ public final class CancelNotificationLambda extends q8.i_2 implements x8.p_2 {
     public final Object f(Object scope, Object continuation) {
         switch (this.mode) {
             case 0:
-                CancelNotificationLambda cancelNotificationLambda = (CancelNotificationLambda) h((y_2) scope, (o8.c_2) continuation);
-                v_2 unit = v_2.a;
+                CancelNotificationLambda cancelNotificationLambda = (CancelNotificationLambda) h((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
                 // The result of l is discarded, so f always returns unit.
                 cancelNotificationLambda.l(unit);
                 return unit;
             default:
-                CancelNotificationLambda cancelNotificationLambda2 = (CancelNotificationLambda) h((y_2) scope, (o8.c_2) continuation);
-                v_2 unit2 = v_2.a;
+                CancelNotificationLambda cancelNotificationLambda2 = (CancelNotificationLambda) h((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+                Unit unit2 = Unit.INSTANCE;
                 cancelNotificationLambda2.l(unit2);
                 return unit2;
         }
@@ -56,13 +56,13 @@ public final class CancelNotificationLambda extends q8.i_2 implements x8.p_2 {
             case 0:
                 j8.a_2.e(result);
                 y8.h.e(this.app, "c");
-                new z_2(this.app).a(4001);
-                return v_2.a;
+                new NotificationHelper(this.app).cancel(4001);
+                return Unit.INSTANCE;
             default:
                 j8.a_2.e(result);
                 y8.h.e(this.app, "c");
-                new z_2(this.app).a(4001);
-                return v_2.a;
+                new NotificationHelper(this.app).cancel(4001);
+                return Unit.INSTANCE;
         }
     }
 }

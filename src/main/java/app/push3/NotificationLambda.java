@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import c.b0_2;
 
-import i9.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import j8.v_2;
+import kotlin.Unit;
 
 import java.util.Objects;
 import java.util.Set;
@@ -23,7 +23,12 @@ import ru.evverix.miq.data.Call;
 import ru.evverix.miq.data.ChatRow;
 import ru.evverix.miq.data.PushPrefs;
 
-import y.a0_2;
+import notifications.CallStyle;
+import notifications.NotificationBuilder;
+import notifications.PersonBuilder;
+
+import app.chat.net.MessageTagPatterns;
+import app.utils.ViewUtilsBase;
 
 /**
  * Runs one of two bodies chosen by mode. Mode 0 posts the incoming call notification. Any other
@@ -42,7 +47,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
      * which may be null. Other modes expect a ChatRow and a PushPrefs. Wrong types fail with
      * ClassCastException in h.
      */
-    public NotificationLambda(MiqApp miqApp, String chatId, long generation, Object payload, Object extra, o8.c_2 continuation, int mode) {
+    public NotificationLambda(MiqApp miqApp, String chatId, long generation, Object payload, Object extra, kotlin.coroutines.Continuation continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.app = miqApp;
@@ -53,7 +58,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
     }
 
     @Override
-    public final o8.c_2 h(Object obj, o8.c_2 continuation) {
+    public final kotlin.coroutines.Continuation h(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0:
                 // Each run gets a fresh copy with the same captured values. These casts enforce
@@ -72,9 +77,9 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
             case 0:
                 // The scope argument is unused beyond the cast. The body always runs on the copy
                 // made by h, not on this instance.
-                return ((NotificationLambda) h((y_2) scope, (o8.c_2) continuation)).l(v_2.a);
+                return ((NotificationLambda) h((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).l(Unit.INSTANCE);
             default:
-                return ((NotificationLambda) h((y_2) scope, (o8.c_2) continuation)).l(v_2.a);
+                return ((NotificationLambda) h((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).l(Unit.INSTANCE);
         }
     }
 
@@ -88,10 +93,10 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                     // This is a staleness guard. The notification is shown only if the chat id
                     // still matches and the session generation is the one captured at creation.
                     // Otherwise the result is false.
-                    if (y8.h.a(this.app.getPushState().currentChatId(), chatId) && this.app.getPushState().session.generation == generation) {
+                    if (y8.h.a(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
                         PushHandler handler = PushHandler.INSTANCE;
                         // While suppressed, nothing is posted and the result is false.
-                        if (!PushHandler.isSuppressed()) {
+                        if (!handler.isForeground()) {
                             MiqApp context = this.app;
                             String callId = (String) payload;
                             Call call = (Call) extra;
@@ -117,7 +122,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                             // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a later call reusing
                             // request code 1 replaces the call id in this intent.
                             PendingIntent answerIntent = PendingIntent.getActivity(context, 1,
-                                    ha.l_2.r(context, "/chat?call=".concat(callId)).addFlags(262144), 201326592);
+                                    MainActivity.openIntent(context, "/chat?call=".concat(callId)).addFlags(262144), 201326592);
                             // This uses the same flags with request code 3. The call id travels as
                             // the "call" extra.
                             PendingIntent declineIntent = PendingIntent.getBroadcast(context, 3,
@@ -134,39 +139,39 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                             } else {
                                 peerName = "MiQ";
                             }
-                            a0_2 person = new a0_2();
-                            person.a = peerName;
-                            person.b = true;
-                            y.i_2 builder = new y.i_2(context, "calls_incoming");
-                            builder.y_3.icon = R.drawable.miq_notification;
-                            builder.s = -6595329;
-                            builder.e = y.i_2.b(peerName);
-                            builder.f = y.i_2.b(video
+                            PersonBuilder person = new PersonBuilder();
+                            person.name = peerName;
+                            person.important = true;
+                            NotificationBuilder builder = new NotificationBuilder(context, "calls_incoming");
+                            builder.notification.icon = R.drawable.miq_notification;
+                            builder.color = -6595329;
+                            builder.contentTitle = NotificationBuilder.limitText(peerName);
+                            builder.contentText = NotificationBuilder.limitText(video
                                     ? "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0432\u0438\u0434\u0435\u043e\u0437\u0432\u043e\u043d\u043e\u043a MiQ"
                                     : "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0437\u0432\u043e\u043d\u043e\u043a MiQ");
                             // Both intents are checked before the style is built, so a null fails
                             // here with NullPointerException.
                             Objects.requireNonNull(declineIntent, "declineIntent is required");
                             Objects.requireNonNull(answerIntent, "answerIntent is required");
-                            y.m_2 style = new y.m_2(1, person, null, declineIntent, answerIntent);
-                            style.g = video;
-                            builder.e(style);
-                            builder.q = "call";
-                            builder.k = 2;
-                            builder.h = answerIntent;
-                            builder.c(128, true);
-                            builder.g = answerIntent;
-                            builder.c(2, true);
-                            builder.t = 1;
-                            builder.v = 45000L;
-                            Notification notification = builder.a();
+                            CallStyle style = new CallStyle(1, person, null, declineIntent, answerIntent);
+                            style.video = video;
+                            builder.setStyle(style);
+                            builder.category = "call";
+                            builder.priority = 2;
+                            builder.fullScreenIntent = answerIntent;
+                            builder.setFlag(128, true);
+                            builder.contentIntent = answerIntent;
+                            builder.setFlag(2, true);
+                            builder.visibility = 1;
+                            builder.timeoutAfter = 45000L;
+                            Notification notification = builder.build();
                             y8.h.d(notification, "build(...)");
                             // Flag 4 is FLAG_INSISTENT, so the alert sound repeats until the
                             // notification is cancelled or the shade is opened.
                             notification.flags |= 4;
                             // 4001 is the id CancelNotificationLambda passes as well. Keep the two
                             // equal, or that removal stops matching this notification.
-                            shown = y5.c_2.A(context, 4001, notification);
+                            shown = ViewUtilsBase.postNotificationIfAllowed(context, 4001, notification);
                         } else {
                             shown = false;
                         }
@@ -180,9 +185,9 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                     j8.a_2.e(result);
                     boolean shown;
                     // This is the same chat id and generation guard as for calls.
-                    if (y8.h.a(this.app.getPushState().currentChatId(), chatId) && this.app.getPushState().session.generation == generation) {
+                    if (y8.h.a(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
                         PushHandler handler = PushHandler.INSTANCE;
-                        if (!PushHandler.isSuppressed()) {
+                        if (!handler.isForeground()) {
                             MiqApp context = this.app;
                             ChatRow row = (ChatRow) payload;
                             // In this mode extra must be a non-null PushPrefs.
@@ -202,18 +207,18 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                             String body = "\u041d\u043e\u0432\u043e\u0435 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0435";
                             if (preview) {
                                 String lastBody = row.getLastBody();
-                                f9.j_2 firstRegex = va.n_2.a;
+                                f9.j_2 firstRegex = MessageTagPatterns.attachmentPattern;
                                 String cleaned = "";
                                 if (lastBody != null && !f9.k_2.R(lastBody)) {
                                     // The order matters: each step works on the previous step's
                                     // output. Pattern b is removed, pattern c becomes a fixed
                                     // marker, pattern a goes through the transform, then
                                     // whitespace is collapsed.
-                                    String stripped = va.n_2.b.a.matcher(lastBody).replaceAll("");
+                                    String stripped = MessageTagPatterns.replyPattern.a.matcher(lastBody).replaceAll("");
                                     y8.h.d(stripped, "replaceAll(...)");
-                                    String marked = va.n_2.c.a.matcher(stripped).replaceAll("\u21aa ");
+                                    String marked = MessageTagPatterns.forwardPattern.a.matcher(stripped).replaceAll("\u21aa ");
                                     y8.h.d(marked, "replaceAll(...)");
-                                    f9.j_2 regex = va.n_2.a;
+                                    f9.j_2 regex = MessageTagPatterns.attachmentPattern;
                                     b0_2 transform = new b0_2(11);
                                     regex.getClass();
                                     Matcher matcher = regex.a.matcher(marked);
@@ -280,7 +285,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                                 body = a2.k_2.c(row.getUnread(),
                                         "\u041d\u043e\u0432\u044b\u0445 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0439: ");
                             }
-                            shown = y5.c_2.s(context, row.getGroupId(), title, row.getDirect(), title, body, row.getUnread());
+                            shown = ViewUtilsBase.showMessageNotification(context, row.getGroupId(), title, row.getDirect(), title, body, row.getUnread());
                         } else {
                             shown = false;
                         }

@@ -3,13 +3,13 @@ package app.push3;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import q9.a_2;
+import kotlinx.coroutines.sync.Mutex;
 import q8.c_2;
 
 public final class ProcessContinuation extends c_2 {
     public ArrayList items;
     public String key;
-    public a_2 mutex;
+    public Mutex mutex;
     public Iterator iterator;
     public int count;
     public int index;

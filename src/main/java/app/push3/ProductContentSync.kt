@@ -11,19 +11,19 @@ class ProductContentSync(
     private val remember: String?
 ) {
     suspend operator fun invoke() {
-        owner.mutex.withLock {
-            with(owner.repository) {
+        owner.syncMutex.withLock {
+            with(owner.repo) {
                 // Skips the sync if the user, account or token no longer matches the values this
                 // sync was created with.
-                if (userId != productId || sessionStore.accountStamp != accountStamp ||
+                if (getUserId() != productId || sessionStore.version != accountStamp ||
                     owner.getToken(packageName) != token
                 ) {
                     return@withLock
                 }
                 runCatching {
-                    val accessToken = requestExecutor.accessToken2().also {
+                    val accessToken = requestExecutor.getAccessToken().also {
                         // A failed check throws inside runCatching, so the state becomes "failed".
-                        check(userId == productId && sessionStore.accountStamp == accountStamp)
+                        check(getUserId() == productId && sessionStore.version == accountStamp)
                     }
                     // A failure to unregister the previous token is ignored and registration still
                     // proceeds.

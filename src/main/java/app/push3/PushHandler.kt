@@ -6,7 +6,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.edit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.chat.net.ApiClient
+import app.chat.net.PrettyJsonPrinter
 import app.chat.net.ApiException
 import app.utils.ViewUtilsBase
 import kotlinx.coroutines.Dispatchers
@@ -53,22 +53,22 @@ object PushHandler {
      */
     suspend fun handleIncomingCall(context: Context, callId: String) {
         val app = context.applicationContext as MiqApp
-        val me = app.repo.userId ?: return
+        val me = app.repo.getUserId() ?: return
         // Captured before any network wait, so the value passed on reflects the session at the
         // time the push arrived.
-        val generation = app.repo.session.generation
+        val generation = app.repo.sessionStore.version
         if (isForeground) return
         recentCall?.let { (recentId, shownAt) ->
             if (recentId == callId && System.currentTimeMillis() - shownAt < 60_000) return
         }
         val result = withTimeoutOrNull(5_000) {
-            runCatching { app.repo.getCall(callId) }
+            runCatching { app.repo.fetchCallState(callId) }
         }
         val call = result?.getOrNull()
         val error = result?.exceptionOrNull()
         // Статус неизвестен (таймаут, сетевой сбой, код 0) — уведомление всё равно показываем
         val unknown = result == null || (error is IOException && error !is ApiException) ||
-            (error as? ApiException)?.code == 0
+            (error as? ApiException)?.statusCode == 0
         // Skip when the fetch failed with a definite error and no call came back, or when the call
         // is outgoing or no longer ringing.
         if (call == null && !unknown || call != null && (call.outgoing || call.status != "ringing")) return
@@ -110,7 +110,7 @@ object PushHandler {
         if (!shouldIndex) return
 
         val call = withTimeoutOrNull(4_000) {
-            runCatching { app.repo.getCall(callId) }.getOrNull()
+            runCatching { app.repo.fetchCallState(callId) }.getOrNull()
         }
         if (call != null && call.status == "missed" && !call.outgoing) {
             ViewUtilsBase.showMissedCallNotification(app, call)
@@ -127,7 +127,7 @@ object PushHandler {
         val snapshot = recentCall ?: return
         val app = context.applicationContext as MiqApp
         val call = withTimeoutOrNull(4_000) {
-            runCatching { app.repo.getCall(snapshot.first) }.getOrNull()
+            runCatching { app.repo.fetchCallState(snapshot.first) }.getOrNull()
         }
         val status = call?.status
         val elapsed = System.currentTimeMillis() - snapshot.second
@@ -160,7 +160,7 @@ object PushHandler {
      */
     suspend fun showConferenceNotification(context: Context, confId: String) {
         val app = context.applicationContext as MiqApp
-        if (app.repo.userId == null || isForeground) return
+        if (app.repo.getUserId() == null || isForeground) return
         val list = runCatching { app.repo.getConfLive() }.getOrNull()
         val live = list?.firstOrNull { it.id == confId }
         // A null list means the fetch failed, and the notification is still shown with default
@@ -197,7 +197,7 @@ object PushHandler {
      */
     suspend fun onPush(context: Context, payload: String) {
         // A malformed payload or a non-object payload is dropped silently.
-        val json = runCatching { ApiClient.json.parseToJsonElement(payload).jsonObject }.getOrNull()
+        val json = runCatching { PrettyJsonPrinter.printer.parseToJsonElement(payload).jsonObject }.getOrNull()
             ?: return
         val t = json["t"]?.jsonPrimitive?.contentOrNull ?: return
         when (t) {
@@ -234,10 +234,10 @@ object PushHandler {
         val app = context.applicationContext as MiqApp
         // With no signed-in user this returns true, so the caller does not fall back to the
         // generic notification.
-        val me = app.repo.userId ?: return true
-        val generation = app.repo.session.generation
+        val me = app.repo.getUserId() ?: return true
+        val generation = app.repo.sessionStore.version
         val groups = runCatching { app.repo.listMyChatGroups() }.getOrNull() ?: return false
-        if (app.repo.userId != me) return true  // за время запроса сменился аккаунт
+        if (app.repo.getUserId() != me) return true  // за время запроса сменился аккаунт
         val seen = app.getSharedPreferences("miq_seen", Context.MODE_PRIVATE)
         val prefs = app.repo.getPushPrefs()
         if (!prefs.messages) return true

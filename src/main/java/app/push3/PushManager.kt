@@ -1,6 +1,7 @@
 package app.push3
 
 import android.content.Intent
+import app.sessions.SessionTimeoutTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -10,7 +11,6 @@ import kotlinx.coroutines.sync.withLock
 import ru.evverix.miq.MiqApp
 import ru.evverix.miq.data.MiqRepository
 import ru.evverix.miq.push.KeepAliveService
-import settings.SettingsSync
 import unifiedpush.startUnifiedPush
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -18,15 +18,15 @@ import java.util.concurrent.CopyOnWriteArraySet
  * Tokens live in "miq_push" preferences as "t_<provider>". tokenStates holds the last Registration
  * per provider for the current session generation.
  */
-class PushManager(private val app: MiqApp, private val repo: MiqRepository) {
+class PushManager(@JvmField val app: MiqApp, val repo: MiqRepository) {
     /**
      * SupervisorJob keeps one failed registration or cleanup coroutine from cancelling the others.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val sp = app.getSharedPreferences("miq_push", android.content.Context.MODE_PRIVATE)
-    private val syncMutex = Mutex()
-    private val tokenStates = java.util.LinkedHashMap<String, Registration>()
-    val tokenStateListeners = CopyOnWriteArraySet<() -> Unit>()
+    val sp = app.getSharedPreferences("miq_push", android.content.Context.MODE_PRIVATE)
+    val syncMutex = Mutex()
+    @JvmField val tokenStates = java.util.LinkedHashMap<String, Registration>()
+    @JvmField val tokenStateListeners = CopyOnWriteArraySet<() -> Unit>()
 
     private val providers = listOf(
         Pair("fcm", "ru.evverix.miq.push.fcm.FcmPush"),
@@ -48,16 +48,16 @@ class PushManager(private val app: MiqApp, private val repo: MiqRepository) {
             // not clean it up.
             registerToken(provider, token, oldToken?.takeIf { it != token })
         } else {
-            val generation = repo.sessionStore.getGeneration()
+            val generation = repo.sessionStore.version
             updateState(provider, generation, null, "failed")
-            if (oldToken != null) scope.launch(oldTokenCleanup(generation, provider, oldToken))
+            if (oldToken != null) scope.launch { VersionedContentSync(this@PushManager, generation, provider, oldToken)() }
         }
     }
 
     fun updateState(provider: String, generation: Long, token: String?, state: String) {
         // Results for a signed-out user or an older session generation are dropped, so late
         // coroutines cannot overwrite fresh state.
-        if (repo.userId == null || repo.sessionStore.getGeneration() != generation) return
+        if (repo.getUserId() == null || repo.sessionStore.version != generation) return
         // A newer saved token makes this update stale.
         if (token != null && getToken(provider) != token) return
         synchronized(tokenStates) {
@@ -69,8 +69,8 @@ class PushManager(private val app: MiqApp, private val repo: MiqRepository) {
     }
 
     fun registerToken(provider: String, token: String, oldToken: String? = null) {
-        val accountId = repo.userId ?: return
-        val generation = repo.sessionStore.getGeneration()
+        val accountId = repo.getUserId() ?: return
+        val generation = repo.sessionStore.version
         synchronized(tokenStates) {
             val current = tokenStates[provider]
             // Skips a duplicate while the same token is pending or ready in this generation. A
@@ -80,7 +80,7 @@ class PushManager(private val app: MiqApp, private val repo: MiqRepository) {
             ) return
         }
         updateState(provider, generation, token, "pending")
-        scope.launch(tokenRegistration(accountId, generation, provider, token, oldToken))
+        scope.launch { ProductContentSync(this@PushManager, accountId, generation, provider, token, oldToken)() }
     }
 
     fun resendTokens() {
@@ -92,7 +92,7 @@ class PushManager(private val app: MiqApp, private val repo: MiqRepository) {
             val (name, className) = item
             // A provider class that cannot be loaded is skipped.
             val clazz = runCatching { Class.forName(className) }.getOrNull() ?: continue
-            val generation = repo.sessionStore.getGeneration()
+            val generation = repo.sessionStore.version
             val ok = runCatching {
                 // start must be a static method taking a Context. Any non-Boolean result or
                 // exception counts as false.
@@ -102,14 +102,14 @@ class PushManager(private val app: MiqApp, private val repo: MiqRepository) {
             // resendTokens below.
             if (ok && getToken(name) == null) {
                 updateState(name, generation, null, "pending")
-                scope.launch(tokenRequest(generation, name))
+                scope.launch { SessionTimeoutTask().failPending(this@PushManager, name, generation) }
             }
         }
         // UnifiedPush is on unless "up_enabled" was set false.
         if (sp.getBoolean("up_enabled", true) && getToken("unifiedpush") == null) {
             runCatching { startUnifiedPush(app) { endpoint -> saveToken("unifiedpush", endpoint) } }
         }
-        runCatching { SettingsSync.sync(app) }
+        runCatching { ru.evverix.miq.push.PollWorker.schedule(app) }
         if (sp.getBoolean("keep_alive", false) && PushHandler.isForeground) {
             runCatching { app.startForegroundService(Intent(app, KeepAliveService::class.java)) }
         }

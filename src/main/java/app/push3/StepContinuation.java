@@ -1,13 +1,13 @@
 package app.push3;
 
 import ru.evverix.miq.MiqApp;
-import q9.a_2;
+import kotlinx.coroutines.sync.Mutex;
 import q8.c_2;
 
 public final class StepContinuation extends c_2 {
     public String callId;
     public MiqApp app;
-    public a_2 mutex;
+    public Mutex mutex;
     public int step;
     public Object result;
     public int label;

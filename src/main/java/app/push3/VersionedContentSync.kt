@@ -10,15 +10,15 @@ class VersionedContentSync(
     private val packageName: String
 ) {
     suspend operator fun invoke() {
-        owner.mutex.withLock {
+        owner.syncMutex.withLock {
             // Failures are swallowed and no state is recorded.
             runCatching {
-                with(owner.repository) {
-                    if (sessionStore.accountStamp == accountStamp && userId != null) {
-                        val accessToken = requestExecutor.accessToken2()
+                with(owner.repo) {
+                    if (sessionStore.version == accountStamp && getUserId() != null) {
+                        val accessToken = requestExecutor.getAccessToken()
                         // The stamp is re-checked after the suspending token fetch, so the device
                         // is not unregistered for an account that has since changed.
-                        if (sessionStore.accountStamp == accountStamp) {
+                        if (sessionStore.version == accountStamp) {
                             unregisterDevice(token, packageName, accessToken)
                         }
                     }

@@ -15,18 +15,18 @@ import compat.BroadcastCompat;
 import completion.Completion;
 import completion.CompletionResult;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import descriptors.NotificationSource;
 
 import distributor.DistributorResolver;
 import distributor.NoDistributorException;
 
-import functions.Callback;
-import functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.Iterator;
@@ -56,7 +56,7 @@ import text.TextPattern;
  * One Callback whose behaviour is picked by kind. Each branch casts target to the type that kind
  * expects, so a mismatched pair fails with ClassCastException inside invoke.
  */
-public final class ActionHandler implements Callback {
+public final class ActionHandler implements Function1 {
     public final int kind;
     public final java.lang.Object target;
 
@@ -99,7 +99,7 @@ public final class ActionHandler implements Callback {
                 case 5:
                     MiqApp miqApp = (MiqApp) this.target;
                     Session session = (Session) obj;
-                    int appFlags = MiqApp.appFlags;
+                    int appFlags = MiqApp.DEFAULT_FLAG;
                     MiqRepository repo = miqApp.getRepo();
                     // Caches are dropped on every session change, before push state is touched.
                     repo.callCache.clear();
@@ -111,16 +111,16 @@ public final class ActionHandler implements Callback {
                         miqApp.getPush().resendTokens();
                     } else {
                         PushManager pushManager = miqApp.getPush();
-                        synchronized (pushManager.states) {
-                            pushManager.states.clear();
+                        synchronized (pushManager.tokenStates) {
+                            pushManager.tokenStates.clear();
                         }
-                        Iterator it = pushManager.listeners.iterator();
+                        Iterator it = pushManager.tokenStateListeners.iterator();
                         while (it.hasNext()) {
                             Function0 listener = (Function0) it.next();
                             try {
                                 listener.invoke();
                             } catch (java.lang.Throwable th) {
-                                ResultKt.reportFailure(th);
+                                ResultKt.createFailure(th);
                             }
                         }
                     }

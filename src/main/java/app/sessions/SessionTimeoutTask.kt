@@ -26,9 +26,9 @@ internal class SessionTimeoutTask {
 
     suspend fun expire(app: MiqApp, sessionId: String, ticket: Long) {
         try {
-            val miqApi = app.repo.api
+            val miqApi = app.repo.requestExecutor
             val session: Session = ApiClient.executeOnIo { miqApi.fetchSession(sessionId) }
-            val accepted = app.repo.sessions.applySession(ticket, session)
+            val accepted = app.repo.sessionStore.saveSessionIfVersion(ticket, session)
             if (accepted) {
                 app.getPush().resendTokens()
             }
@@ -46,9 +46,9 @@ internal class SessionTimeoutTask {
 
     suspend fun failPending(push: PushManager, sessionId: String, ticket: Long) {
         delay(25000L)
-        val registrations = push.states
+        val registrations = push.tokenStates
         val latest = synchronized(registrations) {
-            push.states[sessionId]
+            push.tokenStates[sessionId]
         }
         // Mark failed only if the entry is still this ticket's pending one with no token. A newer
         // ticket or any other state is left alone.
@@ -56,4 +56,9 @@ internal class SessionTimeoutTask {
             push.updateState(sessionId, ticket, null, "failed")
         }
     }
+}
+
+/** What [SessionTimeoutTask.watch] calls when its time is up. */
+internal interface SessionOwner {
+    val onTimeout: () -> Unit
 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import q8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import storage.KeyValueStore;
 

@@ -1,6 +1,6 @@
 package app.settings;
 
-import q8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended SettingsRepository.load call. savedRepository and result keep their

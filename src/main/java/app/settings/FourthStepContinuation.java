@@ -2,9 +2,9 @@ package app.settings;
 
 import j8.Result;
 
-import p8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import q8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import storage.KeyValueStore;
 

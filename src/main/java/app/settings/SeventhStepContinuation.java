@@ -1,6 +1,6 @@
 package app.settings;
 
-import q8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended JobRunner.run call. savedJob and stateIndex survive the suspension.

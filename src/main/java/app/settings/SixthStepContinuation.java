@@ -2,7 +2,7 @@ package app.settings;
 
 import config.SyncConfig;
 
-import q8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended SyncController.sync call. savedController and savedConfig survive the

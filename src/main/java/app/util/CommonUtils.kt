@@ -258,12 +258,12 @@ object CommonUtils {
                 "Available columns: $availableColumns")
     }
 
-    fun getJavaClass(d: y8.d_2): Class<*> {
-        return d.a()
+    fun getJavaClass(d: kotlin.reflect.KClass<*>): Class<*> {
+        return (d as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
     }
 
-    fun toBoxedClass(b: d9.b_2<*>): Class<*> {
-        val javaClass = (b as y8.c_2).a()
+    fun toBoxedClass(b: kotlin.reflect.KClass<*>): Class<*> {
+        val javaClass = (b as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
         // Primitive classes map to their wrapper, for example int to Integer. Other classes are
         // returned unchanged.
         if (javaClass.isPrimitive) {
@@ -288,6 +288,7 @@ object CommonUtils {
         return Tracer(0)
     }
 
+    @JvmStatic
     fun resolveStaticAsset(s: String): String? {
         val pattern = Pattern.compile("/_next/static/[A-Za-z0-9_@.+/-]+")
         val matcher = pattern.matcher(s)
@@ -357,6 +358,7 @@ object CommonUtils {
         if (continuation.isActive) continuation.resume(value)
     }
 
+    @JvmStatic
     fun isTrustedAssetUrl(s: String): Boolean {
         // Any URI parse error becomes false. The port must be absent (-1), and user info, query
         // and fragment are all refused.

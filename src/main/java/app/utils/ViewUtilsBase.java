@@ -61,6 +61,11 @@ import ru.evverix.miq.R;
 import ru.evverix.miq.call.ActionReceiver;
 import ru.evverix.miq.call.CallService;
 import ru.evverix.miq.data.Call;
+import ru.evverix.miq.data.ChatRow;
+import ru.evverix.miq.data.PushPrefs;
+
+import app.push3.CancelNotificationLambda;
+import app.push3.NotificationLambda;
 
 import app.push2.Feature;
 import app.push2.FeatureFlags;
@@ -92,8 +97,6 @@ import result.ResultKt;
 import errors.ErrorMapper;
 
 import builders.Counter;
-
-import links.HostChecker;
 
 import api.ApiError;
 
@@ -245,13 +248,34 @@ public abstract class ViewUtilsBase {
     nm.createNotificationChannel(bg);
   }
 
+  /**
+   * Posts the incoming-call notification (id 4001): the body is NotificationLambda mode 0. False
+   * when nothing was shown.
+   */
+  public static boolean showIncomingCall(MiqApp app, String userId, long generation, String callId, Call call) {
+    return (Boolean) new NotificationLambda(app, userId, generation, callId, call, null, 0).l(kotlin.Unit.INSTANCE);
+  }
+
+  /** Removes the incoming-call notification: the body is CancelNotificationLambda. */
+  public static void cancelIncomingCall(MiqApp app) {
+    new CancelNotificationLambda(app, null, 0).l(kotlin.Unit.INSTANCE);
+  }
+
+  /**
+   * Posts the message notification of a chat row: the body is NotificationLambda mode 1. False
+   * when nothing was shown.
+   */
+  public static boolean showChatNotification(MiqApp app, String userId, long generation, ChatRow row, PushPrefs prefs) {
+    return (Boolean) new NotificationLambda(app, userId, generation, row, prefs, null, 1).l(kotlin.Unit.INSTANCE);
+  }
+
   public static boolean showMessageNotification(Context context, String groupId,
                                                 String title, boolean silent,
                                                 String senderName, String text, int priority) {
     if (!new NotificationHelper(context).notificationManager.areNotificationsEnabled()) {
       return false;
     }
-    Intent open = HostChecker.deepLinkIntent(context, "/chat?group=" + groupId);
+    Intent open = MainActivity.openIntent(context, "/chat?group=" + groupId);
     // A PendingIntent is matched on its Intent's action, data and component plus this request
     // code, never on extras. The reply and read broadcasts below share code and data and differ
     // only by action. FLAG_UPDATE_CURRENT then swaps in the newest "group" extra.
@@ -359,7 +383,7 @@ public abstract class ViewUtilsBase {
       peer = "MiQ";
     }
 
-    Intent hang = HostChecker.deepLinkIntent(svc, "/chat").setAction("ru.evverix.miq.HANGUP");
+    Intent hang = MainActivity.openIntent(svc, "/chat").setAction("ru.evverix.miq.HANGUP");
     PendingIntent hangPi = PendingIntent.getActivity(svc, 7, hang, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     NotificationBuilder builder = new NotificationBuilder(svc, "calls_ongoing");
@@ -394,7 +418,7 @@ public abstract class ViewUtilsBase {
   public static void showMissedCallNotification(MiqApp app,
       Call c) {
     if (!new NotificationHelper(app).notificationManager.areNotificationsEnabled()) return;
-    Intent open = HostChecker.deepLinkIntent(app, "/chat");
+    Intent open = MainActivity.openIntent(app, "/chat");
     PendingIntent openPi = PendingIntent.getActivity(app, 5, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     NotificationBuilder builder = new NotificationBuilder(app, "messages");
     builder.notification.icon = R.drawable.miq_notification;
@@ -411,7 +435,7 @@ public abstract class ViewUtilsBase {
 
   public static void showUnsentMessageNotification(MiqApp app,
       String groupId, String text) {
-    Intent open = HostChecker.deepLinkIntent(app, "/chat?group=" + groupId);
+    Intent open = MainActivity.openIntent(app, "/chat?group=" + groupId);
     PendingIntent openPi = PendingIntent.getActivity(app, groupId.hashCode(), open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     NotificationBuilder builder = new NotificationBuilder(app, "messages");

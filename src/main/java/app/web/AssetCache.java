@@ -1,16 +1,19 @@
 package app.web;
 
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.runtime.ActionHandler;
+import app.work.DispatchCallable;
 import app.work.v_2;
 
 public final class AssetCache {
     // File extension to MIME type
-    public static final Object mimeTypes;
-    public final a5.c_2 assets;
+    public static final Map<String, String> mimeTypes;
+    public final ActionHandler assets;
     public final ConcurrentHashMap.KeySetView pending;
-    public final j8.k_2 loader;
+    public final kotlin.Lazy loader;
 
     static {
         // Keys are extensions without the dot. jpg and jpeg both map to image/jpeg.
@@ -22,13 +25,13 @@ public final class AssetCache {
         // 13 matches the number of pairs above. LinkedHashMap keeps insertion order.
         LinkedHashMap linkedHashMap = new LinkedHashMap<>(v_2.D(13));
         v_2.H(linkedHashMap, pairs);
-        mimeTypes = (Object) linkedHashMap;
+        mimeTypes = linkedHashMap;
     }
 
-    public AssetCache(a5.c_2 assets) {
+    public AssetCache(ActionHandler assets) {
         this.assets = assets;
         // A concurrent key set, so it can be updated from several threads without outside locking.
         pending = ConcurrentHashMap.newKeySet();
-        loader = j8.a_2.d(new k8.i_2(2, this));
+        loader = kotlin.LazyKt.lazy(new DispatchCallable(2, this));
     }
 }

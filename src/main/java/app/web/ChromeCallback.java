@@ -72,19 +72,19 @@ public final class ChromeCallback implements e.b_2 {
                 // actually enabled.
                 if (new y.z_2(mainActivity.getMiqApp()).b.areNotificationsEnabled()) {
                     PushManager push = mainActivity.getMiqApp().getPush();
-                    synchronized (push.pending) {
-                        push.pending.clear();
+                    synchronized (push.tokenStates) {
+                        push.tokenStates.clear();
                     }
-                    for (x8.a_2 listener : (CopyOnWriteArraySet<x8.a_2>) push.listeners) {
+                    for (kotlin.jvm.functions.Function0 listener : (CopyOnWriteArraySet<kotlin.jvm.functions.Function0>) push.tokenStateListeners) {
                         try {
-                            listener.a();
+                            listener.invoke();
                         } catch (Throwable error) {
                             // Each listener's failure is caught, so one throwing listener does not
                             // stop the others or the refresh.
                             j8.a_2.b(error);
                         }
                     }
-                    push.refresh();
+                    push.resendTokens();
                 }
                 // The page is told the current state in every outcome, including denial.
                 mainActivity.postToWeb("notify", mainActivity.notificationPermissionState());

@@ -3,7 +3,6 @@ package app.web;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import app.url.UrlUtils;
 import ru.evverix.miq.MainActivity;
 
 /**
@@ -30,7 +29,7 @@ public final class JsResultCallback implements ValueCallback {
             // The same WebView must still be attached and on an app URL, so a result from a
             // replaced WebView or a page left behind cannot finish startup. Any other result, null
             // included, shows the offline screen.
-            if (mainActivity.webView == webView && UrlUtils.isAppUrl(webView.getUrl()) && y8.h.a(str, "true")) {
+            if (mainActivity.webView == webView && MainActivity.isAppUrl(webView.getUrl()) && y8.h.a(str, "true")) {
                 mainActivity.showSplashThenHideOffline();
             } else if (MainActivity.isSplashCurrent(mainActivity, i)) {
                 mainActivity.showOffline("MiQ не успел загрузиться. Проверьте подключение и попробуйте ещё раз.");

@@ -18,7 +18,7 @@ public final class ListenerHolder {
 
     public Object target;
 
-    public y8.g_2 callback;
+    public kotlin.jvm.functions.Function0 callback;
 
     public final CopyOnWriteArrayList listeners;
 

@@ -14,13 +14,11 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import assets.AssetPaths;
-
-import data.Closeables;
+import app.io.Closeables;
 
 import f9.s_2;
 
-import format.ByteHexFormatter;
+import app.format.ByteHexFormatter;
 
 import java.io.Closeable;
 import java.io.InputStream;
@@ -32,9 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.work.v_2;
 
-import links.HostChecker;
-
-import storage.AssetStore;
+import app.runtime.ActionHandler;
+import app.util.CommonUtils;
 
 import ru.evverix.miq.MainActivity;
 import ru.evverix.miq.R;
@@ -94,7 +91,7 @@ public final class MainWebViewClient extends WebViewClient {
                 // before the timeout is armed.
                 mainActivity.pendingAction = null;
                 // lastUrl only ever holds app URLs; foreign pages never become the reload target.
-                if (str != null && HostChecker.isAppUrl(Uri.parse(str))) {
+                if (str != null && MainActivity.isAppUrl(Uri.parse(str))) {
                     mainActivity.lastUrl = str;
                 }
                 mainActivity.loadCompleted = false;
@@ -104,7 +101,7 @@ public final class MainWebViewClient extends WebViewClient {
                 mainActivity.loadGeneration = generation;
                 View view = mainActivity.root;
                 if (view != null) {
-                    view.postDelayed(new MainActivityTask(mainActivity, generation, 0), 30000L);
+                    view.postDelayed(new StartupCheck(mainActivity, generation, 0), 30000L);
                     return;
                 } else {
                     y8.h.k("root");
@@ -247,24 +244,24 @@ public final class MainWebViewClient extends WebViewClient {
                         break;
                     }
                 }
-                AssetStore store = assetCache.store;
-                ConcurrentHashMap.KeySetView verified = assetCache.verified;
+                ActionHandler store = assetCache.assets;
+                ConcurrentHashMap.KeySetView verified = assetCache.pending;
                 boolean isGet = method.equals("GET");
-                CachedAsset cached = null;
+                AssetStream cached = null;
                 // Bundled assets are served only after their size and SHA-256 match the manifest;
                 // a verified path is not hashed again.
-                if (isGet && !isForMainFrame && !hasRange && AssetPaths.isCacheable(uri)) {
-                    AssetEntry entry = (AssetEntry) ((Map) assetCache.manifest.getValue()).get(uri);
+                if (isGet && !isForMainFrame && !hasRange && CommonUtils.isTrustedAssetUrl(uri)) {
+                    AssetInfo entry = (AssetInfo) ((Map) assetCache.loader.getValue()).get(uri);
                     if (entry != null) {
                         try {
-                            long size = entry.size;
-                            String path = entry.path;
+                            long size = entry.bytes;
+                            String path = entry.asset;
                             // verified is a concurrent set because shouldInterceptRequest runs off
                             // the UI thread and may run for several requests at once.
                             boolean valid = verified.contains(path);
                             if (!valid) {
                                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                                Closeable closeable = (Closeable) store.open(path);
+                                Closeable closeable = (Closeable) store.invoke(path);
                                 long total = 0L;
                                 try {
                                     InputStream stream = (InputStream) closeable;
@@ -302,11 +299,11 @@ public final class MainWebViewClient extends WebViewClient {
                                 }
                             }
                             if (valid) {
-                                String mimeType = entry.mimeType;
+                                String mimeType = entry.mime;
                                 // The asset is opened a second time because the hashing stream is
                                 // already consumed; the WebView reads and owns this one.
-                                InputStream stream = (InputStream) store.open(path);
-                                cached = new CachedAsset(mimeType, size, stream);
+                                InputStream stream = (InputStream) store.invoke(path);
+                                cached = new AssetStream(mimeType, size, stream);
                             }
                         } catch (Exception e) {
                             // Unreadable assets are left to the network.
@@ -315,7 +312,7 @@ public final class MainWebViewClient extends WebViewClient {
                 }
                 WebResourceResponse response = null;
                 if (cached != null) {
-                    String mimeType = cached.mimeType;
+                    String mimeType = cached.mime;
                     // Only text-like types (the "text/" test, JavaScript and SVG) get utf-8; other
                     // assets carry a null encoding.
                     String encoding = s_2.H(mimeType, "text/", false)
@@ -323,7 +320,7 @@ public final class MainWebViewClient extends WebViewClient {
                             ? "utf-8" : null;
                     j8.g_2[] headers = new j8.g_2[3];
                     // Content-Length is the manifest size, which equals the verified byte count.
-                    String contentLength = String.valueOf(cached.length);
+                    String contentLength = String.valueOf(cached.bytes);
                     headers[0] = new j8.g_2("Content-Length", contentLength);
                     // 31536000 s is 365 days; the verified content is marked immutable.
                     headers[1] = new j8.g_2("Cache-Control", "public, max-age=31536000, immutable");
@@ -350,7 +347,7 @@ public final class MainWebViewClient extends WebViewClient {
                 MainActivity mainActivity = this.activity;
                 // The WebView never navigates by itself here: true is always returned, and app
                 // URLs load through the activity.
-                if (HostChecker.isAppUrl(url)) {
+                if (MainActivity.isAppUrl(url)) {
                     y8.h.b(url);
                     String path = url.getPath();
                     // App paths under "/sb/storage/v1/object/" go to handleUrl like foreign links
@@ -374,7 +371,7 @@ public final class MainWebViewClient extends WebViewClient {
                 y8.h.e(webResourceRequest, "req");
                 // A redirect to a non-app URL without a user gesture is swallowed. Everything else
                 // returns whatever handleUrl reports.
-                if (HostChecker.isAppUrl(webResourceRequest.getUrl()) || !webResourceRequest.isRedirect() || webResourceRequest.hasGesture()) {
+                if (MainActivity.isAppUrl(webResourceRequest.getUrl()) || !webResourceRequest.isRedirect() || webResourceRequest.hasGesture()) {
                     Uri url2 = webResourceRequest.getUrl();
                     y8.h.d(url2, "getUrl(...)");
                     handled = this.activity.handleUrl(url2, webResourceRequest.isForMainFrame());

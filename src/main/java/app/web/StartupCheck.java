@@ -5,7 +5,6 @@ import android.webkit.WebView;
 
 import java.util.Set;
 
-import app.url.UrlUtils;
 import ru.evverix.miq.MainActivity;
 
 /**
@@ -32,18 +31,18 @@ public final class StartupCheck implements Runnable {
                 Set set = MainActivity.ALLOWED_ORIGINS;
                 // Stale checks do nothing: a destroyed activity or a newer navigation generation
                 // means this check belongs to an earlier load.
-                if (!activity.isDestroyed() && navGen == activity.navGeneration) {
-                    View view = activity.splashView;
+                if (!activity.isDestroyed() && navGen == activity.loadGeneration) {
+                    View view = activity.splash;
                     if (view == null) {
                         y8.h.k("splash");
                         throw null;
                     }
                     // Runs only while the splash is still visible (0 is View.VISIBLE) and the
                     // offline screen is not already up.
-                    if (view.getVisibility() == 0 && !activity.offlineMode) {
+                    if (view.getVisibility() == 0 && activity.offline.getVisibility() != 0) {
                         WebView webView = activity.webView;
-                        if (webView != null && UrlUtils.isAppUrl(webView.getUrl())) {
-                            View root = activity.rootLayout;
+                        if (webView != null && MainActivity.isAppUrl(webView.getUrl())) {
+                            View root = activity.root;
                             if (root == null) {
                                 y8.h.k("root");
                                 throw null;

@@ -11,11 +11,6 @@ import androidx.work.impl.WorkDatabase;
 import app.chat.net.ApiException;
 import app.chat.net.PrettyJsonPrinter;
 import app.format.ByteHexFormatter;
-import app.http.HttpClient;
-import app.http.HttpResponse;
-import app.httpbuilder.RequestBuilder;
-import app.httpcall.HttpCall;
-import app.httprequest.Request;
 import app.io.Closeables;
 import app.jobs.Api31Helper;
 import app.jobs.JobSchedulerHelper;
@@ -58,7 +53,11 @@ import org.json.JSONObject;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.ServerConfig;
 
-import serialization.json.Json;
+import kotlinx.serialization.json.Json;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Runs one of several actions chosen by kind, with payload cast to the type that action needs; a
@@ -209,7 +208,7 @@ public final class DispatchCallable implements Function0 {
                                 String mime = fileJson.getString("mime");
                                 Object mimeTypes = AssetCache.mimeTypes;
                                 Intrinsics.checkNotNull(url);
-                                if (!CommonUtils.isAllowedSiteUrl(url)) {
+                                if (!CommonUtils.isTrustedAssetUrl(url)) {
                                     throw new IllegalArgumentException("Failed requirement.");
                                 }
                                 String rawPath = new URI(url).getRawPath();
@@ -256,20 +255,20 @@ public final class DispatchCallable implements Function0 {
                     }
                 }
                 case 3: {
-                    HttpClient httpClient = ((ApiClient) payload).httpClient;
-                    RequestBuilder requestBuilder = new RequestBuilder();
+                    OkHttpClient httpClient = ((ApiClient) payload).httpClient;
+                    Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url("https://www.site.example/api/chat/config");
                     Request request2 = requestBuilder.build();
-                    HttpResponse response = new HttpCall(httpClient, request2).execute();
+                    Response response = httpClient.newCall(request2).execute();
                     ServerConfig config;
                     try {
                         // A non-success status becomes an ApiException that carries the response
                         // code, before any body is parsed.
                         if (!response.isSuccessful()) {
-                            throw new ApiException("Сервер MiQ недоступен. Попробуйте позже.", response.code, 4);
+                            throw new ApiException("Сервер MiQ недоступен. Попробуйте позже.", response.code(), 4);
                         }
                         Json json = PrettyJsonPrinter.printer;
-                        config = (ServerConfig) json.decodeFromString(ApiClient.readBody(response), (KSerializer) ServerConfig.Companion.serializer());
+                        config = (ServerConfig) json.decodeFromString((KSerializer) ServerConfig.Companion.serializer(), ApiClient.readBody(response));
                     } catch (Throwable th) {
                         try {
                             throw th;

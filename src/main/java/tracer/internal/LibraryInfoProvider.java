@@ -6,9 +6,9 @@ import manifest.PreferenceStore;
 
 import ru.ok.tracer.lite.TracerLite;
 
-import x8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class LibraryInfoProvider extends Lambda implements Function0 {
     /**

@@ -12,7 +12,7 @@ import ru.evverix.miq.data.Session;
  * wait and unlock hold different objects depending on mode. Mode 0 uses a client and a token, mode
  * 1 uses a PushManager and a listener, and any other mode uses a descriptor and a w9.c_2.
  */
-public final class ApiTask implements x8.a_2 {
+public final class ApiTask implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Object unlock;
     public final Object wait;
@@ -24,63 +24,63 @@ public final class ApiTask implements x8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             switch (this.mode) {
                 case 0: {
                     // Request a device session for the given token
                     ApiClient apiClient = (ApiClient) this.wait;
                     String token = (String) this.unlock;
-                    z9.p_2 httpClient = apiClient.httpClient;
+                    okhttp3.OkHttpClient httpClient = apiClient.httpClient;
                     a1.b_2 builder = new a1.b_2();
                     builder.h("https://chat.example/api/chat/device-session");
                     builder.d("Authorization", "Bearer ".concat(token));
                     byte[] bytes = new byte[0];
-                    z9.n_2 mediaType = apiClient.jsonMediaType;
+                    okhttp3.MediaType mediaType = apiClient.jsonMediaType;
                     long zero = 0;
                     aa.c_2.c(zero, zero, zero);
                     // The request sends an empty body tagged with the client's JSON media type.
                     builder.e("POST", new ea.h(mediaType, 0, bytes, 5));
-                    ga.g_2 request = builder.a();
+                    okhttp3.Request request = builder.a();
                     httpClient.getClass();
-                    z9.s_2 response = new da.i_2(httpClient, request).c();
+                    okhttp3.Response response = new da.i_2(httpClient, request).c();
                     Session session;
                     try {
                         Object parsed;
                         try {
                             // A parse failure is caught here, so a non-success status still
                             // produces its own exception. payload becomes null when the parsed
-                            // result is a j8.h.
-                            parsed = w9.m_2.b(PrettyJsonPrinter.printer.d(ApiClient.readBody(response)));
+                            // result is a kotlin.Result.Failure.
+                            parsed = kotlinx.serialization.json.JsonElementKt.getJsonObject(PrettyJsonPrinter.printer.parseToJsonElement(ApiClient.readBody(response)));
                         } catch (Throwable parseError) {
                             parsed = j8.a_2.b(parseError);
                         }
-                        w9.x_2 payload = (w9.x_2) (parsed instanceof j8.h ? null : parsed);
-                        boolean successful = response.c();
+                        kotlinx.serialization.json.JsonObject payload = (kotlinx.serialization.json.JsonObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
+                        boolean successful = response.isSuccessful();
                         // This stays the default unless the body has an "error" element for which
                         // w9.m_2.c(...).b() returns non-null.
                         String errorMessage = "device_session_failed";
                         if (!successful) {
                             if (payload != null) {
-                                w9.l_2 errorElement = (w9.l_2) payload.get("error");
+                                kotlinx.serialization.json.JsonElement errorElement = (kotlinx.serialization.json.JsonElement) payload.get("error");
                                 if (errorElement != null) {
-                                    String serverError = w9.m_2.c(errorElement).b();
+                                    String serverError = kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(errorElement));
                                     if (serverError != null) {
                                         errorMessage = serverError;
                                     }
                                 }
                             }
-                            int code = response.d;
+                            int code = response.code();
                             throw new ApiException(errorMessage, code, 4);
                         }
-                        w9.c_2 json = PrettyJsonPrinter.printer;
-                        r9.a_2 serializer = (r9.a_2) Session.Companion.serializer();
-                        w9.l_2 sessionElement;
+                        kotlinx.serialization.json.Json json = PrettyJsonPrinter.printer;
+                        kotlinx.serialization.KSerializer serializer = (kotlinx.serialization.KSerializer) Session.Companion.serializer();
+                        kotlinx.serialization.json.JsonElement sessionElement;
                         // A success response without a "session" element fails with code 0.
-                        if (payload == null || (sessionElement = (w9.l_2) payload.get("session")) == null) {
+                        if (payload == null || (sessionElement = (kotlinx.serialization.json.JsonElement) payload.get("session")) == null) {
                             throw new ApiException("device_session_failed", 0, 6);
                         }
-                        session = (Session) json.a(serializer, sessionElement);
+                        session = (Session) json.decodeFromJsonElement(serializer, sessionElement);
                     } catch (Throwable error) {
                         try {
                             throw error;
@@ -94,34 +94,34 @@ public final class ApiTask implements x8.a_2 {
                     return session;
                 }
                 case 1:
-                    ((PushManager) this.wait).listeners.remove((androidx.lifecycle.n0_2) this.unlock);
-                    return j8.v_2.a;
+                    ((PushManager) this.wait).tokenStateListeners.remove((kotlin.jvm.functions.Function0) this.unlock);
+                    return kotlin.Unit.INSTANCE;
                 default: {
                     // Collect the alternative JSON names of every element, rejecting duplicates
-                    t9.e_2 descriptor = (t9.e_2) this.wait;
-                    w9.c_2 json = (w9.c_2) this.unlock;
+                    kotlinx.serialization.descriptors.SerialDescriptor descriptor = (kotlinx.serialization.descriptors.SerialDescriptor) this.wait;
+                    kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) this.unlock;
                     Map map = new LinkedHashMap<>();
-                    w9.i_2 configuration = json.a;
-                    x9.j_2.l(descriptor, json);
-                    int elementCount = descriptor.d();
+                    kotlinx.serialization.json.JsonConfiguration configuration = json.getConfiguration();
+                    kotlinx.serialization.json.internal.JsonNamesMapKt.namingStrategy(descriptor, json);
+                    int elementCount = descriptor.getElementsCount();
                     for (int index = 0; index < elementCount; index++) {
-                        Iterable annotations = (Iterable) descriptor.i(index);
+                        Iterable annotations = (Iterable) descriptor.getElementAnnotations(index);
                         ArrayList list = new ArrayList<>();
                         for (Object annotation : annotations) {
-                            if (annotation instanceof w9.t_2) {
+                            if (annotation instanceof kotlinx.serialization.json.JsonNames) {
                                 list.add(annotation);
                             }
                         }
-                        // Only an element carrying exactly one w9.t_2 annotation contributes
+                        // Only an element carrying exactly one JsonNames annotation contributes
                         // names. Elements with no such annotation, or with several, are skipped.
-                        w9.t_2 namesAnnotation = (w9.t_2) (list.size() == 1 ? list.get(0) : null);
+                        kotlinx.serialization.json.JsonNames namesAnnotation = (kotlinx.serialization.json.JsonNames) (list.size() == 1 ? list.get(0) : null);
                         if (namesAnnotation != null) {
                             String[] names = namesAnnotation.names();
                             if (names != null) {
                                 for (String name : names) {
                                     String kind;
                                     // kind changes only the wording of the error message.
-                                    if (y8.h.a(descriptor.c(), t9.g_2.f)) {
+                                    if (y8.h.a(descriptor.getKind(), kotlinx.serialization.descriptors.SerialKind.ENUM.INSTANCE)) {
                                         kind = "enum value";
                                     } else {
                                         kind = "property";
@@ -131,11 +131,11 @@ public final class ApiTask implements x8.a_2 {
                                     // For example, names a and b on element 0 plus b on element 2
                                     // throw for b, naming elements 2 and 0.
                                     if (map.containsKey(name)) {
-                                        String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.e(index)
+                                        String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.getElementName(index)
                                                 + " is already one of the names for " + kind + " "
-                                                + descriptor.e(((Number) k8.v_2.C(map, name)).intValue()) + " in " + descriptor;
+                                                + descriptor.getElementName(((Number) k8.v_2.C(map, name)).intValue()) + " in " + descriptor;
                                         y8.h.e(message, "message");
-                                        throw new r9.e_2(message);
+                                        throw new kotlinx.serialization.UnknownFieldException(message);
                                     }
                                     map.put(name, index);
                                 }

@@ -55,7 +55,8 @@ public final class AttachmentBeginSerializer implements v9.w_2 {
         }
         // The structure is closed only after the end marker has been read.
         beginStructure.a(desc);
-        return new AttachmentBegin(mask, id, path, token, null);
+        if ((mask & 0x7) != 0x7) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x7, desc);
+        return new AttachmentBegin(id, path, token);
     }
 
     @Override
@@ -63,9 +64,7 @@ public final class AttachmentBeginSerializer implements v9.w_2 {
         AttachmentBegin attachmentBegin = (AttachmentBegin) value;
         y8.h.e(attachmentBegin, "value");
         t9.e_2 desc = d();
-        u9.b_2 beginStructure = encoder.d(desc);
-        AttachmentBegin.write$Self$app_release(attachmentBegin, beginStructure, desc);
-        beginStructure.a(desc);
+        AttachmentBegin.Companion.serializer().serialize(encoder.delegate, attachmentBegin);
     }
 
     @Override

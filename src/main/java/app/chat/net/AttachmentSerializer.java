@@ -35,7 +35,7 @@ public final class AttachmentSerializer implements v9.w_2 {
 
     @Override
     public final r9.a_2[] a() {
-        j8.e_2[] childSerializers = Attachment.$childSerializers;
+        kotlin.Lazy[] childSerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Attachment.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
         a1_2 stringSerializer = a1_2.a;
         // Entries match the descriptor order. path, name, duration_ms, width, height and waveform
         // accept null. mime, size_bytes, expired and removed are optional but not nullable.
@@ -46,7 +46,7 @@ public final class AttachmentSerializer implements v9.w_2 {
     public final Object b(u9.c_2 decoder) {
         t9.e_2 desc = d();
         u9.a_2 beginStructure = decoder.u(desc);
-        j8.e_2[] childSerializers = Attachment.$childSerializers;
+        kotlin.Lazy[] childSerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Attachment.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
         String id = null;
         String mime = null;
         String name = null;
@@ -129,7 +129,8 @@ public final class AttachmentSerializer implements v9.w_2 {
         }
         // The structure is closed only after the end marker, -1, has been read.
         beginStructure.a(desc);
-        return new Attachment(mask, id, mediaType, path, mime, sizeBytes, name, durationMs, width, height, waveform, expired, removed, null);
+        if ((mask & 0x3) != 0x3) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x3, desc);
+        return new Attachment(id, mediaType, path, (mask & 8) != 0 ? mime : "", sizeBytes, name, durationMs, width, height, waveform, expired, removed);
     }
 
     @Override
@@ -137,9 +138,7 @@ public final class AttachmentSerializer implements v9.w_2 {
         Attachment attachment = (Attachment) value;
         y8.h.e(attachment, "value");
         t9.e_2 desc = d();
-        u9.b_2 beginStructure = encoder.d(desc);
-        Attachment.write$Self$app_release(attachment, beginStructure, desc);
-        beginStructure.a(desc);
+        Attachment.Companion.serializer().serialize(encoder.delegate, attachment);
     }
 
     @Override

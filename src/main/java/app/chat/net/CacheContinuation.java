@@ -13,18 +13,18 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import ru.evverix.miq.data.ChatRepository;
+import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended ChatRepository.fetchIncomingCall call. It needs no saved locals,
+ * Saved state for a suspended MiqRepository.fetchIncomingCall call. It needs no saved locals,
  * only result and label.
  */
 public final class CacheContinuation extends q8.c_2 {
     public Object result;
     public int label;
-    public final ChatRepository this$0;
+    public final MiqRepository this$0;
 
-    public CacheContinuation(ChatRepository chatRepository, q8.c_2 baseContinuation) {
+    public CacheContinuation(MiqRepository chatRepository, q8.c_2 baseContinuation) {
         super(baseContinuation);
         this.this$0 = chatRepository;
     }

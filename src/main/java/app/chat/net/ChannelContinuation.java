@@ -20,7 +20,7 @@ import ru.evverix.miq.data.MiqRepository;
  * anywhere in this class.
  */
 public final class ChannelContinuation extends q8.c_2 {
-    public v9.c_2 channel;
+    public kotlinx.serialization.KSerializer channel;
     public w9.q_2 flow;
     public Object result;
     public final MiqRepository repository;

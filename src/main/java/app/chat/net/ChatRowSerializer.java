@@ -1,18 +1,17 @@
 package app.chat.net;
 
-import r9.KSerializer;
-import r9.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.ChatRow;
-import t9.SerialDescriptor;
-import app.codec.reader.CompositeDecoder;
-import app.codec.reader.CompositeEncoder;
-import app.codec.reader.Decoder;
-import v9.BooleanSerializer;
-import v9.GeneratedSerializer;
-import v9.IntSerializer;
-import v9.PluginGeneratedSerialDescriptor;
-import v9.StringSerializer;
-import x9.t_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for {@link ChatRow}. {@code group_id} and {@code kind} are required,
@@ -99,19 +98,18 @@ public final class ChatRowSerializer implements GeneratedSerializer {
         }
         in.endStructure(descriptor);
         // A row with every element present arrives with seen = 0x3FF.
-        return new ChatRow(seen, groupId, kind, title, peerId, peerHandle, members,
-                lastBody, lastAt, lastMine, unread, null);
+        if ((seen & 0x3) != 0x3) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 0x3, descriptor);
+        return new ChatRow(groupId, kind, (seen & 0x4) != 0 ? title : "", peerId, peerHandle, members,
+                lastBody, (seen & 0x80) != 0 ? lastAt : "", lastMine, unread);
     }
 
     @Override
-    public void serialize(t_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         ChatRow self = (ChatRow) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ChatRowSerializer.descriptor;
-        CompositeEncoder output = encoder.d(descriptor);
         {
-            ChatRow.write$Self$app_release(self, output, descriptor);
-            output.endStructure(descriptor);
+            ChatRow.Companion.serializer().serialize(encoder, self);
         }
     }
 }

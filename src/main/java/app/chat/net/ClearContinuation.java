@@ -1,16 +1,16 @@
 package app.chat.net;
 
-import ru.evverix.miq.data.ChatRepository;
+import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended ChatRepository.getPushPrefs call.
+ * Saved state for a suspended MiqRepository.getPushPrefs call.
  */
 public final class ClearContinuation extends q8.c_2 {
     public Object result;
     public int label;
-    public final ChatRepository this$0;
+    public final MiqRepository this$0;
 
-    public ClearContinuation(ChatRepository chatRepository, q8.c_2 baseContinuation) {
+    public ClearContinuation(MiqRepository chatRepository, q8.c_2 baseContinuation) {
         super(baseContinuation);
         this.this$0 = chatRepository;
     }

@@ -1,18 +1,17 @@
 package app.chat.net;
 
-import r9.KSerializer;
-import r9.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.ConfLive;
-import t9.SerialDescriptor;
-import app.codec.reader.CompositeDecoder;
-import app.codec.reader.CompositeEncoder;
-import app.codec.reader.Decoder;
-import v9.BooleanSerializer;
-import v9.GeneratedSerializer;
-import v9.IntSerializer;
-import v9.PluginGeneratedSerialDescriptor;
-import v9.StringSerializer;
-import x9.t_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for {@link ConfLive}. Only {@code id} is required; {@code group_id}
@@ -78,18 +77,17 @@ public final class ConfLiveSerializer implements GeneratedSerializer {
         }
         in.endStructure(descriptor);
         // A complete entry reaches the constructor with seen = 0x1F.
-        return new ConfLive(seen, id, groupId, title, count, mine, null);
+        if ((seen & 0x1) != 0x1) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 0x1, descriptor);
+        return new ConfLive(id, groupId, (seen & 0x4) != 0 ? title : "", count, mine);
     }
 
     @Override
-    public void serialize(t_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         ConfLive self = (ConfLive) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ConfLiveSerializer.descriptor;
-        CompositeEncoder output = encoder.d(descriptor);
         {
-            ConfLive.write$Self$app_release(self, output, descriptor);
-            output.endStructure(descriptor);
+            ConfLive.Companion.serializer().serialize(encoder, self);
         }
     }
 }

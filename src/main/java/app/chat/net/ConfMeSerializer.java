@@ -1,17 +1,16 @@
 package app.chat.net;
 
-import r9.KSerializer;
-import r9.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.ConfMe;
-import t9.SerialDescriptor;
-import app.codec.reader.CompositeDecoder;
-import app.codec.reader.CompositeEncoder;
-import app.codec.reader.Decoder;
-import v9.BooleanSerializer;
-import v9.GeneratedSerializer;
-import v9.PluginGeneratedSerialDescriptor;
-import v9.StringSerializer;
-import x9.t_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for {@link ConfMe}. All four elements are optional.
@@ -72,18 +71,16 @@ public final class ConfMeSerializer implements GeneratedSerializer {
         }
         in.endStructure(descriptor);
         // A fully populated entry gives seen = 0xF, and an empty object gives 0.
-        return new ConfMe(seen, role, state, hostMuted, hostCamOff, null);
+        return new ConfMe((seen & 0x1) != 0 ? role : "member", (seen & 0x2) != 0 ? state : "invited", hostMuted, hostCamOff);
     }
 
     @Override
-    public void serialize(t_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         ConfMe self = (ConfMe) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ConfMeSerializer.descriptor;
-        CompositeEncoder output = encoder.d(descriptor);
         {
-            ConfMe.write$Self$app_release(self, output, descriptor);
-            output.endStructure(descriptor);
+            ConfMe.Companion.serializer().serialize(encoder, self);
         }
     }
 }

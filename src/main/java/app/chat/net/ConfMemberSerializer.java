@@ -127,9 +127,10 @@ public final class ConfMemberSerializer implements v9.w_2 {
       }
 
       input.a(descriptor);
-      // Fields never read stay null or false here, and the mask passed first records which ones
-      // were present. The trailing argument is always null.
-      return new ConfMember(mask, id, name, handle, role, state, mic, cam, screen, handAt, hostMuted, hostCamOff, joinedAt, null);
+      // Fields never read take the data class's defaults, and the mask records which ones were
+      // present. A missing id throws.
+      if ((mask & 0x1) != 0x1) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x1, descriptor);
+      return new ConfMember(id, (mask & 2) != 0 ? name : "Участник", handle, (mask & 8) != 0 ? role : "member", (mask & 16) != 0 ? state : "joined", mic, cam, screen, handAt, hostMuted, hostCamOff, joinedAt);
    }
 
    @Override
@@ -140,8 +141,6 @@ public final class ConfMemberSerializer implements v9.w_2 {
    @Override
    public void c(x9.t_2 encoder, Object value) {
       t9.e_2 descriptor = ConfMemberSerializer.descriptor;
-      u9.b_2 output = encoder.d(descriptor);
-      ConfMember.write$Self$app_release((ConfMember)value, output, descriptor);
-      output.a(descriptor);
+      ConfMember.Companion.serializer().serialize(encoder.delegate, (ConfMember)value);
    }
 }

@@ -83,7 +83,8 @@ public final class ConfMessageSerializer implements v9.w_2 {
       }
 
       input.a(descriptor);
-      return new ConfMessage(mask, id, from, name, kind, body, createdAt, null);
+      if ((mask & 0x13) != 0x13) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x13, descriptor);
+      return new ConfMessage(id, from, (mask & 4) != 0 ? name : "", (mask & 8) != 0 ? kind : "text", body, (mask & 32) != 0 ? createdAt : "");
    }
 
    @Override
@@ -94,8 +95,6 @@ public final class ConfMessageSerializer implements v9.w_2 {
    @Override
    public void c(x9.t_2 encoder, Object value) {
       t9.e_2 descriptor = ConfMessageSerializer.descriptor;
-      u9.b_2 output = encoder.d(descriptor);
-      ConfMessage.write$Self$app_release((ConfMessage)value, output, descriptor);
-      output.a(descriptor);
+      ConfMessage.Companion.serializer().serialize(encoder.delegate, (ConfMessage)value);
    }
 }

@@ -23,15 +23,15 @@ public final class ConfPollSerializer implements v9.w_2 {
    public r9.a_2[] a() {
       // Only positions 1 and 2 of the child array are used, since conf always goes through
       // ConfSerializer.INSTANCE.
-      j8.e_2[] children = ConfPoll.$childSerializers;
-      return new r9.a_2[]{ConfSerializer.INSTANCE, (r9.a_2)children[1].getValue(), (r9.a_2)children[2].getValue()};
+      kotlin.Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) ConfPoll.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
+      return new r9.a_2[]{new r9.a_2.Real(ConfSerializer.INSTANCE), (r9.a_2)children[1].getValue(), (r9.a_2)children[2].getValue()};
    }
 
    @Override
    public Object b(u9.c_2 decoder) {
       t9.e_2 descriptor = ConfPollSerializer.descriptor;
       u9.a_2 input = decoder.u(descriptor);
-      j8.e_2[] children = ConfPoll.$childSerializers;
+      kotlin.Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) ConfPoll.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
       int mask = 0;
       Conf conf = null;
       boolean reading = true;
@@ -49,13 +49,13 @@ public final class ConfPollSerializer implements v9.w_2 {
                      throw new r9.e_2(index);
                   }
 
-                  j8.e_2 messagesHolder = children[2];
+                  kotlin.Lazy messagesHolder = children[2];
                   // The list read so far is passed back in, so a repeated key hands the earlier
                   // value to the call.
                   messages = (List)input.k(descriptor, 2, (r9.a_2)messagesHolder.getValue(), messages);
                   mask |= 4;
                } else {
-                  j8.e_2 signalsHolder = children[1];
+                  kotlin.Lazy signalsHolder = children[1];
                   signals = (List)input.k(descriptor, 1, (r9.a_2)signalsHolder.getValue(), signals);
                   mask |= 2;
                }
@@ -70,7 +70,8 @@ public final class ConfPollSerializer implements v9.w_2 {
 
       input.a(descriptor);
       // A mask of 7 means all three fields were read; conf alone gives 1.
-      return new ConfPoll(mask, conf, signals, messages, null);
+      if ((mask & 0x1) != 0x1) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x1, descriptor);
+      return new ConfPoll(conf, (mask & 2) != 0 ? signals : kotlin.collections.CollectionsKt.emptyList(), (mask & 4) != 0 ? messages : kotlin.collections.CollectionsKt.emptyList());
    }
 
    @Override
@@ -81,8 +82,6 @@ public final class ConfPollSerializer implements v9.w_2 {
    @Override
    public void c(x9.t_2 encoder, Object value) {
       t9.e_2 descriptor = ConfPollSerializer.descriptor;
-      u9.b_2 output = encoder.d(descriptor);
-      ConfPoll.write$Self$app_release((ConfPoll)value, output, descriptor);
-      output.a(descriptor);
+      ConfPoll.Companion.serializer().serialize(encoder.delegate, (ConfPoll)value);
    }
 }

@@ -38,7 +38,7 @@ public final class ConfSignalSerializer implements v9.w_2 {
       boolean reading = true;
       String from = null;
       String kind = null;
-      w9.l_2 payload = null;
+      kotlinx.serialization.json.JsonElement payload = null;
 
       while(reading) {
          int index = input.c(descriptor);
@@ -52,7 +52,7 @@ public final class ConfSignalSerializer implements v9.w_2 {
 
                      // payload is read with the same w9.n_2.a given in a(), which keeps the two in
                      // step.
-                     w9.l_2 element = (w9.l_2)input.k(descriptor, 3, w9.n_2.a, payload);
+                     kotlinx.serialization.json.JsonElement element = (kotlinx.serialization.json.JsonElement)input.k(descriptor, 3, w9.n_2.a, payload);
                      payload = element;
                      mask |= 8;
                   } else {
@@ -74,7 +74,8 @@ public final class ConfSignalSerializer implements v9.w_2 {
 
       input.a(descriptor);
       // A record with every field present gives mask 15, and a missing id leaves it at 0.
-      return new ConfSignal(mask, id, from, kind, payload, null);
+      if ((mask & 0xF) != 0xF) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0xF, descriptor);
+      return new ConfSignal(id, from, kind, payload);
    }
 
    @Override
@@ -85,8 +86,6 @@ public final class ConfSignalSerializer implements v9.w_2 {
    @Override
    public void c(x9.t_2 encoder, Object value) {
       t9.e_2 descriptor = ConfSignalSerializer.descriptor;
-      u9.b_2 output = encoder.d(descriptor);
-      ConfSignal.write$Self$app_release((ConfSignal)value, output, descriptor);
-      output.a(descriptor);
+      ConfSignal.Companion.serializer().serialize(encoder.delegate, (ConfSignal)value);
    }
 }

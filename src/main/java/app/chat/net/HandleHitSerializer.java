@@ -64,8 +64,9 @@ public final class HandleHitSerializer implements v9.w_2 {
 
       input.a(descriptor);
       // Bit 1 is user_id, 2 is handle and 4 is display_name. Reading only the first two gives mask
-      // 3, with displayName left null.
-      return new HandleHit(mask, userId, handle, displayName, null);
+      // 3, with displayName left at its default, the empty string.
+      if ((mask & 0x3) != 0x3) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x3, descriptor);
+      return new HandleHit(userId, handle, (mask & 4) != 0 ? displayName : "");
    }
 
    @Override
@@ -76,8 +77,6 @@ public final class HandleHitSerializer implements v9.w_2 {
    @Override
    public void c(x9.t_2 encoder, Object value) {
       t9.e_2 descriptor = HandleHitSerializer.descriptor;
-      u9.b_2 output = encoder.d(descriptor);
-      HandleHit.write$Self$app_release((HandleHit)value, output, descriptor);
-      output.a(descriptor);
+      HandleHit.Companion.serializer().serialize(encoder.delegate, (HandleHit)value);
    }
 }

@@ -25,7 +25,7 @@ public final class IceServerSerializer implements v9.w_2 {
 
    @Override
    public r9.a_2[] a() {
-      j8.e_2[] children = IceServer.$childSerializers;
+      kotlin.Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
       // urls takes its entry from position 0 of IceServer.$childSerializers. The other two
       // positions use the wrapped form, as handle does in ConfMember.
       return new r9.a_2[]{(r9.a_2)children[0].getValue(), mc.r_2.n(a1_2.a), mc.r_2.n(a1_2.a)};
@@ -35,7 +35,7 @@ public final class IceServerSerializer implements v9.w_2 {
    public Object b(u9.c_2 decoder) {
       t9.e_2 descriptor = IceServerSerializer.descriptor;
       u9.a_2 input = decoder.u(descriptor);
-      j8.e_2[] children = IceServer.$childSerializers;
+      kotlin.Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
       boolean reading = true;
       int mask = 0;
       // Held as Object and cast to List only when building, because the read call returns Object.
@@ -59,7 +59,7 @@ public final class IceServerSerializer implements v9.w_2 {
                   mask |= 2;
                }
             } else {
-               j8.e_2 urlsHolder = children[0];
+               kotlin.Lazy urlsHolder = children[0];
                urls = input.k(descriptor, 0, (r9.a_2)urlsHolder.getValue(), urls);
                mask |= 1;
             }
@@ -70,7 +70,8 @@ public final class IceServerSerializer implements v9.w_2 {
 
       input.a(descriptor);
       // username and credential stay null when absent. Reading urls and username gives mask 3.
-      return new IceServer(mask, (List)urls, username, credential, null);
+      if ((mask & 0x1) != 0x1) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x1, descriptor);
+      return new IceServer((List)urls, username, credential);
    }
 
    @Override
@@ -81,8 +82,6 @@ public final class IceServerSerializer implements v9.w_2 {
    @Override
    public void c(x9.t_2 encoder, Object value) {
       t9.e_2 descriptor = IceServerSerializer.descriptor;
-      u9.b_2 output = encoder.d(descriptor);
-      IceServer.write$Self$app_release((IceServer)value, output, descriptor);
-      output.a(descriptor);
+      IceServer.Companion.serializer().serialize(encoder.delegate, (IceServer)value);
    }
 }

@@ -21,7 +21,7 @@ public final class IceServersSerializer implements v9.w_2 {
 
    @Override
    public r9.a_2[] a() {
-      j8.e_2[] children = IceServers.$childSerializers;
+      kotlin.Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServers.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
       return new r9.a_2[]{(r9.a_2)children[0].getValue()};
    }
 
@@ -29,7 +29,7 @@ public final class IceServersSerializer implements v9.w_2 {
    public Object b(u9.c_2 decoder) {
       t9.e_2 descriptor = IceServersSerializer.descriptor;
       u9.a_2 input = decoder.u(descriptor);
-      j8.e_2[] children = IceServers.$childSerializers;
+      kotlin.Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServers.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
       int mask = 0;
       boolean reading = true;
       Object iceServers = null;
@@ -41,7 +41,7 @@ public final class IceServersSerializer implements v9.w_2 {
                throw new r9.e_2(index);
             }
 
-            j8.e_2 iceServersHolder = children[0];
+            kotlin.Lazy iceServersHolder = children[0];
             iceServers = input.k(descriptor, 0, (r9.a_2)iceServersHolder.getValue(), iceServers);
             // Assigned rather than OR-ed. With a single field, 1 is the only possible bit, so the
             // result is the same.
@@ -52,9 +52,9 @@ public final class IceServersSerializer implements v9.w_2 {
       }
 
       input.a(descriptor);
-      // When the key never appears, mask stays 0 and iceServers is null, and the constructor
-      // receives that 0.
-      return new IceServers(mask, (List)iceServers, null);
+      // When the key never appears, mask stays 0 and iceServers takes the data class's default,
+      // the empty list.
+      return new IceServers((mask & 1) != 0 ? (List)iceServers : kotlin.collections.CollectionsKt.emptyList());
    }
 
    @Override
@@ -65,8 +65,6 @@ public final class IceServersSerializer implements v9.w_2 {
    @Override
    public void c(x9.t_2 encoder, Object value) {
       t9.e_2 descriptor = IceServersSerializer.descriptor;
-      u9.b_2 output = encoder.d(descriptor);
-      IceServers.write$Self$app_release((IceServers)value, output, descriptor);
-      output.a(descriptor);
+      IceServers.Companion.serializer().serialize(encoder.delegate, (IceServers)value);
    }
 }

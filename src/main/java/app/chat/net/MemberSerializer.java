@@ -66,7 +66,8 @@ public final class MemberSerializer implements v9.w_2 {
             }
         }
         beginStructure.a(serialDesc);
-        return new Member(seenMask, id, name, handle, role, null);
+        if ((seenMask & 0x1) != 0x1) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenMask, 0x1, serialDesc);
+        return new Member(id, (seenMask & 2) != 0 ? name : "", handle, (seenMask & 8) != 0 ? role : "");
     }
 
     @Override
@@ -79,8 +80,6 @@ public final class MemberSerializer implements v9.w_2 {
         Member value = (Member) obj;
         y8.h.e(value, "value");
         t9.e_2 serialDesc = descriptor;
-        u9.b_2 beginStructure = encoder.d(serialDesc);
-        Member.write$Self$app_release(value, beginStructure, serialDesc);
-        beginStructure.a(serialDesc);
+        Member.Companion.serializer().serialize(encoder.delegate, value);
     }
 }

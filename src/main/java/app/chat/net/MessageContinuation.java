@@ -16,10 +16,10 @@ import javax.crypto.NoSuchPaddingException;
 import ru.evverix.miq.data.ApiClient;
 
 /**
- * Saved state for a suspended ApiClient.getAccessToken2 call, including one saved int.
+ * Saved state for a suspended ApiClient.getAccessToken call, including one saved int.
  */
 public final class MessageContinuation extends q8.c_2 {
-    public q9.a_2 L$0;
+    public kotlinx.coroutines.sync.Mutex L$0;
     public int I$0;
     public Object result;
     public int label;
@@ -31,7 +31,7 @@ public final class MessageContinuation extends q8.c_2 {
     }
 
     /**
-     * The checked exceptions are declared because getAccessToken2 declares them and runs again
+     * The checked exceptions are declared because getAccessToken declares them and runs again
      * inside this call.
      */
     @Override
@@ -39,6 +39,6 @@ public final class MessageContinuation extends q8.c_2 {
         this.result = obj;
         // The sign bit marks this as a resumption, not a first call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getAccessToken2(this);
+        return this.this$0.getAccessToken(this);
     }
 }

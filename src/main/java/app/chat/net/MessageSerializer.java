@@ -32,7 +32,7 @@ public final class MessageSerializer implements v9.w_2 {
 
     @Override
     public final r9.a_2[] a() {
-        j8.e_2[] lazySerializers = Message.$childSerializers;
+        kotlin.Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Message.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
         a1_2 stringSerializer = a1_2.a;
         // Index 5 is the wrapped entry and is read with d(...). Index 7 takes its serializer from
         // $childSerializers[7], which is the same entry b() uses, so the two must change together.
@@ -43,7 +43,7 @@ public final class MessageSerializer implements v9.w_2 {
     public final Object b(u9.c_2 decoder) {
         t9.e_2 serialDesc = descriptor;
         u9.a_2 beginStructure = decoder.u(serialDesc);
-        j8.e_2[] lazySerializers = Message.$childSerializers;
+        kotlin.Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Message.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
         boolean reading = true;
         // Bits follow the element indices. Reading all eight gives 255; reading only the four
         // false-flagged fields gives 1 | 2 | 8 | 16 = 27.
@@ -101,7 +101,8 @@ public final class MessageSerializer implements v9.w_2 {
             }
         }
         beginStructure.a(serialDesc);
-        return new Message(seenMask, id, from, name, body, createdAt, editedAt, deleted, reactions, null);
+        if ((seenMask & 0x1B) != 0x1B) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenMask, 0x1B, serialDesc);
+        return new Message(id, from, (seenMask & 4) != 0 ? name : "", body, createdAt, editedAt, deleted, (seenMask & 128) != 0 ? reactions : kotlin.collections.CollectionsKt.emptyList());
     }
 
     @Override
@@ -114,8 +115,6 @@ public final class MessageSerializer implements v9.w_2 {
         Message value = (Message) obj;
         y8.h.e(value, "value");
         t9.e_2 serialDesc = descriptor;
-        u9.b_2 beginStructure = encoder.d(serialDesc);
-        Message.write$Self$app_release(value, beginStructure, serialDesc);
-        beginStructure.a(serialDesc);
+        Message.Companion.serializer().serialize(encoder.delegate, value);
     }
 }

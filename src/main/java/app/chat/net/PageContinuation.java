@@ -1,18 +1,18 @@
 package app.chat.net;
 
-import ru.evverix.miq.data.ChatRepository;
+import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended ChatRepository.fetchPushPrefs call.
+ * Saved state for a suspended MiqRepository.fetchPushPrefs call.
  */
 public final class PageContinuation extends q8.c_2 {
     public r9.a_2 L$0;
     public w9.q_2 L$1;
     public Object result;
     public int label;
-    public final ChatRepository this$0;
+    public final MiqRepository this$0;
 
-    public PageContinuation(ChatRepository chatRepository, q8.c_2 baseContinuation) {
+    public PageContinuation(MiqRepository chatRepository, q8.c_2 baseContinuation) {
         super(baseContinuation);
         this.this$0 = chatRepository;
     }

@@ -5,7 +5,7 @@ package app.chat.net;
  * module and options.
  */
 public abstract class PrettyJsonPrinter {
-    public static final w9.q_2 printer;
+    public static final kotlinx.serialization.json.Json printer;
 
     static {
         w9.c_2 jsonDefault = w9.c_2.d;
@@ -13,9 +13,9 @@ public abstract class PrettyJsonPrinter {
         w9.i_2 jsonConfiguration = jsonDefault.a;
         String indent = jsonConfiguration.d;
         String stringOption = jsonConfiguration.f;
-        w9.a_2 jsonNamingStrategy = jsonConfiguration.h_2;
+        kotlinx.serialization.json.JsonNamingStrategy jsonNamingStrategy = jsonConfiguration.h_2;
         boolean boolOption = jsonConfiguration.g;
-        f4.e_2 module = jsonDefault.b;
+        kotlinx.serialization.modules.SerializersModule module = jsonDefault.b;
         // An indent other than four spaces throws here and fails class initialisation, so printer
         // is never set.
         if (!y8.h.a(indent, "    ")) {
@@ -23,6 +23,6 @@ public abstract class PrettyJsonPrinter {
         }
         w9.i_2 configuration = new w9.i_2(true, true, false, indent, true, stringOption, boolOption, jsonNamingStrategy);
         y8.h.e(module, "module");
-        printer = new w9.q_2(configuration, module);
+        printer = new w9.q_2(configuration, module).json;
     }
 }

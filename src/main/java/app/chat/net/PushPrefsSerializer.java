@@ -50,7 +50,7 @@ public final class PushPrefsSerializer implements v9.w_2 {
             }
         }
         beginStructure.a(serialDesc);
-        return new PushPrefs(seenMask, messages, preview, null);
+        return new PushPrefs((seenMask & 1) != 0 ? messages : true, preview);
     }
 
     @Override
@@ -63,8 +63,6 @@ public final class PushPrefsSerializer implements v9.w_2 {
         PushPrefs value = (PushPrefs) obj;
         y8.h.e(value, "value");
         t9.e_2 serialDesc = descriptor;
-        u9.b_2 beginStructure = encoder.d(serialDesc);
-        PushPrefs.write$Self$app_release(value, beginStructure, serialDesc);
-        beginStructure.a(serialDesc);
+        PushPrefs.Companion.serializer().serialize(encoder.delegate, value);
     }
 }

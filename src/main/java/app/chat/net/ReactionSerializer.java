@@ -57,7 +57,8 @@ public final class ReactionSerializer implements v9.w_2 {
             }
         }
         beginStructure.a(serialDesc);
-        return new Reaction(seenMask, emoji, count, mine, null);
+        if ((seenMask & 0x3) != 0x3) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenMask, 0x3, serialDesc);
+        return new Reaction(emoji, count, mine);
     }
 
     @Override
@@ -70,8 +71,6 @@ public final class ReactionSerializer implements v9.w_2 {
         Reaction value = (Reaction) obj;
         y8.h.e(value, "value");
         t9.e_2 serialDesc = descriptor;
-        u9.b_2 beginStructure = encoder.d(serialDesc);
-        Reaction.write$Self$app_release(value, beginStructure, serialDesc);
-        beginStructure.a(serialDesc);
+        Reaction.Companion.serializer().serialize(encoder.delegate, value);
     }
 }

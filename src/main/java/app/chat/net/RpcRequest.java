@@ -7,14 +7,14 @@ import ru.evverix.miq.data.ServerConfig;
  * Posts body to the named RPC and returns the status code together with the body text. Judging the
  * status is left to the caller.
  */
-public final class RpcRequest implements x8.a_2 {
+public final class RpcRequest implements kotlin.jvm.functions.Function0 {
     public final String accessToken;
     public final ApiClient client;
     public final ServerConfig config;
-    public final w9.x_2 body;
+    public final kotlinx.serialization.json.JsonObject body;
     public final String rpcName;
 
-    public RpcRequest(ApiClient apiClient, ServerConfig serverConfig, String rpcName, String accessToken, w9.x_2 body) {
+    public RpcRequest(ApiClient apiClient, ServerConfig serverConfig, String rpcName, String accessToken, kotlinx.serialization.json.JsonObject body) {
         this.client = apiClient;
         this.config = serverConfig;
         this.rpcName = rpcName;
@@ -23,20 +23,20 @@ public final class RpcRequest implements x8.a_2 {
     }
 
     @Override
-    public final Object a() {
-        z9.p_2 httpClient = this.client.httpClient;
+    public final Object invoke() {
+        okhttp3.OkHttpClient httpClient = this.client.httpClient;
         a1.b_2 builder = new a1.b_2();
         // rpcName is placed into the path exactly as given.
         builder.h(this.config.getSupabaseUrl() + "/rest/v1/rpc/" + this.rpcName);
         builder.d("apikey", this.config.getAnonKey());
         builder.d("Authorization", "Bearer " + this.accessToken);
         builder.e("POST", a.a_2.h(this.body.toString(), this.client.jsonMediaType));
-        ga.g_2 request = builder.a();
+        okhttp3.Request request = builder.a();
         httpClient.getClass();
-        z9.s_2 response = new da.i_2(httpClient, request).c();
-        j8.g_2 codeAndBody;
+        okhttp3.Response response = new da.i_2(httpClient, request).c();
+        kotlin.Pair codeAndBody;
         try {
-            codeAndBody = new j8.g_2(Integer.valueOf(response.d), ApiClient.readBody(response));
+            codeAndBody = new kotlin.Pair(Integer.valueOf(response.code()), ApiClient.readBody(response));
         } catch (Throwable error) {
             try {
                 throw error;

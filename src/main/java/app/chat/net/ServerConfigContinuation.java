@@ -13,20 +13,20 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import ru.evverix.miq.data.ChatRepository;
+import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Keeps the locals of a suspended ChatRepository.getConfLive call between steps. label records
+ * Keeps the locals of a suspended MiqRepository.getConfLive call between steps. label records
  * where it resumes.
  */
 public final class ServerConfigContinuation extends q8.c_2 {
     public w9.q_2 L$0;
-    public v9.c_2 L$1;
+    public kotlinx.serialization.KSerializer L$1;
     public Object result;
     public int label;
-    public final ChatRepository this$0;
+    public final MiqRepository this$0;
 
-    public ServerConfigContinuation(ChatRepository chatRepository, q8.c_2 baseContinuation) {
+    public ServerConfigContinuation(MiqRepository chatRepository, q8.c_2 baseContinuation) {
         super(baseContinuation);
         this.this$0 = chatRepository;
     }

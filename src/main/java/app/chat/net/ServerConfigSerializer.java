@@ -56,7 +56,8 @@ public final class ServerConfigSerializer implements v9.w_2 {
         }
         // The structure is closed only after the end marker has been read.
         beginStructure.a(desc);
-        return new ServerConfig(mask, supabaseUrl, anonKey, minVersion, null);
+        if ((mask & 0x3) != 0x3) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x3, desc);
+        return new ServerConfig(supabaseUrl, anonKey, (mask & 4) != 0 ? minVersion : 1);
     }
 
     @Override
@@ -64,9 +65,7 @@ public final class ServerConfigSerializer implements v9.w_2 {
         ServerConfig serverConfig = (ServerConfig) value;
         y8.h.e(serverConfig, "value");
         t9.e_2 desc = d();
-        u9.b_2 beginStructure = encoder.d(desc);
-        ServerConfig.write$Self$app_release(serverConfig, beginStructure, desc);
-        beginStructure.a(desc);
+        ServerConfig.Companion.serializer().serialize(encoder.delegate, serverConfig);
     }
 
     @Override

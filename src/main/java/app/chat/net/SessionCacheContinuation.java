@@ -13,16 +13,16 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import ru.evverix.miq.data.ChatRepository;
+import ru.evverix.miq.data.MiqRepository;
 
 public final class SessionCacheContinuation extends q8.c_2 {
     public w9.q_2 L$0;
     public r9.a_2 L$1;
     public Object result;
     public int label;
-    public final ChatRepository this$0;
+    public final MiqRepository this$0;
 
-    public SessionCacheContinuation(ChatRepository chatRepository, q8.c_2 baseContinuation) {
+    public SessionCacheContinuation(MiqRepository chatRepository, q8.c_2 baseContinuation) {
         super(baseContinuation);
         this.this$0 = chatRepository;
     }

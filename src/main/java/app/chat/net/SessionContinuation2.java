@@ -23,11 +23,11 @@ import ru.evverix.miq.data.Session;
  */
 public final class SessionContinuation2 extends q8.c_2 {
     public String L$0;
-    public w9.x_2 L$1;
+    public kotlinx.serialization.json.JsonObject L$1;
     public String L$2;
     public ServerConfig L$3;
     public Session L$4;
-    public q9.a_2 L$5;
+    public kotlinx.coroutines.sync.Mutex L$5;
     public long J$0;
     public int I$0;
     public int I$1;

@@ -11,7 +11,7 @@ import ru.evverix.miq.data.Session;
  * Mode 0 exchanges the refresh token for a new session, and any other mode logs out. Checked
  * exceptions leave a() through sneakyThrow.
  */
-public final class SessionRequest implements x8.a_2 {
+public final class SessionRequest implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ApiClient client;
     public final ServerConfig config;
@@ -25,48 +25,48 @@ public final class SessionRequest implements x8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             switch (mode) {
                 case 0: {
                     // Exchange the refresh token for a new session
                     Map map = new LinkedHashMap<>();
                     String refreshToken = session.getRefreshToken();
-                    v9.x_2 elementDescriptor = w9.m_2.a;
-                    w9.b0_2 element;
+                    kotlinx.serialization.descriptors.SerialDescriptor elementDescriptor = kotlinx.serialization.json.JsonElementKt.getJsonUnquotedLiteralDescriptor();
+                    kotlinx.serialization.json.JsonPrimitive element;
                     // The refresh_token key is sent even when there is no token; w9.u_2.INSTANCE
                     // is then used as its value.
                     if (refreshToken == null) {
-                        element = w9.u_2.INSTANCE;
+                        element = kotlinx.serialization.json.JsonNull.INSTANCE;
                     } else {
-                        element = new w9.r_2(refreshToken, true);
+                        element = kotlinx.serialization.json.JsonElementKt.JsonPrimitive(refreshToken);
                     }
                     y8.h.e(element, "element");
-                    w9.l_2 previous = (w9.l_2) map.put("refresh_token", element);
-                    ea.h requestBody = a.a_2.h(new w9.x_2(map).toString(), client.jsonMediaType);
-                    z9.p_2 httpClient = client.httpClient;
+                    kotlinx.serialization.json.JsonElement previous = (kotlinx.serialization.json.JsonElement) map.put("refresh_token", element);
+                    ea.h requestBody = a.a_2.h(new kotlinx.serialization.json.JsonObject(map).toString(), client.jsonMediaType);
+                    okhttp3.OkHttpClient httpClient = client.httpClient;
                     a1.b_2 builder = new a1.b_2();
                     builder.h(config.getSupabaseUrl() + "/auth/v1/token?grant_type=refresh_token");
                     builder.d("apikey", config.getAnonKey());
                     builder.e("POST", requestBody);
-                    ga.g_2 request = builder.a();
+                    okhttp3.Request request = builder.a();
                     httpClient.getClass();
-                    z9.s_2 response = new da.i_2(httpClient, request).c();
-                    int code = response.d;
+                    okhttp3.Response response = new da.i_2(httpClient, request).c();
+                    int code = response.code();
                     Session renewed;
                     try {
                         // Only 400 and 401 clear the stored session, and both are reported as 401.
                         // Other failures keep the session and carry the real status code.
                         if (code == 400 || code == 401) {
-                            client.sessionStore.clear(session);
+                            client.sessionStore.clearIfSameSession(session);
                             throw new ApiException("\u0421\u0435\u0441\u0441\u0438\u044f \u0437\u0430\u043a\u043e\u043d\u0447\u0438\u043b\u0430\u0441\u044c. \u0412\u043e\u0439\u0434\u0438\u0442\u0435 \u0441\u043d\u043e\u0432\u0430.", 401, 4);
                         }
-                        if (!response.c()) {
+                        if (!response.isSuccessful()) {
                             throw new ApiException("\u041d\u0435\u0442 \u0441\u0432\u044f\u0437\u0438 \u0441 \u0441\u0435\u0440\u0432\u0435\u0440\u043e\u043c.", code, 4);
                         }
-                        w9.c_2 json = PrettyJsonPrinter.printer;
-                        r9.a_2 serializer = (r9.a_2) Session.Companion.serializer();
-                        renewed = (Session) json.b(ApiClient.readBody(response), serializer);
+                        kotlinx.serialization.json.Json json = PrettyJsonPrinter.printer;
+                        kotlinx.serialization.KSerializer serializer = (kotlinx.serialization.KSerializer) Session.Companion.serializer();
+                        renewed = (Session) json.decodeFromString(serializer, ApiClient.readBody(response));
                     } catch (Throwable error) {
                         try {
                             throw error;
@@ -79,7 +79,7 @@ public final class SessionRequest implements x8.a_2 {
                 }
                 default: {
                     // Log out the current session on the server
-                    z9.p_2 httpClient = client.httpClient;
+                    okhttp3.OkHttpClient httpClient = client.httpClient;
                     a1.b_2 builder = new a1.b_2();
                     builder.h(config.getSupabaseUrl() + "/auth/v1/logout?scope=local");
                     builder.d("apikey", config.getAnonKey());
@@ -89,11 +89,11 @@ public final class SessionRequest implements x8.a_2 {
                     long zero = 0;
                     aa.c_2.c(zero, zero, zero);
                     builder.e("POST", new ea.h(null, 0, bytes, 5));
-                    ga.g_2 request = builder.a();
+                    okhttp3.Request request = builder.a();
                     httpClient.getClass();
                     // The status code is never read, so any reply counts as a finished logout.
                     new da.i_2(httpClient, request).c().close();
-                    return j8.v_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         } catch (Throwable undeclared) {

@@ -27,7 +27,7 @@ public final class SessionSerializer implements v9.w_2 {
         v9.i0_2 longSerializer = v9.i0_2.a;
         // Both expiry fields are wrapped so they accept null. user is decoded through
         // SessionUserSerializer.
-        return new r9.a_2[]{a1_2.a, a1_2.a, mc.r_2.n(longSerializer), mc.r_2.n(longSerializer), SessionUserSerializer.INSTANCE};
+        return new r9.a_2[]{a1_2.a, a1_2.a, mc.r_2.n(longSerializer), mc.r_2.n(longSerializer), new r9.a_2.Real(SessionUserSerializer.INSTANCE)};
     }
 
     @Override
@@ -71,7 +71,8 @@ public final class SessionSerializer implements v9.w_2 {
         }
         // The structure is closed only after the end marker has been read.
         beginStructure.a(desc);
-        return new Session(mask, accessToken, refreshToken, expiresAt, expiresIn, sessionUser, null);
+        if ((mask & 0x13) != 0x13) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x13, desc);
+        return new Session(accessToken, refreshToken, expiresAt, expiresIn, sessionUser);
     }
 
     @Override
@@ -79,9 +80,7 @@ public final class SessionSerializer implements v9.w_2 {
         Session session = (Session) value;
         y8.h.e(session, "value");
         t9.e_2 desc = d();
-        u9.b_2 beginStructure = encoder.d(desc);
-        Session.write$Self$app_release(session, beginStructure, desc);
-        beginStructure.a(desc);
+        Session.Companion.serializer().serialize(encoder.delegate, session);
     }
 
     @Override

@@ -1,16 +1,15 @@
 package app.chat.net;
 
-import r9.KSerializer;
-import r9.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.SessionUser;
-import t9.SerialDescriptor;
-import app.codec.reader.CompositeDecoder;
-import app.codec.reader.CompositeEncoder;
-import app.codec.reader.Decoder;
-import v9.GeneratedSerializer;
-import v9.PluginGeneratedSerialDescriptor;
-import v9.StringSerializer;
-import x9.t_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for {@link SessionUser}. {@code email} is optional and nullable.
@@ -65,19 +64,18 @@ public final class SessionUserSerializer implements GeneratedSerializer {
             }
         }
         in.endStructure(descriptor);
-        // seen is passed as the first constructor argument, ahead of the decoded values.
-        return new SessionUser(seen, id, email, null);
+        // A missing id throws, as seen shows.
+        if ((seen & 0x1) != 0x1) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 0x1, descriptor);
+        return new SessionUser(id, email);
     }
 
     @Override
-    public void serialize(t_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         SessionUser self = (SessionUser) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = SessionUserSerializer.descriptor;
-        CompositeEncoder output = encoder.d(descriptor);
         {
-            SessionUser.write$Self$app_release(self, output, descriptor);
-            output.endStructure(descriptor);
+            SessionUser.Companion.serializer().serialize(encoder, self);
         }
     }
 }

@@ -1,19 +1,18 @@
 package app.chat.net;
 
-import r9.KSerializer;
-import r9.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.Signal;
-import t9.SerialDescriptor;
-import app.codec.reader.CompositeDecoder;
-import app.codec.reader.CompositeEncoder;
-import app.codec.reader.Decoder;
-import v9.GeneratedSerializer;
-import v9.LongSerializer;
-import v9.PluginGeneratedSerialDescriptor;
-import v9.StringSerializer;
-import serialization.json.JsonElement;
-import serialization.json.JsonElementSerializer;
-import x9.t_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementSerializer;
 
 /**
  * Serializer for {@link Signal}. All three elements are required; {@code payload}
@@ -74,18 +73,17 @@ public final class SignalSerializer implements GeneratedSerializer {
         }
         in.endStructure(descriptor);
         // A complete signal reaches the constructor with seen = 0x7.
-        return new Signal(seen, id, kind, payload, null);
+        if ((seen & 0x7) != 0x7) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 0x7, descriptor);
+        return new Signal(id, kind, payload);
     }
 
     @Override
-    public void serialize(t_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         Signal self = (Signal) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = SignalSerializer.descriptor;
-        CompositeEncoder output = encoder.d(descriptor);
         {
-            Signal.write$Self$app_release(self, output, descriptor);
-            output.endStructure(descriptor);
+            Signal.Companion.serializer().serialize(encoder, self);
         }
     }
 }

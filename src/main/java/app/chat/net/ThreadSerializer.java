@@ -1,19 +1,18 @@
 package app.chat.net;
 
-import j8.Lazy;
+import kotlin.Lazy;
 import java.util.List;
-import r9.KSerializer;
-import r9.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.Thread;
-import t9.SerialDescriptor;
-import app.codec.reader.CompositeDecoder;
-import app.codec.reader.CompositeEncoder;
-import app.codec.reader.Decoder;
-import v9.BooleanSerializer;
-import v9.GeneratedSerializer;
-import v9.PluginGeneratedSerialDescriptor;
-import v9.StringSerializer;
-import x9.t_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for {@link Thread}. The {@code messages} and {@code members} lists use
@@ -43,7 +42,7 @@ public final class ThreadSerializer implements GeneratedSerializer {
     public KSerializer[] childSerializers() {
         // Slots 0 and 1 of Thread's table are messages and members. They must keep the same
         // indexes as the descriptor.
-        Lazy[] lazySerializers = Thread.$childSerializers;
+        Lazy[] lazySerializers = java.util.Arrays.stream(((GeneratedSerializer) Thread.Companion.serializer()).childSerializers()).map(kotlin.LazyKt::lazyOf).toArray(Lazy[]::new);
         return new KSerializer<?>[]{
                 (KSerializer)lazySerializers[0].getValue(),
                 (KSerializer)lazySerializers[1].getValue(),
@@ -65,7 +64,7 @@ public final class ThreadSerializer implements GeneratedSerializer {
         boolean readQuery = true;
         // The table is fetched once before the loop. Each list element resolves its serializer
         // through getValue when it is read.
-        Lazy[] lazySerializers = Thread.$childSerializers;
+        Lazy[] lazySerializers = java.util.Arrays.stream(((GeneratedSerializer) Thread.Companion.serializer()).childSerializers()).map(kotlin.LazyKt::lazyOf).toArray(Lazy[]::new);
         while (readQuery) {
             int i = in.decodeElementIndex(descriptor);
             switch (i) {
@@ -80,20 +79,17 @@ public final class ThreadSerializer implements GeneratedSerializer {
             }
         }
         in.endStructure(descriptor);
-        // Absent lists stay null and can_pin stays false. Only seen records which of them were
-        // sent.
-        return new Thread(seen, messages, members, pinnedId, canPin, null);
+        // Absent lists take the data class's empty default and can_pin stays false.
+        return new Thread((seen & 0x1) != 0 ? messages : kotlin.collections.CollectionsKt.emptyList(), (seen & 0x2) != 0 ? members : kotlin.collections.CollectionsKt.emptyList(), pinnedId, canPin);
     }
 
     @Override
-    public void serialize(t_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         Thread self = (Thread) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ThreadSerializer.descriptor;
-        CompositeEncoder output = encoder.d(descriptor);
         {
-            Thread.write$Self$app_release(self, output, descriptor);
-            output.endStructure(descriptor);
+            Thread.Companion.serializer().serialize(encoder, self);
         }
     }
 }

@@ -13,19 +13,19 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import ru.evverix.miq.data.ChatRepository;
+import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended ChatRepository.sendChatGroupMessage call. One String local is kept
+ * Saved state for a suspended MiqRepository.sendChatGroupMessage call. One String local is kept
  * in L$0.
  */
 public final class TokenContinuation extends q8.c_2 {
     public String L$0;
     public Object result;
     public int label;
-    public final ChatRepository this$0;
+    public final MiqRepository this$0;
 
-    public TokenContinuation(ChatRepository chatRepository, q8.c_2 baseContinuation) {
+    public TokenContinuation(MiqRepository chatRepository, q8.c_2 baseContinuation) {
         super(baseContinuation);
         this.this$0 = chatRepository;
     }

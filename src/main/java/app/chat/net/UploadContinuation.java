@@ -7,7 +7,7 @@ import ru.evverix.miq.data.ApiClient;
  */
 public final class UploadContinuation extends q8.c_2 {
     public String L$0;
-    public w9.x_2 L$1;
+    public kotlinx.serialization.json.JsonObject L$1;
     public ApiClient L$2;
     public int I$0;
     public Object result;

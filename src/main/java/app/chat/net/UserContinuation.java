@@ -13,19 +13,19 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import ru.evverix.miq.data.ChatRepository;
+import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended ChatRepository.setCallStatus call. One repository reference is kept
+ * Saved state for a suspended MiqRepository.setCallStatus call. One repository reference is kept
  * in L$0.
  */
 public final class UserContinuation extends q8.c_2 {
-    public ChatRepository L$0;
+    public MiqRepository L$0;
     public Object result;
     public int label;
-    public final ChatRepository this$0;
+    public final MiqRepository this$0;
 
-    public UserContinuation(ChatRepository chatRepository, q8.c_2 baseContinuation) {
+    public UserContinuation(MiqRepository chatRepository, q8.c_2 baseContinuation) {
         super(baseContinuation);
         this.this$0 = chatRepository;
     }

@@ -1,6 +1,6 @@
 package app.push.coroutine
 
-import analytics.ErrorType
+import app.errors.FileStoreError
 import android.app.RemoteInput
 import android.content.ComponentName
 import android.content.Context
@@ -10,6 +10,7 @@ import android.os.RemoteException
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.InvalidationTracker
 import androidx.work.impl.WorkDatabase_Impl
+import app.utils.ViewUtilsBase
 import binding.BindError
 import binding.BindRequest
 import binding.BindSuccess
@@ -32,7 +33,7 @@ import migration.MigrationManager
 import resume.Resumer
 import ru.evverix.miq.MiqApp
 import service.PushTokenChecker
-import util.Helpers
+import result.Results
 
 // Several coroutine bodies share this class; [kind] selects which one runs.
 class PushSuspendTask private constructor(
@@ -117,7 +118,7 @@ class PushSuspendTask private constructor(
             when (intent.action) {
                 "ru.evverix.miq.READ" -> {
                     val groupId = intent.getStringExtra("group") ?: return@runCatching
-                    app.repository().markRead(groupId)
+                    app.repo.markRead(groupId)
                     cancelGroupNotification(app, groupId)
                 }
                 "ru.evverix.miq.DECLINE" -> {
@@ -125,7 +126,7 @@ class PushSuspendTask private constructor(
                     // cleared even if the id is missing.
                     NotificationManagerCompat.from(app).cancel(4001)
                     val callId = intent.getStringExtra("call") ?: return@runCatching
-                    app.repository().setCallStatus(callId, "declined")
+                    app.repo.setCallStatus(callId, "declined")
                 }
                 "ru.evverix.miq.REPLY" -> {
                     val groupId = intent.getStringExtra("group") ?: return@runCatching
@@ -138,11 +139,11 @@ class PushSuspendTask private constructor(
                         val sent = runCatching {
                             // The text is capped at 2000 characters, and each send gets a fresh
                             // UUID.
-                            app.repository().sendMessage(groupId, reply.take(2000), UUID.randomUUID().toString())
+                            app.repo.sendChatGroupMessage(groupId, reply.take(2000), UUID.randomUUID().toString())
                         }
                         if (sent.isFailure) {
                             // Keep the notification so the user can retry the reply.
-                            Helpers.showReplyFailure(app, groupId, reply)
+                            ViewUtilsBase.showUnsentMessageNotification(app, groupId, reply)
                             return@runCatching
                         }
                     }
@@ -169,13 +170,13 @@ class PushSuspendTask private constructor(
                     val legacy = manager.legacyStorage.readLegacyData(context)
                     // A read failure is reported under its own error type. Only a successful read
                     // is saved.
-                    MigrationManager.reportIfFailed(manager, legacy, ErrorType.FILE_DATA_STORE_MIGRATION_ERROR)
+                    MigrationManager.reportIfFailed(manager, legacy, FileStoreError.FILE_DATA_STORE_MIGRATION_ERROR)
                     legacy.getOrNull()?.let { MigrationManager.saveMigrated(manager, it) }
                 }
             }
             // This covers failures outside the legacy read, such as in hasLegacyData or
             // saveMigrated.
-            MigrationManager.reportIfFailed(manager, result, ErrorType.FILE_MIGRATION_ERROR)
+            MigrationManager.reportIfFailed(manager, result, FileStoreError.FILE_MIGRATION_ERROR)
         }
         return Unit
     }
@@ -201,7 +202,7 @@ class PushSuspendTask private constructor(
             checker.logger.info("Check result: " + exists.name)
             exists
         }
-        val aidlResult = Helpers.toAidlResult(result)
+        val aidlResult = ViewUtilsBase.toAidlResult(result.getOrElse { Results.failure(it) })
         try {
             callback.a(aidlResult)
         } catch (e: RemoteException) {

@@ -16,6 +16,8 @@ public final class SchedulerFactory extends Lambda implements Function0 {
    public static final SchedulerFactory singleThreadExecutor;
    public static final SchedulerFactory mainHandler;
    public final int type;
+   public CompletionListener listener;
+   public Throwable error;
 
 
    static {
@@ -33,6 +35,8 @@ public final class SchedulerFactory extends Lambda implements Function0 {
    public SchedulerFactory(CompletionListener listener, Throwable error) {
       super(0);
       this.type = 2;
+      this.listener = listener;
+      this.error = error;
    }
 
    @Override
@@ -45,8 +49,9 @@ public final class SchedulerFactory extends Lambda implements Function0 {
          // Bound to the main looper, so work posted to it runs on the main thread.
          return new Handler(Looper.getMainLooper());
       default:
-         // completion-listener tasks (type 2) carry no work and throw when run
-         throw null;
+         // completion-listener tasks (type 2) tell the listener the error, or null on success
+         this.listener.onComplete(this.error);
+         return kotlin.Unit.INSTANCE;
       }
    }
 }

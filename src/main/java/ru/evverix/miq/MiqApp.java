@@ -2,7 +2,7 @@ package ru.evverix.miq;
 
 import app.push3.PushManager;
 
-import a.a_2;
+import kotlinx.coroutines.SupervisorKt;
 
 import android.app.Application;
 
@@ -10,13 +10,13 @@ import app.runtime.ActionHandler;
 
 import app.utils.ViewUtilsBase;
 
-import i9.b0_2;
-import i9.l0_2;
-import i9.t1_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
 
-import n9.d_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import p9.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import ru.evverix.miq.data.MiqRepository;
 import ru.evverix.miq.data.SessionStore;
@@ -27,13 +27,13 @@ public final class MiqApp extends Application {
     public volatile Long cachedLong;
     public MiqRepository repo;
     public PushManager push;
-    public final d_2 scope;
+    public final CoroutineScope scope;
     public static final int DEFAULT_FLAG = 0;
 
     public MiqApp() {
-        t1_2 handler = new t1_2();
-        e_2 defaultDispatcher = l0_2.a;
-        scope = b0_2.a(a_2.t(handler, p9.d_2.c));
+        CompletableJob handler = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        scope = CoroutineScopeKt.CoroutineScope(handler.plus(Dispatchers.getIO()));
     }
 
     /**

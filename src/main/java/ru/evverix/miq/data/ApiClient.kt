@@ -4,47 +4,88 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import app.chat.net.ApiException
+import app.chat.net.ApiTask
 import app.chat.net.PrettyJsonPrinter
+import app.chat.net.RpcRequest
+import app.chat.net.SessionRequest
+import app.work.DispatchCallable
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.internal.readBomAsCharset
 import java.util.concurrent.TimeUnit
 
-class ApiClient(private val sessionStore: SessionStore) {
-    val httpClient = OkHttpClient.Builder()
+class ApiClient(@JvmField val sessionStore: SessionStore) {
+    @JvmField val httpClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .writeTimeout(120, TimeUnit.SECONDS)
         .retryOnConnectionFailure(true)
         .build()
-    val jsonMediaType = "application/json; charset=utf-8".toMediaType()
+    @JvmField val jsonMediaType = "application/json; charset=utf-8".toMediaType()
     private val refreshMutex = Mutex()
     @Volatile private var cachedServerConfig: ServerConfig? = null
 
     suspend fun getServerConfig(): ServerConfig {
         cachedServerConfig?.let { return it }
-        val cfg = io { fetchServerConfig() }
+        val cfg = executeOnIo { fetchServerConfig() }
         cachedServerConfig = cfg
         return cfg
     }
 
-    fun readBody(response: Response): String {
-        return response.body?.let { body ->
-            val charset = body.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
-            // A byte-order mark overrides the charset; without one the header's charset is used,
-            // defaulting to UTF-8.
-            body.source().use { source -> source.readString(source.readBomAsCharset(charset)) }
-        }.orEmpty()
+    companion object {
+        @JvmStatic
+        fun readBody(response: Response): String {
+            return response.body?.let { body ->
+                val charset = body.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
+                // A byte-order mark overrides the charset; without one the header's charset is used,
+                // defaulting to UTF-8.
+                body.source().use { source -> source.readString(source.readBomAsCharset(charset)) }
+            }.orEmpty()
+        }
+
+        suspend fun <T> executeOnIo(block: () -> T): T = withContext(Dispatchers.IO) {
+            block()
+        }
     }
 
-    private suspend fun <T> io(block: () -> T): T = withContext(Dispatchers.IO) {
-        block()
+    fun fetchServerConfig(): ServerConfig = DispatchCallable(3, this).invoke() as ServerConfig
+
+    fun refreshSession(config: ServerConfig, session: Session): Session =
+        SessionRequest(this, config, session, 0).invoke() as Session
+
+    // The logout: SessionRequest mode 1.
+    fun sendSession(config: ServerConfig, session: Session) {
+        SessionRequest(this, config, session, 1).invoke()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun rpcRequest(config: ServerConfig, method: String, accessToken: String, params: JsonObject): Pair<Int, String> =
+        RpcRequest(this, config, method, accessToken, params).invoke() as Pair<Int, String>
+
+    // The device session: ApiTask mode 0.
+    fun fetchSession(accessToken: String): Session = ApiTask(0, this, accessToken).invoke() as Session
+
+    // Posts params to a path of the chat server and returns the body of a successful reply.
+    fun stringRequest(path: String, accessToken: String, params: JsonObject): String {
+        val request = Request.Builder()
+            .url("https://chat.example$path")
+            .header("Authorization", "Bearer $accessToken")
+            .post(params.toString().toRequestBody(jsonMediaType))
+            .build()
+        httpClient.newCall(request).execute().use { response ->
+            val body = readBody(response)
+            if (!response.isSuccessful) throw ApiException(body.take(200), response.code)
+            return body
+        }
     }
 
     // Без явно переданного токена результат отбрасывается, если за время запроса сменился аккаунт.
@@ -58,7 +99,7 @@ class ApiClient(private val sessionStore: SessionStore) {
         // Any failure is swallowed.
         runCatching {
             val config = getServerConfig()
-            io { sendSession(config, session) }
+            executeOnIo { sendSession(config, session) }
         }
     }
 
@@ -66,7 +107,7 @@ class ApiClient(private val sessionStore: SessionStore) {
         // Any failure, including no login, returns null.
         return runCatching {
             val token = getAccessToken()
-            io { stringRequest(method, token, params) }
+            executeOnIo { stringRequest(method, token, params) }
         }.getOrNull()
     }
 
@@ -88,9 +129,9 @@ class ApiClient(private val sessionStore: SessionStore) {
         }
     }
 
-    private suspend fun renewSession(expected: Session): Session {
+    suspend fun renewSession(expected: Session): Session {
         val config = getServerConfig()
-        val refreshed = io { refreshSession(config, expected) }
+        val refreshed = executeOnIo { refreshSession(config, expected) }
         // Locking on the store makes the compare and the save one step for any code that also
         // synchronizes on it.
         synchronized(sessionStore) {
@@ -116,7 +157,7 @@ class ApiClient(private val sessionStore: SessionStore) {
         method: String,
         params: JsonObject = JsonObject(emptyMap()),
         refreshBeforeRequest: String? = null,
-    ): Any? {
+    ): JsonElement {
         val sessionVersionAtStart = sessionStore.version
         val config = getServerConfig()
         // Repeated after every suspension point, because a new login can change the store version
@@ -124,7 +165,7 @@ class ApiClient(private val sessionStore: SessionStore) {
         checkAccountUnchanged(refreshBeforeRequest, sessionVersionAtStart)
         val accessToken = refreshBeforeRequest ?: getAccessToken()
         checkAccountUnchanged(refreshBeforeRequest, sessionVersionAtStart)
-        var (response, body) = io { rpcRequest(config, method, accessToken, params) }
+        var (response, body) = executeOnIo { rpcRequest(config, method, accessToken, params) }
         checkAccountUnchanged(refreshBeforeRequest, sessionVersionAtStart)
         // После 401 сессия обновляется и запрос повторяется один раз.
         if (response == 401 && refreshBeforeRequest == null && !sessionStore.prefs.getBoolean("web", false)) {
@@ -139,14 +180,14 @@ class ApiClient(private val sessionStore: SessionStore) {
                 }
                 val refreshed = getAccessToken()
                 checkAccountUnchanged(refreshBeforeRequest, sessionVersionAtStart)
-                val retry = io { rpcRequest(config, method, refreshed, params) }
+                val retry = executeOnIo { rpcRequest(config, method, refreshed, params) }
                 response = retry.first
                 body = retry.second
                 checkAccountUnchanged(refreshBeforeRequest, sessionVersionAtStart)
             }
         }
         if (response !in 200..299) {
-            val json = runCatching { PrettyJsonPrinter.json.parseToJsonElement(body).jsonObject }.getOrNull()
+            val json = runCatching { PrettyJsonPrinter.printer.parseToJsonElement(body).jsonObject }.getOrNull()
             // Falls back to the first 200 characters of the raw body when it is not JSON or has no
             // "message".
             val message = json?.get("message")?.jsonPrimitive?.content ?: body.take(200)
@@ -155,6 +196,6 @@ class ApiClient(private val sessionStore: SessionStore) {
             throw ApiException(message, response)
         }
         // A blank successful body yields JsonNull rather than a parse error.
-        return if (body.isBlank()) JsonNull else PrettyJsonPrinter.json.parseToJsonElement(body)
+        return if (body.isBlank()) JsonNull else PrettyJsonPrinter.printer.parseToJsonElement(body)
     }
 }

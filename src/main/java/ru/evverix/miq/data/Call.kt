@@ -1,5 +1,6 @@
 package ru.evverix.miq.data
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,11 +14,17 @@ data class Call(
     val video: Boolean = false,
     /** true — звоним мы (исходящий), false — нам (входящий). */
     val outgoing: Boolean = false,
+    @SerialName("peer_id")
     val peerId: String,
+    @SerialName("peer_name")
     val peerName: String = "Собеседник",
+    @SerialName("peer_handle")
     val peerHandle: String? = null,
+    @SerialName("created_at")
     val createdAt: String = "",
+    @SerialName("answered_at")
     val answeredAt: String? = null,
+    @SerialName("ended_at")
     val endedAt: String? = null,
 ) {
     /** Звонок завершён. */

@@ -1,5 +1,6 @@
 package ru.evverix.miq.data
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /** A live participant of the conference. */
@@ -13,9 +14,13 @@ data class ConfMember(
     val mic: Boolean = false,
     val cam: Boolean = false,
     val screen: Boolean = false,
+    @SerialName("hand_at")
     val handAt: String? = null,
+    @SerialName("host_muted")
     val hostMuted: Boolean = false,
+    @SerialName("host_cam_off")
     val hostCamOff: Boolean = false,
+    @SerialName("joined_at")
     val joinedAt: String? = null,
 ) {
     /**

@@ -1,5 +1,6 @@
 package ru.evverix.miq.data
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,5 +13,6 @@ data class ConfMessage(
     val name: String = "",
     val kind: String = "text",
     val body: String,
+    @SerialName("created_at")
     val createdAt: String = "",
 )

@@ -1,5 +1,6 @@
 package ru.evverix.miq.data
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,7 +12,9 @@ data class Message(
     val from: String,
     val name: String = "",
     val body: String,
+    @SerialName("created_at")
     val createdAt: String,
+    @SerialName("edited_at")
     val editedAt: String? = null,
     val deleted: Boolean = false,
     val reactions: List<Reaction> = emptyList(),

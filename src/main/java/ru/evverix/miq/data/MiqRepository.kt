@@ -12,11 +12,11 @@ import ru.evverix.miq.MiqApp
 import java.util.concurrent.ConcurrentHashMap
 
 class MiqRepository(app: MiqApp) {
-    private val sessionStore = SessionStore(app)
-    private val requestExecutor = ApiClient(sessionStore)
+    @JvmField val sessionStore = SessionStore(app)
+    @JvmField val requestExecutor = ApiClient(sessionStore)
 
     suspend fun listMyChatGroups(): List<ChatRow> {
-        val res = requestExecutor.sendRequest("list_my_chat_groups")
+        val res = requestExecutor.requestWithRetry("list_my_chat_groups")
         // A JSON null result is read as an empty list
         return PrettyJsonPrinter.printer.decodeFromJsonElement(
             ListSerializer(ChatRow.serializer()),
@@ -27,14 +27,14 @@ class MiqRepository(app: MiqApp) {
     suspend fun fetchCallState(callId: String?): Call {
         // A null callId becomes JSON null in the request body.
         val body = JsonObject(mapOf("p_call" to JsonPrimitive(callId)))
-        val res = requestExecutor.sendRequest("miq_call_state", body)
+        val res = requestExecutor.requestWithRetry("miq_call_state", body)
         return PrettyJsonPrinter.printer.decodeFromJsonElement(Call.serializer(), res)
     }
 
     suspend fun getConfLive(): List<ConfLive> {
         // The group parameter is always sent as an explicit JSON null.
         val body = JsonObject(mapOf("p_group" to JsonNull))
-        val res = requestExecutor.sendRequest("miq_conf_live", body)
+        val res = requestExecutor.requestWithRetry("miq_conf_live", body)
         // A JSON null result is read as an empty list
         return PrettyJsonPrinter.printer.decodeFromJsonElement(
             ListSerializer(ConfLive.serializer()),
@@ -48,15 +48,15 @@ class MiqRepository(app: MiqApp) {
     fun getUserId(): String? = sessionStore.getSession()?.user?.id
 
     suspend fun fetchIncomingCall(): Call? {
-        val res = requestExecutor.sendRequest("miq_call_incoming")
+        val res = requestExecutor.requestWithRetry("miq_call_incoming")
         // A JSON null result means there is no incoming call.
         if (res is JsonNull) return null
         return PrettyJsonPrinter.printer.decodeFromJsonElement(Call.serializer(), res)
     }
 
-    private suspend fun fetchPushPrefs(): PushPrefs {
+    suspend fun fetchPushPrefs(): PushPrefs {
         return try {
-            val res = requestExecutor.sendRequest("miq_push_prefs")
+            val res = requestExecutor.requestWithRetry("miq_push_prefs")
             PrettyJsonPrinter.printer.decodeFromJsonElement(PushPrefs.serializer(), res)
         } catch (e: Throwable) {
             PushPrefs()
@@ -64,8 +64,8 @@ class MiqRepository(app: MiqApp) {
     }
 
     // Cached push preferences paired with their expiry time in milliseconds
-    @Volatile
-    private var pushPrefsCache: Pair<PushPrefs?, Long>? = null
+    @JvmField @Volatile
+    var pushPrefsCache: Pair<PushPrefs?, Long>? = null
 
     suspend fun getPushPrefs(): PushPrefs {
         val cache = pushPrefsCache
@@ -107,7 +107,7 @@ class MiqRepository(app: MiqApp) {
                 "p_status" to JsonPrimitive(status)
             )
         )
-        val jsonElement = requestExecutor.sendRequest("miq_call_set", body)
+        val jsonElement = requestExecutor.requestWithRetry("miq_call_set", body)
         return PrettyJsonPrinter.printer.decodeFromJsonElement(Call.serializer(), jsonElement)
     }
 
@@ -115,7 +115,7 @@ class MiqRepository(app: MiqApp) {
         val body = JsonObject(
             mapOf("p_group_id" to JsonPrimitive(groupId))
         )
-        val res = requestExecutor.sendRequest("chat_group_thread", body)
+        val res = requestExecutor.requestWithRetry("chat_group_thread", body)
         return PrettyJsonPrinter.printer.decodeFromJsonElement(Thread.serializer(), res)
     }
 
@@ -125,19 +125,24 @@ class MiqRepository(app: MiqApp) {
             put("p_body", body)
             put("p_client_id", clientId)
         }
-        val res = requestExecutor.sendRequest("send_chat_group_message", params)
+        val res = requestExecutor.requestWithRetry("send_chat_group_message", params)
         // Only a JSON string result is taken as the message id; any other shape returns null and
         // skips the push post.
         val panID = (res as? JsonPrimitive)?.takeIf { it.isString }?.content
         if (panID != null) {
             val jsonBody = JsonObject(mapOf("message" to JsonPrimitive(panID)))
             // The push post is made only after the send returned an id.
-            requestExecutor.post("/api/chat/push", jsonBody)
+            requestExecutor.requestString("/api/chat/push", jsonBody)
         }
         return panID
     }
 
-    private val callCache = ConcurrentHashMap<String, Call>()
-    private val threadCache = ConcurrentHashMap<String, Thread>()
+    @JvmField val callCache = ConcurrentHashMap<String, Call>()
+    @JvmField val threadCache = ConcurrentHashMap<String, Thread>()
+
+    suspend fun markRead(groupId: String?) {
+        val body = JsonObject(mapOf("p_group_id" to JsonPrimitive(groupId)))
+        requestExecutor.requestWithRetry("mark_chat_group_read", body)
+    }
 
 }

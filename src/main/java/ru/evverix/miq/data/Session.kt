@@ -1,5 +1,6 @@
 package ru.evverix.miq.data
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,9 +8,13 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Session(
+    @SerialName("access_token")
     val accessToken: String,
+    @SerialName("refresh_token")
     val refreshToken: String,
+    @SerialName("expires_at")
     val expiresAt: Long? = null,
+    @SerialName("expires_in")
     val expiresIn: Long? = null,
     val user: SessionUser,
 ) {

@@ -30,17 +30,18 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
-import app.work.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.json.Json;
 
 import f9.Charsets;
-
-import r9.d_2;
 
 import ru.evverix.miq.MiqApp;
 
 import app.chat.net.PrettyJsonPrinter;
-
-import x8.l_2;
 
 import y8.Intrinsics;
 
@@ -107,8 +108,8 @@ public final class SessionStore {
         editor.apply();
         cachedSession = null;
         // Listeners run while this store's lock is held and receive null.
-        for (l_2 listener : (List<l_2>) j_2.h0(listeners)) {
-            listener.g(null);
+        for (Function1 listener : (List<Function1>) CollectionsKt.toList(listeners)) {
+            listener.invoke(null);
         }
     }
 
@@ -146,16 +147,16 @@ public final class SessionStore {
             cipher.init(2, (Key) getOrCreateKey(), new GCMParameterSpec(128, bytes, 0, 12));
             cipher.updateAAD(AAD_BYTES);
 
-            w9.c_2 json = PrettyJsonPrinter.printer;
-            r9.a_2 serializer = (r9.a_2) Session.Companion.serializer();
+            Json json = PrettyJsonPrinter.printer;
+            KSerializer serializer = (KSerializer) Session.Companion.serializer();
 
             byte[] plainText = cipher.doFinal(bytes, 12, bytes.length - 12);
             String jsonText = new String(plainText, Charsets.a);
-            session = (Session) json.b(jsonText, serializer);
+            session = (Session) json.decodeFromString(serializer, jsonText);
         } catch (Throwable e) {
             // Drop stored data that can no longer be decrypted or parsed
             if (e instanceof AEADBadTagException || e instanceof KeyPermanentlyInvalidatedException
-                    || e instanceof UnrecoverableKeyException || e instanceof d_2
+                    || e instanceof UnrecoverableKeyException || e instanceof SerializationException
                     || e instanceof IllegalArgumentException) {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.remove("s");
@@ -190,7 +191,7 @@ public final class SessionStore {
         cipher.init(1, key);
         cipher.updateAAD(AAD_BYTES);
 
-        String sessionJson = PrettyJsonPrinter.printer.c((r9.a_2) Session.Companion.serializer(), session);
+        String sessionJson = PrettyJsonPrinter.printer.encodeToString((KSerializer) Session.Companion.serializer(), session);
         byte[] bytes = sessionJson.getBytes(Charsets.a);
 
         byte[] encrypted = cipher.doFinal(bytes);
@@ -214,8 +215,8 @@ public final class SessionStore {
         cachedSession = session;
         if (!sameUser) {
             version += 1;
-            for (l_2 listener : (List<l_2>) j_2.h0(listeners)) {
-                listener.g(session);
+            for (Function1 listener : (List<Function1>) CollectionsKt.toList(listeners)) {
+                listener.invoke(session);
             }
         }
     }

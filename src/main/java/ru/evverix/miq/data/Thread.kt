@@ -1,5 +1,6 @@
 package ru.evverix.miq.data
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /** Тред – сообщения + участники + pinned. */
@@ -7,6 +8,8 @@ import kotlinx.serialization.Serializable
 data class Thread(
     val messages: List<Message> = emptyList(),
     val members: List<Member> = emptyList(),
+    @SerialName("pinned_id")
     val pinnedId: String? = null,
+    @SerialName("can_pin")
     val canPin: Boolean = false,
 )

@@ -11,7 +11,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import app.push3.PushHandler
 import ru.evverix.miq.MainActivity
 import ru.evverix.miq.MiqApp
 import ru.evverix.miq.R
@@ -67,6 +71,27 @@ class KeepAliveService : Service() {
         }
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY
+    }
+
+    /**
+     * Пока служба жива: каждые 5 с — входящий звонок с сервера и снятие показанного,
+     * раз в 30 с — новые сообщения.
+     */
+    private suspend fun keepAlive(app: MiqApp) {
+        var messagesAt = 0L
+        while (currentCoroutineContext().isActive) {
+            if (app.repo.getUserId() != null) {
+                runCatching {
+                    app.repo.fetchIncomingCall()?.let { call -> PushHandler.handleIncomingCall(app, call.id) }
+                    PushHandler.handleCallEnd(app)
+                }
+                if (System.currentTimeMillis() - messagesAt >= 30_000) {
+                    messagesAt = System.currentTimeMillis()
+                    runCatching { PushHandler.notifyNewMessages(app, null) }
+                }
+            }
+            delay(5_000)
+        }
     }
 
     override fun onDestroy() {

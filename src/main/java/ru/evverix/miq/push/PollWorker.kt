@@ -2,10 +2,14 @@ package ru.evverix.miq.push
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ListenableWorker.Result
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.push3.PushHandler
 import ru.evverix.miq.MiqApp
+import java.util.concurrent.TimeUnit
 
 /** Фоновый опрос сервера через WorkManager. */
 class PollWorker(c: Context, p: WorkerParameters) :
@@ -14,7 +18,7 @@ class PollWorker(c: Context, p: WorkerParameters) :
         val app = applicationContext as MiqApp
         // With no account, retry leaves the work scheduled under WorkManager's backoff instead of
         // finishing it.
-        if (app.repo.currentAccount() == null) return Result.retry()
+        if (app.repo.getUserId() == null) return Result.retry()
 
         PushHandler.handleCallEnd(app)
 
@@ -22,5 +26,15 @@ class PollWorker(c: Context, p: WorkerParameters) :
 
         // Retry when messages were delivered, success when none were.
         return if (delivered) Result.retry() else Result.success()
+    }
+
+    companion object {
+        /** Ставит фоновый опрос раз в 15 минут; уже поставленный остаётся как есть. */
+        fun schedule(context: Context) {
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                "miq-poll", ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequest.Builder(PollWorker::class.java, 15, TimeUnit.MINUTES).build(),
+            )
+        }
     }
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import app.push3.PushHandler
 import ru.evverix.miq.MiqApp
 
 /**
@@ -29,6 +30,15 @@ class PushReceiver : BroadcastReceiver() {
                 val result = goAsync()
                 scope.launch { handleWake(result, app, data) }
             }
+        }
+    }
+
+    /** Hands the wake data to PushHandler (off the main thread), then finishes the broadcast. */
+    private suspend fun handleWake(result: PendingResult, app: MiqApp, data: String) {
+        try {
+            runCatching { PushHandler.onPush(app, data) }
+        } finally {
+            result.finish()
         }
     }
 

@@ -1,0 +1,31 @@
+package c;
+
+/**
+ * Merged lambda class; kind selects the body. Kind 11 turns an attachment tag match
+ * (MessageTagPatterns.attachmentPattern, group 1 the attachment kind) into the label a
+ * notification preview shows in its place.
+ */
+public final class b0_2 {
+    public final int kind;
+
+    public b0_2(int kind) {
+        this.kind = kind;
+    }
+
+    public final Object g(Object match) {
+        switch (this.kind) {
+            default:
+                String type = ((f9.i_2) match).a.group(1);
+                switch (type) {
+                    case "image":
+                        return "📷 Фото";
+                    case "voice":
+                        return "🎤 Голосовое сообщение";
+                    case "circle":
+                        return "⭕ Видеосообщение";
+                    default:
+                        return "📎 Файл";
+                }
+        }
+    }
+}

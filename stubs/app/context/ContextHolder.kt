@@ -1,0 +1,17 @@
+// Stand-in for the VK push SDK's context holder (AAR only): the context and the network policy route
+// store made from it, whose saved route index it fetches by key.
+package app.context
+
+import android.content.Context
+import app.network.policy.NetworkPolicyRouteData
+import app.push.internal.DeferredProvider
+import app.store.ModelCache
+
+class ContextHolder(@JvmField val context: Context) {
+    private val routeStore = lazy(DeferredProvider(19, this))
+
+    suspend fun fetch(key: String): Int? {
+        val data = (routeStore.value as ModelCache).refreshModel() as NetworkPolicyRouteData?
+        return data?.indices?.get(key) as Int?
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for kotlin.collections.MapsKt (minified name app.work.v_2): hands on to the real functions.
+package app.work;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+public final class v_2 {
+    /* mapCapacity */
+    public static int D(int expectedSize) {
+        return MapsKt.mapCapacity(expectedSize);
+    }
+
+    /* putAll(Map, Pair[]) */
+    public static void H(Map map, j8.g_2[] pairs) {
+        Pair[] real = new Pair[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            real[i] = pairs[i].toPair();
+        }
+        MapsKt.putAll(map, real);
+    }
+}

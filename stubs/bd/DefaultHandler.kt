@@ -1,0 +1,10 @@
+// Stand-in for the VK push SDK's default error consumer (AAR only, minified bd): logs the error.
+package bd
+
+import android.util.Log
+
+object DefaultHandler : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        Log.e("PushSdk", "Unhandled error", error)
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the VK push SDK's one-shot task (AAR only, minified cd): runs its action, or its
+// upstream, and reports completion or the error.
+package cd;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public class Flow {
+    public final Function0 action;
+    public final Flow upstream;
+
+    public Flow(Function0 action) {
+        this.action = action;
+        this.upstream = null;
+    }
+
+    public Flow(Flow upstream) {
+        this.action = null;
+        this.upstream = upstream;
+    }
+
+    public void run(Function1 onError, Function0 onComplete) {
+        if (upstream != null) {
+            upstream.run(onError, onComplete);
+            return;
+        }
+        try {
+            action.invoke();
+        } catch (Throwable error) {
+            onError.invoke(error);
+            return;
+        }
+        onComplete.invoke();
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the RuStore push SDK's merged parser lambdas (AAR only): kind 12 reads NotificationIdData.
+package converters;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.settings.NotificationIdData;
+import app.store.Describable;
+import app.store.JsonData;
+
+public final class DataConverter implements Describable {
+    public final int kind;
+
+    public DataConverter(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public JsonData parse(JSONObject json) throws JSONException {
+        if (kind != 12) {
+            throw new IllegalStateException("Unknown parser kind " + kind);
+        }
+        return new NotificationIdData(json.getInt("notification_id_key"));
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the RuStore push SDK's single-value store (AAR only): the last value written.
+package storage
+
+class KeyValueStore {
+    @Volatile
+    private var value: Any? = null
+
+    suspend fun read(): Any? = value
+
+    suspend fun write(value: Any?): Result<Unit> {
+        this.value = value
+        return Result.success(Unit)
+    }
+}

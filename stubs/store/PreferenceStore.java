@@ -1,0 +1,25 @@
+// Stand-in for the UnifiedPush connector's registration store (AAR only): one token and VAPID key per instance.
+package store;
+
+import android.content.SharedPreferences;
+
+import launch.ServiceLauncher;
+
+import pairs.MetaDataProvider;
+
+public final class PreferenceStore {
+    /** Returns the stored (token, vapid) of the instance, making and saving a new token the first time. */
+    public static MetaDataProvider readRegistration(SharedPreferences prefs, String instance, String vapid, ServiceLauncher newToken) {
+        String token = prefs.getString(instance + "/token", null);
+        SharedPreferences.Editor editor = prefs.edit();
+        if (token == null) {
+            token = newToken.invoke();
+            editor.putString(instance + "/token", token);
+        }
+        if (vapid != null) {
+            editor.putString(instance + "/vapid", vapid);
+        }
+        editor.commit();
+        return new MetaDataProvider(token, prefs.getString(instance + "/vapid", null));
+    }
+}
