@@ -23,7 +23,7 @@ public final class b_2 {
         return this;
     }
 
-    public Request a() {
-        return builder.build();
+    public ga.g_2 a() {
+        return new ga.g_2(builder.build());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines.BuildersKt (launch$default) and CoroutineScopeKt.CoroutineScope under
-// the readable name coroutines.CoroutineScopes: hands on to them.
+// the readable name coroutines.CoroutineScopes: hands on to them, the launched job held in a Job2.
 package coroutines;
 
 import kotlin.coroutines.CoroutineContext;
@@ -16,13 +16,13 @@ public final class CoroutineScopes {
     }
 
     /* Bit 1 of defaults takes the empty context, bit 2 the default start. */
-    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block,
+    public static Job2 launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block,
             int defaults) {
-        return BuildersKt.launch(scope, (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
-                (defaults & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
+        return new Job2(BuildersKt.launch(scope, (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
+                (defaults & 2) != 0 ? CoroutineStart.DEFAULT : start, block));
     }
 
-    public static CoroutineScope scopeOf(CoroutineContext context) {
-        return CoroutineScopeKt.CoroutineScope(context);
+    public static CoroutineScope scopeOf(TaskDispatcher dispatcher) {
+        return CoroutineScopeKt.CoroutineScope(dispatcher.context);
     }
 }

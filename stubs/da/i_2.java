@@ -12,9 +12,9 @@ public final class i_2 {
     private final OkHttpClient client;
     private final Request request;
 
-    public i_2(OkHttpClient client, Request request) {
+    public i_2(OkHttpClient client, ga.g_2 request) {
         this.client = client;
-        this.request = request;
+        this.request = request.request;
     }
 
     public Response c() {

@@ -1,19 +1,5 @@
-// Stand-in for the VK push SDK's feature manager (AAR only): feature values by key, "" when unset.
+// Stand-in for the RuStore push SDK's feature manager (AAR only): the type only.
 package features;
 
-import java.util.Map;
-
-import v6.FeatureKey;
-
 public final class FeatureManager {
-    public final Map<FeatureKey, String> values;
-
-    public FeatureManager(Map<FeatureKey, String> values) {
-        this.values = values;
-    }
-
-    public String getString(FeatureKey key) {
-        String value = values.get(key);
-        return value != null ? value : "";
-    }
 }

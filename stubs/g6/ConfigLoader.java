@@ -4,8 +4,8 @@ package g6;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import features.FeatureManager;
 import v6.FeatureKey;
+import v6.FeatureManager;
 
 public final class ConfigLoader {
     private ConfigLoader() {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.settings.SdkModeData;
 import app.store.Describable;
-import app.store.JsonData;
+import app.store.ModelData;
 
 public final class JobStore implements Describable {
     public final int kind;
@@ -16,7 +16,7 @@ public final class JobStore implements Describable {
     }
 
     @Override
-    public JsonData parse(JSONObject json) throws JSONException {
+    public ModelData parse(JSONObject json) throws JSONException {
         if (kind != 12) {
             throw new IllegalStateException("Unknown parser kind " + kind);
         }

@@ -3,7 +3,7 @@
 package migration
 
 import app.errors.ErrorReporter
-import app.errors.FileStoreError
+import analytics.ErrorType
 import app.filestore.FileHelper
 import kotlinx.coroutines.sync.Mutex
 
@@ -16,7 +16,7 @@ class MigrationManager(
 
     companion object {
         @JvmStatic
-        fun reportIfFailed(manager: MigrationManager, result: Result<*>, type: FileStoreError) {
+        fun reportIfFailed(manager: MigrationManager, result: Result<*>, type: ErrorType) {
             result.exceptionOrNull()?.let { manager.errorReporter.report(it, type) }
         }
 

@@ -6,11 +6,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.push.internal.DeferredProvider;
-import app.context.ContextHolder;
+import appcontext.ContextHolder;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class NetworkContext {
+public class NetworkContext {
     public final ContextHolder contextHolder;
     public final Lazy countryCode;
 

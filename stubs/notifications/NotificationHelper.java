@@ -8,9 +8,11 @@ import android.content.Context;
 
 public final class NotificationHelper {
     public final NotificationManager notificationManager;
+    public final NotificationManager manager;
 
     public NotificationHelper(Context context) {
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.manager = notificationManager;
     }
 
     public void notify(int id, Notification notification) {

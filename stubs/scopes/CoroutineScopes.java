@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.BuildersKt (launch$default) under the readable name
+// Stand-in for kotlinx.coroutines.BuildersKt (launch$default, runBlocking) under the readable name
 // scopes.CoroutineScopes: hands on to it.
 package scopes;
 
@@ -19,5 +19,14 @@ public final class CoroutineScopes {
             int defaults) {
         return BuildersKt.launch(scope, (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
                 (defaults & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
+    }
+
+    /* runBlocking; an interrupt while waiting comes out wrapped in IllegalStateException. */
+    public static Object runBlocking(CoroutineContext context, Function2 block) {
+        try {
+            return BuildersKt.runBlocking(context, block);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -46,6 +46,10 @@ public final class PushSdk {
         new TokenSyncTask(config, CoreModule.logger).run(force);
     }
 
+    public Application getApplication() {
+        return application;
+    }
+
     public void updateClientMode() {
         refresh(config(), false);
     }

@@ -63,8 +63,8 @@ public final class ChatServer {
     public final String address;
     /** Requests served, by path. */
     public final Map<String, Integer> hits = new ConcurrentHashMap<>();
-    /** Runs once, on the server's thread, before the next RPC is answered. */
-    public volatile Runnable beforeNextRpc;
+    /** Hooks by RPC name: each runs once, on the server's thread, before that RPC is answered. */
+    public final Map<String, Runnable> beforeRpc = new ConcurrentHashMap<>();
 
     private final HttpsServer http;
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -193,7 +193,11 @@ public final class ChatServer {
             return thread;
         }));
         http.createContext("/", server::handle);
-        http.start();
+        // Started from a daemon thread, whose daemon state the dispatcher takes, so it keeps no run open.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        starter.join();
         String resolved = InetAddress.getByName("chat.example").getHostAddress();
         if (!resolved.equals(address)) {
             throw new IllegalStateException("chat.example resolves to " + resolved + ": start the JVM with -Djdk.net.hosts.file=<file> (ChatServer writes it)");
@@ -405,8 +409,7 @@ public final class ChatServer {
         if (method.equals("POST") && path.startsWith("/rest/v1/rpc/") && path.indexOf('/', 13) < 0) {
             checkApiKey(exchange);
             String userId = user(bearer(exchange), obj("code", str("PGRST301"), "message", str("JWT expired")));
-            Runnable hook = beforeNextRpc;
-            beforeNextRpc = null;
+            Runnable hook = beforeRpc.remove(path.substring(13));
             if (hook != null) {
                 hook.run();
             }

@@ -7,8 +7,7 @@ class KeyValueStore {
 
     suspend fun read(): Any? = value
 
-    suspend fun write(value: Any?): Result<Unit> {
+    suspend fun write(value: Any?) {
         this.value = value
-        return Result.success(Unit)
     }
 }

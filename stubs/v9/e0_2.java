@@ -2,12 +2,14 @@
 // hands on to it.
 package v9;
 
-import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonElementSerializer;
 
 public final class e0_2 extends r9.a_2.Real {
 
-    public e0_2(KSerializer keySerializer, KSerializer valueSerializer) {
-        super(new LinkedHashMapSerializer(keySerializer, valueSerializer));
+    /** The map of w9.z_2: string keys, JSON element values. */
+    public e0_2() {
+        super(new LinkedHashMapSerializer(StringSerializer.INSTANCE, JsonElementSerializer.INSTANCE));
     }
 }

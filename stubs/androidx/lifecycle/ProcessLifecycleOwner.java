@@ -32,6 +32,8 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
     }
 
     static void init(Application app) {
+        INSTANCE.started = 0;
+        INSTANCE.resumed = 0;
         INSTANCE.lifecycle.moveTo(Lifecycle.State.CREATED);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -74,6 +76,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
 
         void moveTo(State next) {
             State previous = state;
+            if (next == previous) return;
             state = next;
             Event event = next.compareTo(previous) > 0 ? Event.upTo(next) : Event.downTo(next);
             if (event == null) return;

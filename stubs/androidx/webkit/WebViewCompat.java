@@ -95,7 +95,7 @@ public final class WebViewCompat {
                 case "equals":
                     return proxy == args[0];
                 default:
-                    return "JsReplyProxy(" + jsObjectName + ")";
+                    return "JsReplyProxy";
             }
         };
 

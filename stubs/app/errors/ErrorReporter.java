@@ -17,7 +17,7 @@ public class ErrorReporter {
         this.sink = sink;
     }
 
-    public void report(Throwable error, FileStoreError type) {
+    public void report(Throwable error, Enum<?> type) {
         if (sink == null) {
             Log.w("ErrorReporter", type.name(), error);
             return;

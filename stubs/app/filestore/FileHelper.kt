@@ -4,12 +4,11 @@ package app.filestore
 
 import app.push.internal.DeferredProvider
 import java.io.File
-import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FileHelper(@JvmField val context: Any, @JvmField val fileName: Any, private val scope: CoroutineScope) {
+class FileHelper(context: Any, fileName: Any, private val scope: CoroutineScope) : files.FileHelper(context, fileName) {
     private val file = lazy(DeferredProvider(21, this))
 
     suspend fun readText(): Result<String> = withContext(Dispatchers.IO) {
@@ -18,12 +17,5 @@ class FileHelper(@JvmField val context: Any, @JvmField val fileName: Any, privat
 
     suspend fun writeText(text: String): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching { (file.value as File).writeText(text) }
-    }
-
-    companion object {
-        @JvmStatic
-        fun validate(file: File) {
-            if (!file.canRead() || !file.canWrite()) throw IOException("No access to ${file.path}")
-        }
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.network.policy.NetworkPolicyRouteData;
 import app.store.Describable;
-import app.store.JsonData;
+import app.store.ModelData;
 
 public final class Deserializer implements Describable {
     public final int kind;
@@ -20,7 +20,7 @@ public final class Deserializer implements Describable {
     }
 
     @Override
-    public JsonData parse(JSONObject json) throws JSONException {
+    public ModelData parse(JSONObject json) throws JSONException {
         if (kind != 19) {
             throw new IllegalStateException("Unknown parser kind " + kind);
         }

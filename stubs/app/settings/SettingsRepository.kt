@@ -2,15 +2,15 @@
 // model cache.
 package app.settings
 
-import app.store.JsonData
+import app.store.ModelData
 import app.store.ModelCache
 
 internal class SettingsRepository(private val cache: ModelCache) {
 
-    suspend fun load(): JsonData? = cache.refreshModel()
+    suspend fun load(): ModelData? = cache.refreshModel()
 
     /* Empties the stored settings, so the next load finds none. */
     suspend fun reload(): Boolean = cache.loadModel()
 
-    suspend fun save(data: JsonData): Boolean = cache.saveModel(data).isSuccess
+    suspend fun save(data: ModelData): Boolean = cache.saveModel(data).isSuccess
 }

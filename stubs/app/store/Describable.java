@@ -5,5 +5,5 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public interface Describable {
-    JsonData parse(JSONObject json) throws JSONException;
+    ModelData parse(JSONObject json) throws JSONException;
 }

@@ -1,9 +1,5 @@
-// Stand-in for the VK push SDK's file data store model (AAR only): what a model cache writes as JSON.
+// Stand-in for the RuStore push SDK's settings data (AAR only): a model a model cache can store.
 package app.store;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-public interface JsonData {
-    JSONObject toJson() throws JSONException;
+public interface JsonData extends ModelData {
 }

@@ -10,4 +10,9 @@ public final class PreferenceStore {
     public static void log(String tag, String message) {
         Log.w(tag, message);
     }
+
+    /* Stand-in for CallbackToFutureAdapter.getFuture (AAR only): starts the task at once. */
+    public static void submit(Runnable task) {
+        task.run();
+    }
 }

@@ -1,6 +1,7 @@
 package tasks
 
 import kotlinx.coroutines.CoroutineScope
+import result.ValuePair
 import ru.evverix.miq.MiqApp
 import ru.evverix.miq.data.Session
 import kotlin.coroutines.Continuation
@@ -21,7 +22,9 @@ class SuspendTask(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        val (session, web) = loggedOut as Pair<Session, Boolean>
+        val pair = loggedOut as ValuePair
+        val session = pair.first as Session
+        val web = pair.second as Boolean
         val app = app as MiqApp
         app.getPush().registerProviders(targets as ArrayList<Pair<String, String>>, session.accessToken)
         // updateSession is the server logout (SessionRequest mode 1); it swallows failures.

@@ -2,7 +2,6 @@ package w9;
 
 import java.util.Map;
 
-import kotlinx.serialization.json.JsonElementSerializersKt;
 import kotlinx.serialization.json.JsonObject;
 
 import v9.a1_2;
@@ -19,22 +18,22 @@ public final class z_2 implements r9.a_2 {
 
     @Override
     public final Object b(u9.c_2 decoder) {
-        JsonElementSerializersKt.asJsonDecoder(decoder.delegate);
+        ha.l_2.b(decoder);
         a1_2 keySerializer = a1_2.a;
         n_2 valueSerializer = n_2.a;
-        // The map is fully decoded first and only then wrapped in a JsonObject.
-        Map map = (Map) new e0_2(keySerializer, valueSerializer).b(decoder);
+        // The map is fully decoded first and only then wrapped in x_2.
+        Map map = (Map) new e0_2().b(decoder);
         return new JsonObject(map);
     }
 
     @Override
     public final void c(x9.t_2 encoder, Object value) {
-        // A value that is not a JsonObject throws ClassCastException before anything is encoded.
+        // A value that is not an x_2 throws ClassCastException before anything is encoded.
         JsonObject jsonObject = (JsonObject) value;
         y8.h.e(jsonObject, "value");
-        JsonElementSerializersKt.asJsonEncoder(encoder.delegate);
+        ha.l_2.a(encoder);
         a1_2 keySerializer = a1_2.a;
         n_2 valueSerializer = n_2.a;
-        new e0_2(keySerializer, valueSerializer).c(encoder, jsonObject);
+        new e0_2().c(encoder, jsonObject);
     }
 }

@@ -7,7 +7,6 @@ import b6.EventSink
 import b7.SessionEvent
 import bd.DefaultHandler
 import bd.Dispatcher
-import features.FeatureManager
 import cd.ContextFlow
 import cd.Flow
 import g3.DefaultCountry
@@ -19,12 +18,13 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import network.NetworkContext
+import lc.NetworkContext
 import app.settings.Collectors
 import o6.ContextHolder
 import o6.Sender
 import pc.AnalyticsHolder
 import v6.FeatureKey
+import v6.FeatureManager
 import java.util.concurrent.Executors
 import kotlin.coroutines.resume
 

@@ -5,11 +5,11 @@ public final class DeleteTokensContinuation extends q8.c_2 {
 
     public int label;
 
-    public PushTokenCleaner spilled;
+    public Return spilled;
 
-    public final PushTokenCleaner owner;
+    public final Return owner;
 
-    public DeleteTokensContinuation(PushTokenCleaner owner, q8.c_2 completion) {
+    public DeleteTokensContinuation(Return owner, q8.c_2 completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package app.push;
 
-import config.PackageMetaConfig;
+import core.PackageMetaConfig;
 
 import data.TokenStore;
 
@@ -35,16 +35,5 @@ public final class PushTokenCleaner {
         this.featureManager = featureManager;
         this.scope = scope;
         this.logger = rootLogger.withTag("DeleteExpiredPushTokenUseCase");
-    }
-
-    /**
-     * Deletes the stored push token; the suspend body that DeleteTokensContinuation re-enters.
-     */
-    public final Object execute(Object continuation) {
-        String token = this.tokenStore.getToken();
-        if (token != null && this.tokenStore.deleteToken(token)) {
-            this.logger.info("Expired push token deleted");
-        }
-        return kotlin.Unit.INSTANCE;
     }
 }

@@ -95,9 +95,9 @@ import app.push3.PushManager;
 import remote.ConfigException;
 import remote.ConfigSnapshot;
 import remote.ConfigStore;
-import kotlin.Result.Failure;
+import result.Failure;
 import result.Results;
-import kotlin.Pair;
+import result.ValuePair;
 import scopes.CoroutineScopes;
 import app.chat.net.PrettyJsonPrinter;
 import kotlinx.serialization.DeserializationStrategy;
@@ -594,7 +594,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                 case "requestNotify":
                                     {
                                         MiqApp app = activity.getMiqApp();
-                                        if (new NotificationHelper(app).notificationManager.areNotificationsEnabled()) {
+                                        if (new NotificationHelper(app).manager.areNotificationsEnabled()) {
                                             PushManager push = activity.getMiqApp().getPush();
                                             synchronized (push.tokenStates) {
                                                 push.tokenStates.clear();
@@ -633,7 +633,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                             MiqApp app = activity.getMiqApp();
                                             ArrayList targets = app.getPush().getStoredProviders();
                                             SessionStore store = app.getRepo().sessionStore;
-                                            Pair loggedOut;
+                                            ValuePair loggedOut;
                                             synchronized (store) {
                                                 Session session = store.getSession();
                                                 if (session == null) {
@@ -642,7 +642,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                                     boolean web = store.prefs.getBoolean("web", false);
                                                     store.clear();
                                                     Boolean webValue = web;
-                                                    loggedOut = new Pair(session, webValue);
+                                                    loggedOut = new ValuePair(session, webValue);
                                                 }
                                             }
                                             if (loggedOut == null) {

@@ -23,9 +23,7 @@ import ru.evverix.miq.data.Call;
 import ru.evverix.miq.data.ChatRow;
 import ru.evverix.miq.data.PushPrefs;
 
-import notifications.CallStyle;
-import notifications.NotificationBuilder;
-import notifications.PersonBuilder;
+import y.a0_2;
 
 import app.chat.net.MessageTagPatterns;
 import app.utils.ViewUtilsBase;
@@ -139,32 +137,32 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                             } else {
                                 peerName = "MiQ";
                             }
-                            PersonBuilder person = new PersonBuilder();
-                            person.name = peerName;
-                            person.important = true;
-                            NotificationBuilder builder = new NotificationBuilder(context, "calls_incoming");
-                            builder.notification.icon = R.drawable.miq_notification;
-                            builder.color = -6595329;
-                            builder.contentTitle = NotificationBuilder.limitText(peerName);
-                            builder.contentText = NotificationBuilder.limitText(video
+                            a0_2 person = new a0_2();
+                            person.a = peerName;
+                            person.b = true;
+                            y.i_2 builder = new y.i_2(context, "calls_incoming");
+                            builder.y_3.icon = R.drawable.miq_notification;
+                            builder.s = -6595329;
+                            builder.e = y.i_2.b(peerName);
+                            builder.f = y.i_2.b(video
                                     ? "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0432\u0438\u0434\u0435\u043e\u0437\u0432\u043e\u043d\u043e\u043a MiQ"
                                     : "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0437\u0432\u043e\u043d\u043e\u043a MiQ");
                             // Both intents are checked before the style is built, so a null fails
                             // here with NullPointerException.
                             Objects.requireNonNull(declineIntent, "declineIntent is required");
                             Objects.requireNonNull(answerIntent, "answerIntent is required");
-                            CallStyle style = new CallStyle(1, person, null, declineIntent, answerIntent);
-                            style.video = video;
-                            builder.setStyle(style);
-                            builder.category = "call";
-                            builder.priority = 2;
-                            builder.fullScreenIntent = answerIntent;
-                            builder.setFlag(128, true);
-                            builder.contentIntent = answerIntent;
-                            builder.setFlag(2, true);
-                            builder.visibility = 1;
-                            builder.timeoutAfter = 45000L;
-                            Notification notification = builder.build();
+                            y.m_2 style = new y.m_2(1, person, null, declineIntent, answerIntent);
+                            style.g = video;
+                            builder.e(style);
+                            builder.q = "call";
+                            builder.k = 2;
+                            builder.h = answerIntent;
+                            builder.c(128, true);
+                            builder.g = answerIntent;
+                            builder.c(2, true);
+                            builder.t = 1;
+                            builder.v = 45000L;
+                            Notification notification = builder.a();
                             y8.h.d(notification, "build(...)");
                             // Flag 4 is FLAG_INSISTENT, so the alert sound repeats until the
                             // notification is cancelled or the shade is opened.

@@ -15,7 +15,7 @@ class ProductContentSync(
             with(owner.repo) {
                 // Skips the sync if the user, account or token no longer matches the values this
                 // sync was created with.
-                if (getUserId() != productId || sessionStore.version != accountStamp ||
+                if (userId != productId || sessionStore.version != accountStamp ||
                     owner.getToken(packageName) != token
                 ) {
                     return@withLock
@@ -23,7 +23,7 @@ class ProductContentSync(
                 runCatching {
                     val accessToken = requestExecutor.getAccessToken().also {
                         // A failed check throws inside runCatching, so the state becomes "failed".
-                        check(getUserId() == productId && sessionStore.version == accountStamp)
+                        check(userId == productId && sessionStore.version == accountStamp)
                     }
                     // A failure to unregister the previous token is ignored and registration still
                     // proceeds.

@@ -53,7 +53,7 @@ object PushHandler {
      */
     suspend fun handleIncomingCall(context: Context, callId: String) {
         val app = context.applicationContext as MiqApp
-        val me = app.repo.getUserId() ?: return
+        val me = app.repo.userId ?: return
         // Captured before any network wait, so the value passed on reflects the session at the
         // time the push arrived.
         val generation = app.repo.sessionStore.version
@@ -160,7 +160,7 @@ object PushHandler {
      */
     suspend fun showConferenceNotification(context: Context, confId: String) {
         val app = context.applicationContext as MiqApp
-        if (app.repo.getUserId() == null || isForeground) return
+        if (app.repo.userId == null || isForeground) return
         val list = runCatching { app.repo.getConfLive() }.getOrNull()
         val live = list?.firstOrNull { it.id == confId }
         // A null list means the fetch failed, and the notification is still shown with default
@@ -234,10 +234,10 @@ object PushHandler {
         val app = context.applicationContext as MiqApp
         // With no signed-in user this returns true, so the caller does not fall back to the
         // generic notification.
-        val me = app.repo.getUserId() ?: return true
+        val me = app.repo.userId ?: return true
         val generation = app.repo.sessionStore.version
         val groups = runCatching { app.repo.listMyChatGroups() }.getOrNull() ?: return false
-        if (app.repo.getUserId() != me) return true  // за время запроса сменился аккаунт
+        if (app.repo.userId != me) return true  // за время запроса сменился аккаунт
         val seen = app.getSharedPreferences("miq_seen", Context.MODE_PRIVATE)
         val prefs = app.repo.getPushPrefs()
         if (!prefs.messages) return true

@@ -57,7 +57,7 @@ class PushManager(@JvmField val app: MiqApp, val repo: MiqRepository) {
     fun updateState(provider: String, generation: Long, token: String?, state: String) {
         // Results for a signed-out user or an older session generation are dropped, so late
         // coroutines cannot overwrite fresh state.
-        if (repo.getUserId() == null || repo.sessionStore.version != generation) return
+        if (repo.userId == null || repo.sessionStore.version != generation) return
         // A newer saved token makes this update stale.
         if (token != null && getToken(provider) != token) return
         synchronized(tokenStates) {
@@ -69,7 +69,7 @@ class PushManager(@JvmField val app: MiqApp, val repo: MiqRepository) {
     }
 
     fun registerToken(provider: String, token: String, oldToken: String? = null) {
-        val accountId = repo.getUserId() ?: return
+        val accountId = repo.userId ?: return
         val generation = repo.sessionStore.version
         synchronized(tokenStates) {
             val current = tokenStates[provider]

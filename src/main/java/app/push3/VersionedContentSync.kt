@@ -14,7 +14,7 @@ class VersionedContentSync(
             // Failures are swallowed and no state is recorded.
             runCatching {
                 with(owner.repo) {
-                    if (sessionStore.version == accountStamp && getUserId() != null) {
+                    if (sessionStore.version == accountStamp && userId != null) {
                         val accessToken = requestExecutor.getAccessToken()
                         // The stamp is re-checked after the suspending token fetch, so the device
                         // is not unregistered for an account that has since changed.

@@ -15,7 +15,7 @@ import compat.BroadcastCompat;
 import completion.Completion;
 import completion.CompletionResult;
 
-import kotlin.ResultKt;
+import core.ResultKt;
 import kotlin.Unit;
 
 import descriptors.NotificationSource;
@@ -26,7 +26,7 @@ import distributor.NoDistributorException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 import java.io.InputStream;
 import java.util.Iterator;
@@ -120,7 +120,7 @@ public final class ActionHandler implements Function1 {
                             try {
                                 listener.invoke();
                             } catch (java.lang.Throwable th) {
-                                ResultKt.createFailure(th);
+                                ResultKt.reportFailure(th);
                             }
                         }
                     }

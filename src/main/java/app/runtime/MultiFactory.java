@@ -42,7 +42,7 @@ import idna.IdnaTable;
 import input.BatchEditConnection;
 
 import intrinsics.Intrinsics;
-import intrinsics.KClassRef;
+import kotlin.reflect.KClass;
 
 import java.io.EOFException;
 import java.nio.charset.Charset;
@@ -103,7 +103,7 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
 
     // Binary search over the newline-separated sorted rules in text for the labels starting at labelIndex.
     public static final java.lang.String findLabelRule(byte[] text, byte[][] rules, int labelIndex) {
-        byte[] publicSuffixRules = PublicSuffixDatabase.e;
+        PublicSuffixDatabase.Companion publicSuffixRules = PublicSuffixDatabase.Companion;
         int low = 0;
         int high = text.length;
         while (low < high) {
@@ -408,7 +408,7 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
     }
 
     @Override
-    public java.lang.Object parseUserInfo(JSONObject json) throws JSONException {
+    public app.store.JsonData parse(JSONObject json) throws JSONException {
         Map mapA;
         java.lang.String string = json.optString("external_id");
         // A missing or empty external_id becomes null; optString returns "" for missing keys.
@@ -439,7 +439,7 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
     }
 
     @Override
-    public t0_2 e(KClassRef kClass, CreationExtras creationExtras) {
+    public t0_2 e(KClass kClass, CreationExtras creationExtras) {
         return f(CommonUtils.getJavaClass(kClass), creationExtras);
     }
 

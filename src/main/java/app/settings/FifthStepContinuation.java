@@ -1,6 +1,6 @@
 package app.settings;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import q8.ContinuationImpl;
 
 import storage.KeyValueStore;
 

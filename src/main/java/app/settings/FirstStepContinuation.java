@@ -1,6 +1,6 @@
 package app.settings;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import q8.ContinuationImpl;
 
 /**
  * Saved state of a suspended SettingsRepository.load call. savedRepository and result keep their

@@ -2,9 +2,9 @@ package app.settings;
 
 import j8.Result;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import p8.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import q8.ContinuationImpl;
 
 import storage.KeyValueStore;
 

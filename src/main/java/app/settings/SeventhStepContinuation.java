@@ -1,6 +1,6 @@
 package app.settings;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import q8.ContinuationImpl;
 
 /**
  * Saved state of a suspended JobRunner.run call. savedJob and stateIndex survive the suspension.

@@ -2,7 +2,7 @@ package app.settings;
 
 import config.SyncConfig;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import q8.ContinuationImpl;
 
 /**
  * Saved state of a suspended SyncController.sync call. savedController and savedConfig survive the

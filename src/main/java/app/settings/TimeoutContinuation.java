@@ -2,7 +2,7 @@ package app.settings;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import q8.ContinuationImpl;
 
 import retry.RetryPolicy;
 

@@ -32,7 +32,7 @@ internal class ModelCache(
     private val mutex = Mutex()
 
     @Volatile
-    private var cachedModel: JsonData? = null
+    private var cachedModel: ModelData? = null
 
     init {
         val applicationContext = context.applicationContext
@@ -40,7 +40,7 @@ internal class ModelCache(
         scope.launch { clock.initialize(applicationContext) }
     }
 
-    private suspend fun readFromFile(): Result<JsonData?> {
+    private suspend fun readFromFile(): Result<ModelData?> {
         // A cached model is returned without reading the file.
         cachedModel?.let { return Result.success(it) }
         fileStore.readText().also { it.reportError(FileStoreError.FILE_DATA_STORE_READ_ERROR) }
@@ -70,7 +70,7 @@ internal class ModelCache(
         return Result.failure(EmptyModelException())
     }
 
-    private suspend fun writeToFile(model: JsonData): Result<Unit> {
+    private suspend fun writeToFile(model: ModelData): Result<Unit> {
         val json = model.runCatching { toJson() }
             .getOrElse { return Result.failure(ModelError(1, it)) }
 
@@ -100,13 +100,13 @@ internal class ModelCache(
         }
     }
 
-    suspend fun refreshModel(): JsonData? = withContext(scope.coroutineContext) {
+    suspend fun refreshModel(): ModelData? = withContext(scope.coroutineContext) {
         mutex.withLock {
             readFromFile().getOrNull()
         }
     }
 
-    suspend fun saveModel(model: JsonData): Result<Unit> =
+    suspend fun saveModel(model: ModelData): Result<Unit> =
         withContext(scope.coroutineContext) {
             mutex.withLock {
                 writeToFile(model)

@@ -258,6 +258,7 @@ object CommonUtils {
                 "Available columns: $availableColumns")
     }
 
+    @JvmStatic
     fun getJavaClass(d: kotlin.reflect.KClass<*>): Class<*> {
         return (d as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
     }

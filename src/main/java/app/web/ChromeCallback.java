@@ -75,7 +75,7 @@ public final class ChromeCallback implements e.b_2 {
                     synchronized (push.tokenStates) {
                         push.tokenStates.clear();
                     }
-                    for (kotlin.jvm.functions.Function0 listener : (CopyOnWriteArraySet<kotlin.jvm.functions.Function0>) push.tokenStateListeners) {
+                    for (kotlin.jvm.functions.Function0 listener : (CopyOnWriteArraySet<? extends kotlin.jvm.functions.Function0>) push.tokenStateListeners) {
                         try {
                             listener.invoke();
                         } catch (Throwable error) {

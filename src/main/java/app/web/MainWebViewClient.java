@@ -14,7 +14,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.io.Closeables;
+import data.Closeables;
 
 import f9.s_2;
 

@@ -88,7 +88,7 @@ internal object DeletePushTokenCoroutine {
         sdk.hostsSynchronizer.value.sync()
 
         sdk.clientModeWatcher.value.addClientModeListener(
-            PushSdk.application,
+            sdk.application,
             { sdk.updateClientMode() },
             { sdk.reinitialize() },
         )

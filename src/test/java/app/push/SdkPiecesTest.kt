@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+import appcontext.ContextHolder
 import app.analytics.ClientAnalyticsSender
 import app.binding.BindingDiedException
 import app.binding.BindingException
@@ -14,7 +15,6 @@ import app.binding.BindingSecurityException
 import app.binding.ComponentCreationException
 import app.binding.InvalidSignatureException
 import app.binding.UnknownBindingException
-import app.context.ContextHolder
 import app.errors.ErrorReporter
 import app.host.HostIsNotMasterException
 import app.host.TransferredIpcDataException
@@ -37,7 +37,6 @@ import com.vk.push.core.base.AsyncCallback
 import com.vk.push.core.push.IsPushTokenExistResult
 import data.TokenStore
 import di.CoreModule
-import features.FeatureManager
 import g6.TimingsStore
 import ipc.CallingApp
 import java.io.File
@@ -50,7 +49,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import log.Logger
 import logging.ClientLogger
-import network.NetworkContext
+import lc.NetworkContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -69,6 +68,7 @@ import service.HostValidator
 import service.PushTokenChecker
 import task.ClientBuilder
 import v6.FeatureKey
+import v6.FeatureManager
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -124,7 +124,7 @@ class PushTokensTest {
         signIn(user)
         awaitState("fcm", push.getToken("fcm"), "ready")
         awaitState("rustore", push.getToken("rustore"), "ready")
-        server.beforeNextRpc = Runnable { throw IllegalStateException("server down") }
+        server.beforeRpc["miq_register_device"] = Runnable { throw IllegalStateException("server down") }
         push.saveToken("hms", "hms-token-1")
         awaitState("hms", "hms-token-1", "failed")
         push.resendTokens()

@@ -12,7 +12,7 @@ import ru.evverix.miq.data.Session;
  * wait and unlock hold different objects depending on mode. Mode 0 uses a client and a token, mode
  * 1 uses a PushManager and a listener, and any other mode uses a descriptor and a w9.c_2.
  */
-public final class ApiTask implements kotlin.jvm.functions.Function0 {
+public final class ApiTask implements x8.a_2 {
     public final int mode;
     public final Object unlock;
     public final Object wait;
@@ -24,7 +24,7 @@ public final class ApiTask implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         try {
             switch (this.mode) {
                 case 0: {
@@ -41,7 +41,7 @@ public final class ApiTask implements kotlin.jvm.functions.Function0 {
                     aa.c_2.c(zero, zero, zero);
                     // The request sends an empty body tagged with the client's JSON media type.
                     builder.e("POST", new ea.h(mediaType, 0, bytes, 5));
-                    okhttp3.Request request = builder.a();
+                    ga.g_2 request = builder.a();
                     httpClient.getClass();
                     okhttp3.Response response = new da.i_2(httpClient, request).c();
                     Session session;
@@ -98,30 +98,30 @@ public final class ApiTask implements kotlin.jvm.functions.Function0 {
                     return kotlin.Unit.INSTANCE;
                 default: {
                     // Collect the alternative JSON names of every element, rejecting duplicates
-                    kotlinx.serialization.descriptors.SerialDescriptor descriptor = (kotlinx.serialization.descriptors.SerialDescriptor) this.wait;
-                    kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) this.unlock;
+                    t9.e_2 descriptor = (t9.e_2) this.wait;
+                    w9.c_2 json = (w9.c_2) this.unlock;
                     Map map = new LinkedHashMap<>();
-                    kotlinx.serialization.json.JsonConfiguration configuration = json.getConfiguration();
-                    kotlinx.serialization.json.internal.JsonNamesMapKt.namingStrategy(descriptor, json);
-                    int elementCount = descriptor.getElementsCount();
+                    w9.i_2 configuration = json.a;
+                    x9.j_2.l(descriptor, json);
+                    int elementCount = descriptor.d();
                     for (int index = 0; index < elementCount; index++) {
-                        Iterable annotations = (Iterable) descriptor.getElementAnnotations(index);
+                        Iterable annotations = (Iterable) descriptor.i(index);
                         ArrayList list = new ArrayList<>();
                         for (Object annotation : annotations) {
-                            if (annotation instanceof kotlinx.serialization.json.JsonNames) {
+                            if (annotation instanceof w9.t_2) {
                                 list.add(annotation);
                             }
                         }
-                        // Only an element carrying exactly one JsonNames annotation contributes
+                        // Only an element carrying exactly one w9.t_2 annotation contributes
                         // names. Elements with no such annotation, or with several, are skipped.
-                        kotlinx.serialization.json.JsonNames namesAnnotation = (kotlinx.serialization.json.JsonNames) (list.size() == 1 ? list.get(0) : null);
+                        w9.t_2 namesAnnotation = (w9.t_2) (list.size() == 1 ? list.get(0) : null);
                         if (namesAnnotation != null) {
                             String[] names = namesAnnotation.names();
                             if (names != null) {
                                 for (String name : names) {
                                     String kind;
                                     // kind changes only the wording of the error message.
-                                    if (y8.h.a(descriptor.getKind(), kotlinx.serialization.descriptors.SerialKind.ENUM.INSTANCE)) {
+                                    if (y8.h.a(descriptor.c(), t9.g_2.f)) {
                                         kind = "enum value";
                                     } else {
                                         kind = "property";
@@ -131,11 +131,11 @@ public final class ApiTask implements kotlin.jvm.functions.Function0 {
                                     // For example, names a and b on element 0 plus b on element 2
                                     // throw for b, naming elements 2 and 0.
                                     if (map.containsKey(name)) {
-                                        String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.getElementName(index)
+                                        String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.e(index)
                                                 + " is already one of the names for " + kind + " "
-                                                + descriptor.getElementName(((Number) k8.v_2.C(map, name)).intValue()) + " in " + descriptor;
+                                                + descriptor.e(((Number) k8.v_2.C(map, name)).intValue()) + " in " + descriptor;
                                         y8.h.e(message, "message");
-                                        throw new kotlinx.serialization.UnknownFieldException(message);
+                                        throw new r9.e_2(message);
                                     }
                                     map.put(name, index);
                                 }

@@ -64,7 +64,9 @@ public final class AttachmentBeginSerializer implements v9.w_2 {
         AttachmentBegin attachmentBegin = (AttachmentBegin) value;
         y8.h.e(attachmentBegin, "value");
         t9.e_2 desc = d();
-        AttachmentBegin.Companion.serializer().serialize(encoder.delegate, attachmentBegin);
+        u9.b_2 beginStructure = encoder.d(desc);
+        beginStructure.writeSelf(attachmentBegin, desc);
+        beginStructure.a(desc);
     }
 
     @Override

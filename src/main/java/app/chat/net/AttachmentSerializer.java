@@ -35,7 +35,7 @@ public final class AttachmentSerializer implements v9.w_2 {
 
     @Override
     public final r9.a_2[] a() {
-        kotlin.Lazy[] childSerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Attachment.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
+        j8.e_2[] childSerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Attachment.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
         a1_2 stringSerializer = a1_2.a;
         // Entries match the descriptor order. path, name, duration_ms, width, height and waveform
         // accept null. mime, size_bytes, expired and removed are optional but not nullable.
@@ -46,7 +46,7 @@ public final class AttachmentSerializer implements v9.w_2 {
     public final Object b(u9.c_2 decoder) {
         t9.e_2 desc = d();
         u9.a_2 beginStructure = decoder.u(desc);
-        kotlin.Lazy[] childSerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Attachment.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
+        j8.e_2[] childSerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Attachment.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
         String id = null;
         String mime = null;
         String name = null;
@@ -138,7 +138,9 @@ public final class AttachmentSerializer implements v9.w_2 {
         Attachment attachment = (Attachment) value;
         y8.h.e(attachment, "value");
         t9.e_2 desc = d();
-        Attachment.Companion.serializer().serialize(encoder.delegate, attachment);
+        u9.b_2 beginStructure = encoder.d(desc);
+        beginStructure.writeSelf(attachment, desc);
+        beginStructure.a(desc);
     }
 
     @Override

@@ -16,7 +16,7 @@ import javax.crypto.NoSuchPaddingException;
 import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended MiqRepository.fetchIncomingCall call. It needs no saved locals,
+ * Saved state for a suspended ChatRepository.fetchIncomingCall call. It needs no saved locals,
  * only result and label.
  */
 public final class CacheContinuation extends q8.c_2 {

@@ -1,16 +1,17 @@
 package app.chat.net;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.UnknownFieldException;
+import r9.UnknownFieldException;
 import ru.evverix.miq.data.Call;
-import kotlinx.serialization.descriptors.SerialDescriptor;
+import t9.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.Encoder;
+import app.codec.reader.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.internal.BooleanSerializer;
-import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.StringSerializer;
+import v9.BooleanSerializer;
+import v9.GeneratedSerializer;
+import v9.PluginGeneratedSerialDescriptor;
+import v9.StringSerializer;
+import x9.t_2;
 
 /**
  * Serializer for {@link Call}.
@@ -97,19 +98,22 @@ public final class CallSerializer implements GeneratedSerializer {
             }
         }
         in.endStructure(descriptor);
-        // A missing required element throws; elements never read take the data class's defaults.
+        // Elements never read keep the defaults above, which are null strings and false booleans.
         if ((seen & 0x13) != 0x13) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 0x13, descriptor);
         return new Call(id, status, video, outgoing, peerId, (seen & 0x20) != 0 ? peerName : "Собеседник", peerHandle, (seen & 0x80) != 0 ? createdAt : "", answeredAt, endedAt);
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
+    public void serialize(t_2 encoder, Object value) {
         Call self = (Call) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = CallSerializer.descriptor;
-        // The data class's own serializer opens the structure, writes the elements and closes it.
+        // The structure opened here must be closed by endStructure, and only after write$Self has
+        // written the elements.
+        CompositeEncoder output = encoder.d(descriptor);
         {
-            Call.Companion.serializer().serialize(encoder, self);
+            output.writeSelf(self, descriptor);
+            output.endStructure(descriptor);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.chat.net;
 import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended MiqRepository.getPushPrefs call.
+ * Saved state for a suspended ChatRepository.getPushPrefs call.
  */
 public final class ClearContinuation extends q8.c_2 {
     public Object result;

@@ -1,17 +1,18 @@
 package app.chat.net;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.UnknownFieldException;
+import r9.UnknownFieldException;
 import ru.evverix.miq.data.ConfLive;
-import kotlinx.serialization.descriptors.SerialDescriptor;
+import t9.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.Encoder;
+import app.codec.reader.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.internal.BooleanSerializer;
-import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.IntSerializer;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.StringSerializer;
+import v9.BooleanSerializer;
+import v9.GeneratedSerializer;
+import v9.IntSerializer;
+import v9.PluginGeneratedSerialDescriptor;
+import v9.StringSerializer;
+import x9.t_2;
 
 /**
  * Serializer for {@link ConfLive}. Only {@code id} is required; {@code group_id}
@@ -82,12 +83,14 @@ public final class ConfLiveSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
+    public void serialize(t_2 encoder, Object value) {
         ConfLive self = (ConfLive) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ConfLiveSerializer.descriptor;
+        CompositeEncoder output = encoder.d(descriptor);
         {
-            ConfLive.Companion.serializer().serialize(encoder, self);
+            output.writeSelf(self, descriptor);
+            output.endStructure(descriptor);
         }
     }
 }

@@ -1,16 +1,17 @@
 package app.chat.net;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.UnknownFieldException;
+import r9.UnknownFieldException;
 import ru.evverix.miq.data.ConfMe;
-import kotlinx.serialization.descriptors.SerialDescriptor;
+import t9.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.Encoder;
+import app.codec.reader.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.internal.BooleanSerializer;
-import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.StringSerializer;
+import v9.BooleanSerializer;
+import v9.GeneratedSerializer;
+import v9.PluginGeneratedSerialDescriptor;
+import v9.StringSerializer;
+import x9.t_2;
 
 /**
  * Serializer for {@link ConfMe}. All four elements are optional.
@@ -75,12 +76,14 @@ public final class ConfMeSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
+    public void serialize(t_2 encoder, Object value) {
         ConfMe self = (ConfMe) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ConfMeSerializer.descriptor;
+        CompositeEncoder output = encoder.d(descriptor);
         {
-            ConfMe.Companion.serializer().serialize(encoder, self);
+            output.writeSelf(self, descriptor);
+            output.endStructure(descriptor);
         }
     }
 }

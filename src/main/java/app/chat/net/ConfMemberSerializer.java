@@ -141,6 +141,8 @@ public final class ConfMemberSerializer implements v9.w_2 {
    @Override
    public void c(x9.t_2 encoder, Object value) {
       t9.e_2 descriptor = ConfMemberSerializer.descriptor;
-      ConfMember.Companion.serializer().serialize(encoder.delegate, (ConfMember)value);
+      u9.b_2 output = encoder.d(descriptor);
+      output.writeSelf((ConfMember)value, descriptor);
+      output.a(descriptor);
    }
 }

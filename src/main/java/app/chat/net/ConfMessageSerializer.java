@@ -95,6 +95,8 @@ public final class ConfMessageSerializer implements v9.w_2 {
    @Override
    public void c(x9.t_2 encoder, Object value) {
       t9.e_2 descriptor = ConfMessageSerializer.descriptor;
-      ConfMessage.Companion.serializer().serialize(encoder.delegate, (ConfMessage)value);
+      u9.b_2 output = encoder.d(descriptor);
+      output.writeSelf((ConfMessage)value, descriptor);
+      output.a(descriptor);
    }
 }

@@ -1,19 +1,20 @@
 package app.chat.net;
 
-import kotlin.Lazy;
+import j8.Lazy;
 import java.util.List;
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.UnknownFieldException;
+import r9.UnknownFieldException;
 import ru.evverix.miq.data.Conf;
 import ru.evverix.miq.data.ConfMe;
-import kotlinx.serialization.descriptors.SerialDescriptor;
+import t9.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.Encoder;
+import app.codec.reader.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.internal.BooleanSerializer;
-import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.StringSerializer;
+import v9.BooleanSerializer;
+import v9.GeneratedSerializer;
+import v9.PluginGeneratedSerialDescriptor;
+import v9.StringSerializer;
+import x9.t_2;
 
 /**
  * Serializer for {@link Conf}. Only {@code id} is required; {@code members} uses
@@ -56,7 +57,7 @@ public final class ConfSerializer implements GeneratedSerializer {
     public KSerializer[] childSerializers() {
         // This is Conf's own serializer table. Only slot 15 is read here; every other slot is
         // filled directly.
-        Lazy[] lazySerializers = java.util.Arrays.stream(((GeneratedSerializer) Conf.Companion.serializer()).childSerializers()).map(kotlin.LazyKt::lazyOf).toArray(Lazy[]::new);
+        Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Conf.Companion.serializer()).childSerializers()).map(j8.e_2::new).toArray(Lazy[]::new);
         // The array is filled slot by slot in descriptor order. A skipped index would leave a null
         // entry.
         Object[] result = new KSerializer<?>[16];
@@ -103,7 +104,7 @@ public final class ConfSerializer implements GeneratedSerializer {
 
         CompositeDecoder in = decoder.beginStructure(descriptor);
         // Element serializers built lazily by Conf; index 15 is the members list.
-        Lazy[] lazySerializers = java.util.Arrays.stream(((GeneratedSerializer) Conf.Companion.serializer()).childSerializers()).map(kotlin.LazyKt::lazyOf).toArray(Lazy[]::new);
+        Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Conf.Companion.serializer()).childSerializers()).map(j8.e_2::new).toArray(Lazy[]::new);
         // Read elements until the decoder reports the end (-1), marking each one seen.
         boolean readQuery = true;
         while (readQuery) {
@@ -134,20 +135,29 @@ public final class ConfSerializer implements GeneratedSerializer {
             }
         }
         in.endStructure(descriptor);
-        // Elements never read take the data class's defaults; a missing id throws.
+        // members stays null when the element is absent.
         if ((seen & 0x1) != 0x1) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 0x1, descriptor);
-        return new Conf(id, groupId, (seen & 0x4) != 0 ? title : "Конференция", (seen & 0x8) != 0 ? status : "live", (seen & 0x10) != 0 ? createdAt : "", locked, waitingRoom,
-                muteOnJoin, (seen & 0x100) != 0 ? allowScreen : true, (seen & 0x200) != 0 ? allowChat : true, (seen & 0x400) != 0 ? allowUnmute : true, linkEnabled, spotlightId,
-                inviteCode, me, (seen & 0x8000) != 0 ? members : kotlin.collections.CollectionsKt.emptyList());
+        if ((seen & 0x4) == 0) title = "Конференция";
+        if ((seen & 0x8) == 0) status = "live";
+        if ((seen & 0x10) == 0) createdAt = "";
+        if ((seen & 0x100) == 0) allowScreen = true;
+        if ((seen & 0x200) == 0) allowChat = true;
+        if ((seen & 0x400) == 0) allowUnmute = true;
+        if ((seen & 0x8000) == 0) members = kotlin.collections.CollectionsKt.emptyList();
+        return new Conf(id, groupId, title, status, createdAt, locked, waitingRoom,
+                muteOnJoin, allowScreen, allowChat, allowUnmute, linkEnabled, spotlightId,
+                inviteCode, me, members);
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
+    public void serialize(t_2 encoder, Object value) {
         Conf self = (Conf) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ConfSerializer.descriptor;
+        CompositeEncoder output = encoder.d(descriptor);
         {
-            Conf.Companion.serializer().serialize(encoder, self);
+            output.writeSelf(self, descriptor);
+            output.endStructure(descriptor);
         }
     }
 }

@@ -86,6 +86,8 @@ public final class ConfSignalSerializer implements v9.w_2 {
    @Override
    public void c(x9.t_2 encoder, Object value) {
       t9.e_2 descriptor = ConfSignalSerializer.descriptor;
-      ConfSignal.Companion.serializer().serialize(encoder.delegate, (ConfSignal)value);
+      u9.b_2 output = encoder.d(descriptor);
+      output.writeSelf((ConfSignal)value, descriptor);
+      output.a(descriptor);
    }
 }

@@ -64,7 +64,7 @@ public final class HandleHitSerializer implements v9.w_2 {
 
       input.a(descriptor);
       // Bit 1 is user_id, 2 is handle and 4 is display_name. Reading only the first two gives mask
-      // 3, with displayName left at its default, the empty string.
+      // 3, with displayName left null.
       if ((mask & 0x3) != 0x3) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x3, descriptor);
       return new HandleHit(userId, handle, (mask & 4) != 0 ? displayName : "");
    }
@@ -77,6 +77,8 @@ public final class HandleHitSerializer implements v9.w_2 {
    @Override
    public void c(x9.t_2 encoder, Object value) {
       t9.e_2 descriptor = HandleHitSerializer.descriptor;
-      HandleHit.Companion.serializer().serialize(encoder.delegate, (HandleHit)value);
+      u9.b_2 output = encoder.d(descriptor);
+      output.writeSelf((HandleHit)value, descriptor);
+      output.a(descriptor);
    }
 }

@@ -25,7 +25,7 @@ public final class IceServerSerializer implements v9.w_2 {
 
    @Override
    public r9.a_2[] a() {
-      kotlin.Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
+      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
       // urls takes its entry from position 0 of IceServer.$childSerializers. The other two
       // positions use the wrapped form, as handle does in ConfMember.
       return new r9.a_2[]{(r9.a_2)children[0].getValue(), mc.r_2.n(a1_2.a), mc.r_2.n(a1_2.a)};
@@ -35,7 +35,7 @@ public final class IceServerSerializer implements v9.w_2 {
    public Object b(u9.c_2 decoder) {
       t9.e_2 descriptor = IceServerSerializer.descriptor;
       u9.a_2 input = decoder.u(descriptor);
-      kotlin.Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
+      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
       boolean reading = true;
       int mask = 0;
       // Held as Object and cast to List only when building, because the read call returns Object.
@@ -59,7 +59,7 @@ public final class IceServerSerializer implements v9.w_2 {
                   mask |= 2;
                }
             } else {
-               kotlin.Lazy urlsHolder = children[0];
+               j8.e_2 urlsHolder = children[0];
                urls = input.k(descriptor, 0, (r9.a_2)urlsHolder.getValue(), urls);
                mask |= 1;
             }
@@ -82,6 +82,8 @@ public final class IceServerSerializer implements v9.w_2 {
    @Override
    public void c(x9.t_2 encoder, Object value) {
       t9.e_2 descriptor = IceServerSerializer.descriptor;
-      IceServer.Companion.serializer().serialize(encoder.delegate, (IceServer)value);
+      u9.b_2 output = encoder.d(descriptor);
+      output.writeSelf((IceServer)value, descriptor);
+      output.a(descriptor);
    }
 }

@@ -21,7 +21,7 @@ public final class IceServersSerializer implements v9.w_2 {
 
    @Override
    public r9.a_2[] a() {
-      kotlin.Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServers.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
+      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServers.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
       return new r9.a_2[]{(r9.a_2)children[0].getValue()};
    }
 
@@ -29,7 +29,7 @@ public final class IceServersSerializer implements v9.w_2 {
    public Object b(u9.c_2 decoder) {
       t9.e_2 descriptor = IceServersSerializer.descriptor;
       u9.a_2 input = decoder.u(descriptor);
-      kotlin.Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServers.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
+      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServers.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
       int mask = 0;
       boolean reading = true;
       Object iceServers = null;
@@ -41,7 +41,7 @@ public final class IceServersSerializer implements v9.w_2 {
                throw new r9.e_2(index);
             }
 
-            kotlin.Lazy iceServersHolder = children[0];
+            j8.e_2 iceServersHolder = children[0];
             iceServers = input.k(descriptor, 0, (r9.a_2)iceServersHolder.getValue(), iceServers);
             // Assigned rather than OR-ed. With a single field, 1 is the only possible bit, so the
             // result is the same.
@@ -65,6 +65,8 @@ public final class IceServersSerializer implements v9.w_2 {
    @Override
    public void c(x9.t_2 encoder, Object value) {
       t9.e_2 descriptor = IceServersSerializer.descriptor;
-      IceServers.Companion.serializer().serialize(encoder.delegate, (IceServers)value);
+      u9.b_2 output = encoder.d(descriptor);
+      output.writeSelf((IceServers)value, descriptor);
+      output.a(descriptor);
    }
 }

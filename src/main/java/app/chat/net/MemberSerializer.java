@@ -80,6 +80,8 @@ public final class MemberSerializer implements v9.w_2 {
         Member value = (Member) obj;
         y8.h.e(value, "value");
         t9.e_2 serialDesc = descriptor;
-        Member.Companion.serializer().serialize(encoder.delegate, value);
+        u9.b_2 beginStructure = encoder.d(serialDesc);
+        beginStructure.writeSelf(value, serialDesc);
+        beginStructure.a(serialDesc);
     }
 }

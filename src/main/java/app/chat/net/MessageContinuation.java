@@ -16,7 +16,7 @@ import javax.crypto.NoSuchPaddingException;
 import ru.evverix.miq.data.ApiClient;
 
 /**
- * Saved state for a suspended ApiClient.getAccessToken call, including one saved int.
+ * Saved state for a suspended ApiClient.getAccessToken2 call, including one saved int.
  */
 public final class MessageContinuation extends q8.c_2 {
     public kotlinx.coroutines.sync.Mutex L$0;
@@ -31,7 +31,7 @@ public final class MessageContinuation extends q8.c_2 {
     }
 
     /**
-     * The checked exceptions are declared because getAccessToken declares them and runs again
+     * The checked exceptions are declared because getAccessToken2 declares them and runs again
      * inside this call.
      */
     @Override

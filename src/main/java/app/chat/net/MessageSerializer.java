@@ -32,7 +32,7 @@ public final class MessageSerializer implements v9.w_2 {
 
     @Override
     public final r9.a_2[] a() {
-        kotlin.Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Message.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
+        j8.e_2[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Message.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
         a1_2 stringSerializer = a1_2.a;
         // Index 5 is the wrapped entry and is read with d(...). Index 7 takes its serializer from
         // $childSerializers[7], which is the same entry b() uses, so the two must change together.
@@ -43,7 +43,7 @@ public final class MessageSerializer implements v9.w_2 {
     public final Object b(u9.c_2 decoder) {
         t9.e_2 serialDesc = descriptor;
         u9.a_2 beginStructure = decoder.u(serialDesc);
-        kotlin.Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Message.Companion.serializer()).childSerializers()).map(s -> kotlin.LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(kotlin.Lazy[]::new);
+        j8.e_2[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Message.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
         boolean reading = true;
         // Bits follow the element indices. Reading all eight gives 255; reading only the four
         // false-flagged fields gives 1 | 2 | 8 | 16 = 27.
@@ -115,6 +115,8 @@ public final class MessageSerializer implements v9.w_2 {
         Message value = (Message) obj;
         y8.h.e(value, "value");
         t9.e_2 serialDesc = descriptor;
-        Message.Companion.serializer().serialize(encoder.delegate, value);
+        u9.b_2 beginStructure = encoder.d(serialDesc);
+        beginStructure.writeSelf(value, serialDesc);
+        beginStructure.a(serialDesc);
     }
 }

@@ -3,7 +3,7 @@ package app.chat.net;
 import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended MiqRepository.fetchPushPrefs call.
+ * Saved state for a suspended ChatRepository.fetchPushPrefs call.
  */
 public final class PageContinuation extends q8.c_2 {
     public r9.a_2 L$0;

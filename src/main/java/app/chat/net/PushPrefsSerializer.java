@@ -63,6 +63,8 @@ public final class PushPrefsSerializer implements v9.w_2 {
         PushPrefs value = (PushPrefs) obj;
         y8.h.e(value, "value");
         t9.e_2 serialDesc = descriptor;
-        PushPrefs.Companion.serializer().serialize(encoder.delegate, value);
+        u9.b_2 beginStructure = encoder.d(serialDesc);
+        beginStructure.writeSelf(value, serialDesc);
+        beginStructure.a(serialDesc);
     }
 }

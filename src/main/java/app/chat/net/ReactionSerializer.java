@@ -71,6 +71,8 @@ public final class ReactionSerializer implements v9.w_2 {
         Reaction value = (Reaction) obj;
         y8.h.e(value, "value");
         t9.e_2 serialDesc = descriptor;
-        Reaction.Companion.serializer().serialize(encoder.delegate, value);
+        u9.b_2 beginStructure = encoder.d(serialDesc);
+        beginStructure.writeSelf(value, serialDesc);
+        beginStructure.a(serialDesc);
     }
 }

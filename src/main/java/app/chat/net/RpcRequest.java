@@ -7,7 +7,7 @@ import ru.evverix.miq.data.ServerConfig;
  * Posts body to the named RPC and returns the status code together with the body text. Judging the
  * status is left to the caller.
  */
-public final class RpcRequest implements kotlin.jvm.functions.Function0 {
+public final class RpcRequest implements x8.a_2 {
     public final String accessToken;
     public final ApiClient client;
     public final ServerConfig config;
@@ -23,7 +23,7 @@ public final class RpcRequest implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         okhttp3.OkHttpClient httpClient = this.client.httpClient;
         a1.b_2 builder = new a1.b_2();
         // rpcName is placed into the path exactly as given.
@@ -31,12 +31,12 @@ public final class RpcRequest implements kotlin.jvm.functions.Function0 {
         builder.d("apikey", this.config.getAnonKey());
         builder.d("Authorization", "Bearer " + this.accessToken);
         builder.e("POST", a.a_2.h(this.body.toString(), this.client.jsonMediaType));
-        okhttp3.Request request = builder.a();
+        ga.g_2 request = builder.a();
         httpClient.getClass();
         okhttp3.Response response = new da.i_2(httpClient, request).c();
-        kotlin.Pair codeAndBody;
+        j8.g_2 codeAndBody;
         try {
-            codeAndBody = new kotlin.Pair(Integer.valueOf(response.code()), ApiClient.readBody(response));
+            codeAndBody = new j8.g_2(Integer.valueOf(response.code()), ApiClient.readBody(response));
         } catch (Throwable error) {
             try {
                 throw error;

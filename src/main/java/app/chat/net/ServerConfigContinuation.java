@@ -16,7 +16,7 @@ import javax.crypto.NoSuchPaddingException;
 import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Keeps the locals of a suspended MiqRepository.getConfLive call between steps. label records
+ * Keeps the locals of a suspended ChatRepository.getConfLive call between steps. label records
  * where it resumes.
  */
 public final class ServerConfigContinuation extends q8.c_2 {

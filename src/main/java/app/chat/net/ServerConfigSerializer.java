@@ -65,7 +65,9 @@ public final class ServerConfigSerializer implements v9.w_2 {
         ServerConfig serverConfig = (ServerConfig) value;
         y8.h.e(serverConfig, "value");
         t9.e_2 desc = d();
-        ServerConfig.Companion.serializer().serialize(encoder.delegate, serverConfig);
+        u9.b_2 beginStructure = encoder.d(desc);
+        beginStructure.writeSelf(serverConfig, desc);
+        beginStructure.a(desc);
     }
 
     @Override

@@ -11,7 +11,7 @@ import ru.evverix.miq.data.Session;
  * Mode 0 exchanges the refresh token for a new session, and any other mode logs out. Checked
  * exceptions leave a() through sneakyThrow.
  */
-public final class SessionRequest implements kotlin.jvm.functions.Function0 {
+public final class SessionRequest implements x8.a_2 {
     public final int mode;
     public final ApiClient client;
     public final ServerConfig config;
@@ -25,7 +25,7 @@ public final class SessionRequest implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         try {
             switch (mode) {
                 case 0: {
@@ -49,7 +49,7 @@ public final class SessionRequest implements kotlin.jvm.functions.Function0 {
                     builder.h(config.getSupabaseUrl() + "/auth/v1/token?grant_type=refresh_token");
                     builder.d("apikey", config.getAnonKey());
                     builder.e("POST", requestBody);
-                    okhttp3.Request request = builder.a();
+                    ga.g_2 request = builder.a();
                     httpClient.getClass();
                     okhttp3.Response response = new da.i_2(httpClient, request).c();
                     int code = response.code();
@@ -89,7 +89,7 @@ public final class SessionRequest implements kotlin.jvm.functions.Function0 {
                     long zero = 0;
                     aa.c_2.c(zero, zero, zero);
                     builder.e("POST", new ea.h(null, 0, bytes, 5));
-                    okhttp3.Request request = builder.a();
+                    ga.g_2 request = builder.a();
                     httpClient.getClass();
                     // The status code is never read, so any reply counts as a finished logout.
                     new da.i_2(httpClient, request).c().close();

@@ -80,7 +80,9 @@ public final class SessionSerializer implements v9.w_2 {
         Session session = (Session) value;
         y8.h.e(session, "value");
         t9.e_2 desc = d();
-        Session.Companion.serializer().serialize(encoder.delegate, session);
+        u9.b_2 beginStructure = encoder.d(desc);
+        beginStructure.writeSelf(session, desc);
+        beginStructure.a(desc);
     }
 
     @Override

@@ -1,15 +1,16 @@
 package app.chat.net;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.UnknownFieldException;
+import r9.UnknownFieldException;
 import ru.evverix.miq.data.SessionUser;
-import kotlinx.serialization.descriptors.SerialDescriptor;
+import t9.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.Encoder;
+import app.codec.reader.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.StringSerializer;
+import v9.GeneratedSerializer;
+import v9.PluginGeneratedSerialDescriptor;
+import v9.StringSerializer;
+import x9.t_2;
 
 /**
  * Serializer for {@link SessionUser}. {@code email} is optional and nullable.
@@ -70,12 +71,14 @@ public final class SessionUserSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
+    public void serialize(t_2 encoder, Object value) {
         SessionUser self = (SessionUser) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = SessionUserSerializer.descriptor;
+        CompositeEncoder output = encoder.d(descriptor);
         {
-            SessionUser.Companion.serializer().serialize(encoder, self);
+            output.writeSelf(self, descriptor);
+            output.endStructure(descriptor);
         }
     }
 }

@@ -1,18 +1,19 @@
 package app.chat.net;
 
-import kotlin.Lazy;
+import j8.Lazy;
 import java.util.List;
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.UnknownFieldException;
+import r9.UnknownFieldException;
 import ru.evverix.miq.data.Thread;
-import kotlinx.serialization.descriptors.SerialDescriptor;
+import t9.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.Encoder;
+import app.codec.reader.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.internal.BooleanSerializer;
-import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.StringSerializer;
+import v9.BooleanSerializer;
+import v9.GeneratedSerializer;
+import v9.PluginGeneratedSerialDescriptor;
+import v9.StringSerializer;
+import x9.t_2;
 
 /**
  * Serializer for {@link Thread}. The {@code messages} and {@code members} lists use
@@ -42,7 +43,7 @@ public final class ThreadSerializer implements GeneratedSerializer {
     public KSerializer[] childSerializers() {
         // Slots 0 and 1 of Thread's table are messages and members. They must keep the same
         // indexes as the descriptor.
-        Lazy[] lazySerializers = java.util.Arrays.stream(((GeneratedSerializer) Thread.Companion.serializer()).childSerializers()).map(kotlin.LazyKt::lazyOf).toArray(Lazy[]::new);
+        Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Thread.Companion.serializer()).childSerializers()).map(j8.e_2::new).toArray(Lazy[]::new);
         return new KSerializer<?>[]{
                 (KSerializer)lazySerializers[0].getValue(),
                 (KSerializer)lazySerializers[1].getValue(),
@@ -64,7 +65,7 @@ public final class ThreadSerializer implements GeneratedSerializer {
         boolean readQuery = true;
         // The table is fetched once before the loop. Each list element resolves its serializer
         // through getValue when it is read.
-        Lazy[] lazySerializers = java.util.Arrays.stream(((GeneratedSerializer) Thread.Companion.serializer()).childSerializers()).map(kotlin.LazyKt::lazyOf).toArray(Lazy[]::new);
+        Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Thread.Companion.serializer()).childSerializers()).map(j8.e_2::new).toArray(Lazy[]::new);
         while (readQuery) {
             int i = in.decodeElementIndex(descriptor);
             switch (i) {
@@ -79,17 +80,20 @@ public final class ThreadSerializer implements GeneratedSerializer {
             }
         }
         in.endStructure(descriptor);
-        // Absent lists take the data class's empty default and can_pin stays false.
+        // Absent lists stay null and can_pin stays false. Only seen records which of them were
+        // sent.
         return new Thread((seen & 0x1) != 0 ? messages : kotlin.collections.CollectionsKt.emptyList(), (seen & 0x2) != 0 ? members : kotlin.collections.CollectionsKt.emptyList(), pinnedId, canPin);
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
+    public void serialize(t_2 encoder, Object value) {
         Thread self = (Thread) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ThreadSerializer.descriptor;
+        CompositeEncoder output = encoder.d(descriptor);
         {
-            Thread.Companion.serializer().serialize(encoder, self);
+            output.writeSelf(self, descriptor);
+            output.endStructure(descriptor);
         }
     }
 }

@@ -16,7 +16,7 @@ import javax.crypto.NoSuchPaddingException;
 import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended MiqRepository.sendChatGroupMessage call. One String local is kept
+ * Saved state for a suspended ChatRepository.sendChatGroupMessage call. One String local is kept
  * in L$0.
  */
 public final class TokenContinuation extends q8.c_2 {

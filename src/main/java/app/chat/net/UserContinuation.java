@@ -16,7 +16,7 @@ import javax.crypto.NoSuchPaddingException;
 import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended MiqRepository.setCallStatus call. One repository reference is kept
+ * Saved state for a suspended ChatRepository.setCallStatus call. One repository reference is kept
  * in L$0.
  */
 public final class UserContinuation extends q8.c_2 {

@@ -6,13 +6,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.serial.Deserializer;
-import app.store.JsonData;
+import app.store.JsonSerializable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Persisted map of route keys to integer indices, written as JSON under the "indices" key.
  */
-public final class NetworkPolicyRouteData implements JsonData {
+public final class NetworkPolicyRouteData implements JsonSerializable {
 
    public static final Deserializer DESERIALIZER = new Deserializer(19);
    public final Map indices;

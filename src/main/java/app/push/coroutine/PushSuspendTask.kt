@@ -1,6 +1,6 @@
 package app.push.coroutine
 
-import app.errors.FileStoreError
+import analytics.ErrorType
 import android.app.RemoteInput
 import android.content.ComponentName
 import android.content.Context
@@ -33,7 +33,7 @@ import migration.MigrationManager
 import resume.Resumer
 import ru.evverix.miq.MiqApp
 import service.PushTokenChecker
-import result.Results
+import util.Helpers
 
 // Several coroutine bodies share this class; [kind] selects which one runs.
 class PushSuspendTask private constructor(
@@ -170,13 +170,13 @@ class PushSuspendTask private constructor(
                     val legacy = manager.legacyStorage.readLegacyData(context)
                     // A read failure is reported under its own error type. Only a successful read
                     // is saved.
-                    MigrationManager.reportIfFailed(manager, legacy, FileStoreError.FILE_DATA_STORE_MIGRATION_ERROR)
+                    MigrationManager.reportIfFailed(manager, legacy, ErrorType.FILE_DATA_STORE_MIGRATION_ERROR)
                     legacy.getOrNull()?.let { MigrationManager.saveMigrated(manager, it) }
                 }
             }
             // This covers failures outside the legacy read, such as in hasLegacyData or
             // saveMigrated.
-            MigrationManager.reportIfFailed(manager, result, FileStoreError.FILE_MIGRATION_ERROR)
+            MigrationManager.reportIfFailed(manager, result, ErrorType.FILE_MIGRATION_ERROR)
         }
         return Unit
     }
@@ -202,7 +202,7 @@ class PushSuspendTask private constructor(
             checker.logger.info("Check result: " + exists.name)
             exists
         }
-        val aidlResult = ViewUtilsBase.toAidlResult(result.getOrElse { Results.failure(it) })
+        val aidlResult = Helpers.toAidlResult(result)
         try {
             callback.a(aidlResult)
         } catch (e: RemoteException) {

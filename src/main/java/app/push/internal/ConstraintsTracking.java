@@ -3,8 +3,8 @@ package app.push.internal;
 import config.ConnectionDetails;
 
 import coroutines.CoroutineScopes;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Job;
+import coroutines.Job2;
+import coroutines.TaskDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public abstract class ConstraintsTracking {
      * Launches ConstraintsListenTask in a scope built from dispatcher and returns its Job2 handle.
      * Only connectionDetails is not null-checked, so it may be null.
      */
-    public static final Job trackConstraints(ConstraintsSource constraintsSource, ConnectionDetails connectionDetails, CoroutineDispatcher dispatcher, ConstraintsListener constraintsListener) {
+    public static final Job2 trackConstraints(ConstraintsSource constraintsSource, ConnectionDetails connectionDetails, TaskDispatcher dispatcher, ConstraintsListener constraintsListener) {
         Intrinsics.checkNotNullParameter(constraintsSource, "<this>");
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         Intrinsics.checkNotNullParameter(constraintsListener, "listener");

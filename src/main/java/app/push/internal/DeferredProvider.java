@@ -23,7 +23,7 @@ import app.work.IterableSizes;
 import app.work.MapConversions;
 import app.work.Pairing;
 
-import app.context.ContextHolder;
+import appcontext.ContextHolder;
 
 import com.vk.push.common.messaging.RemoteMessage;
 import com.vk.push.core.metrics.internal.network.ssl.CompositeX509TrustManagerApi24;
@@ -39,7 +39,7 @@ import coroutines.CoroutineScopes;
 
 import database.DatabaseHolder;
 
-import app.filestore.FileHelper;
+import files.FileHelper;
 
 import flows.SourceGroup;
 
@@ -68,7 +68,7 @@ import pushstate.ClientHolder;
 
 import random.RandomSource;
 
-import app.store.ModelCache;
+import routing.RouteStore;
 
 import ru.evverix.miq.R;
 import ru.ok.tracer.lite.crash.report.TracerCrashReportLite;
@@ -428,7 +428,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                 }
                 case 19: {
                     Context context = ((ContextHolder) this.target).context;
-                    return (ModelCache) NetworkPolicyRoutes.routeStore.getValue(context, NetworkPolicyRoutes.delegates[0]);
+                    return (RouteStore) NetworkPolicyRoutes.routeStore.getValue(context, NetworkPolicyRoutes.delegates[0]);
                 }
                 case 20: {
                     X509Certificate[] acceptedIssuers = ((TrustManagerHolder) this.target).systemTrustManager.getAcceptedIssuers();

@@ -2,7 +2,7 @@ package ru.evverix.miq;
 
 import app.push3.PushManager;
 
-import kotlinx.coroutines.SupervisorKt;
+import a.a_2;
 
 import android.app.Application;
 
@@ -31,7 +31,7 @@ public final class MiqApp extends Application {
     public static final int DEFAULT_FLAG = 0;
 
     public MiqApp() {
-        CompletableJob handler = SupervisorKt.SupervisorJob(null);
+        CompletableJob handler = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         scope = CoroutineScopeKt.CoroutineScope(handler.plus(Dispatchers.getIO()));
     }

@@ -45,7 +45,7 @@ class MiqRepository(app: MiqApp) {
     /**
      * Null when there is no session or the session has no user.
      */
-    fun getUserId(): String? = sessionStore.getSession()?.user?.id
+    val userId: String? get() = sessionStore.getSession()?.user?.id
 
     suspend fun fetchIncomingCall(): Call? {
         val res = requestExecutor.requestWithRetry("miq_call_incoming")

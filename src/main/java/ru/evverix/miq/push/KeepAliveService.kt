@@ -80,7 +80,7 @@ class KeepAliveService : Service() {
     private suspend fun keepAlive(app: MiqApp) {
         var messagesAt = 0L
         while (currentCoroutineContext().isActive) {
-            if (app.repo.getUserId() != null) {
+            if (app.repo.userId != null) {
                 runCatching {
                     app.repo.fetchIncomingCall()?.let { call -> PushHandler.handleIncomingCall(app, call.id) }
                     PushHandler.handleCallEnd(app)

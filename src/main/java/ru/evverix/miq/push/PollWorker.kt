@@ -18,7 +18,7 @@ class PollWorker(c: Context, p: WorkerParameters) :
         val app = applicationContext as MiqApp
         // With no account, retry leaves the work scheduled under WorkManager's backoff instead of
         // finishing it.
-        if (app.repo.getUserId() == null) return Result.retry()
+        if (app.repo.userId == null) return Result.retry()
 
         PushHandler.handleCallEnd(app)
 

@@ -1,0 +1,33 @@
+// Stand-in for WorkManager's launchOperation body (WorkManager is served only as an AAR): runs the block
+// on the executor and posts "SUCCESS", or the failure, to the operation state.
+package app.tracing;
+
+import androidx.lifecycle.z_2;
+
+import java.util.concurrent.Executor;
+
+import kotlin.jvm.functions.Function0;
+
+public final class TracedTask implements Runnable {
+    private final Executor executor;
+    private final Function0 block;
+    private final z_2 state;
+
+    public TracedTask(Executor executor, Tracer tracer, String label, Function0 block, z_2 state) {
+        this.executor = executor;
+        this.block = block;
+        this.state = state;
+    }
+
+    @Override
+    public void run() {
+        executor.execute(() -> {
+            try {
+                block.invoke();
+                state.postValue("SUCCESS");
+            } catch (Throwable e) {
+                state.postValue(e);
+            }
+        });
+    }
+}

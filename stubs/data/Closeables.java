@@ -1,0 +1,15 @@
+// Stand-in for kotlin.io.CloseableKt.closeFinally under the readable name data.Closeables: hands on to it.
+package data;
+
+import java.io.Closeable;
+
+import kotlin.io.CloseableKt;
+
+public final class Closeables {
+    private Closeables() {
+    }
+
+    public static void closeFinally(Closeable closeable, Throwable cause) {
+        CloseableKt.closeFinally(closeable, cause);
+    }
+}

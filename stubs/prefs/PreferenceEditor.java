@@ -1,0 +1,6 @@
+// Stand-in for androidx.datastore.preferences.core.MutablePreferences (datastore is served only as an
+// AAR): only a parameter type.
+package prefs;
+
+public class PreferenceEditor {
+}

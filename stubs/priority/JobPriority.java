@@ -1,0 +1,8 @@
+// Stand-in for com.google.android.datatransport.Priority (not served).
+package priority;
+
+public enum JobPriority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}
