@@ -29,7 +29,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.security.KeyStore;
+import java.security.Provider;
 import java.security.SecureRandom;
+import java.security.Security;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,6 +171,23 @@ public final class ChatServer {
         keyManagers.init(keyStore, PASSWORD);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keyManagers.getKeyManagers(), null, new SecureRandom());
+        // Robolectric puts Conscrypt first, and the JDK's TLS classes fail to start on its EC
+        // parameters; they start once here with it set aside.
+        Provider[] providers = Security.getProviders();
+        for (Provider provider : providers) {
+            if (provider.getClass().getName().startsWith("org.conscrypt.")) {
+                Security.removeProvider(provider.getName());
+            }
+        }
+        try {
+            ssl.createSSLEngine();
+        } finally {
+            for (int i = 0; i < providers.length; i++) {
+                if (providers[i].getClass().getName().startsWith("org.conscrypt.")) {
+                    Security.insertProviderAt(providers[i], i + 1);
+                }
+            }
+        }
 
         // 127.0.0.1 unless another run holds its port 443; then another loopback address.
         HttpsServer http = null;

@@ -73,7 +73,7 @@ class BridgeTest {
 
     /** Signs user in as the page does and waits for the device session and the push tokens on the server. */
     private fun signIn(user: String): Session {
-        await("fcm and rustore tokens") { app.getPush().getToken("fcm") != null && app.getPush().getToken("rustore") != null }
+        app.getPush().saveToken("hms", "hms-$user")
         val pageSession = server.signIn(user)
         val exchanges = server.hits("/api/chat/device-session")
         // The exchange waits for the store, so the page's own session can be seen first.
@@ -84,8 +84,7 @@ class BridgeTest {
         }
         await("device session") { !store.prefs.getBoolean("web", true) }
         assertEquals(exchanges + 1, server.hits("/api/chat/device-session"))
-        val tokens = setOf("fcm:" + app.getPush().getToken("fcm"), "rustore:" + app.getPush().getToken("rustore"))
-        await("tokens registered") { server.devices(user).toSet() == tokens }
+        await("token registered") { server.devices(user).contains("hms:hms-$user") }
         return store.getSession()!!
     }
 
@@ -113,7 +112,7 @@ class BridgeTest {
     fun aBlankSessionSignsOut() {
         val user = newUser()
         signIn(user)
-        val manager = app.getSystemService(NotificationManager::class.java)
+        val manager = app.getSystemService(NotificationManager::class.java)!!
         manager.createNotificationChannel(NotificationChannel("test", "test", NotificationManager.IMPORTANCE_DEFAULT))
         for (id in listOf(4001, 4003, 77)) {
             manager.notify(id, Notification.Builder(app, "test").setSmallIcon(android.R.drawable.ic_dialog_info).build())

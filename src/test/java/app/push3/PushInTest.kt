@@ -52,7 +52,7 @@ class PushInTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication() as MiqApp
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        nm = app.getSystemService(NotificationManager::class.java)
+        nm = app.getSystemService(NotificationManager::class.java)!!
         me = newUser("Я")
         peer = newUser("Аня")
         app.getRepo().sessionStore.saveSession(

@@ -60,7 +60,7 @@ class ActionsTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication() as MiqApp
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        nm = app.getSystemService(NotificationManager::class.java)
+        nm = app.getSystemService(NotificationManager::class.java)!!
         me = newUser("Я")
         peer = newUser("Аня")
         chat = server.addGroup("direct", "", peer, me)
