@@ -25,6 +25,7 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -86,7 +87,7 @@ public final class ChatServer {
     static final class Grant {
         String userId, access, refresh;
         long expiresAt;
-        boolean revoked, refreshUsed;
+        boolean accessRevoked, refreshRevoked;
     }
 
     static final class Group {
@@ -217,8 +218,13 @@ public final class ChatServer {
         starter.setDaemon(true);
         starter.start();
         starter.join();
-        String resolved = InetAddress.getByName("chat.example").getHostAddress();
-        if (!resolved.equals(address)) {
+        String resolved;
+        try {
+            resolved = InetAddress.getByName("chat.example").getHostAddress();
+        } catch (UnknownHostException e) {
+            resolved = null;
+        }
+        if (!address.equals(resolved)) {
             throw new IllegalStateException("chat.example resolves to " + resolved + ": start the JVM with -Djdk.net.hosts.file=<file> (ChatServer writes it)");
         }
         running = server;
@@ -295,9 +301,11 @@ public final class ChatServer {
 
     /** Revokes one token, as an expiry or a sign-out elsewhere would. */
     public synchronized void revoke(String token) {
-        Grant grant = byAccess.containsKey(token) ? byAccess.get(token) : byRefresh.get(token);
-        if (grant != null) {
-            grant.revoked = true;
+        if (byAccess.containsKey(token)) {
+            byAccess.get(token).accessRevoked = true;
+        }
+        if (byRefresh.containsKey(token)) {
+            byRefresh.get(token).refreshRevoked = true;
         }
     }
 
@@ -495,27 +503,27 @@ public final class ChatServer {
     // The user of a live access token; a missing, revoked or expired one is answered 401 with error.
     private synchronized String user(String accessToken, JsonObject error) {
         Grant grant = accessToken == null ? null : byAccess.get(accessToken);
-        if (grant == null || grant.revoked || grant.expiresAt <= Instant.now().getEpochSecond()) {
+        if (grant == null || grant.accessRevoked || grant.expiresAt <= Instant.now().getEpochSecond()) {
             throw new Fail(401, error);
         }
         return grant.userId;
     }
 
-    // A refresh token works once: it gives a new session and retires the old one.
+    // A refresh token works once: it gives a new session.
     private synchronized JsonElement refresh(String refreshToken) {
         Grant old = refreshToken == null ? null : byRefresh.get(refreshToken);
-        if (old == null || old.revoked || old.refreshUsed) {
+        if (old == null || old.refreshRevoked) {
             throw new Fail(400, obj("error", str("invalid_grant"), "error_description", str("Invalid Refresh Token: Refresh Token Not Found")));
         }
-        old.refreshUsed = true;
-        old.revoked = true;
+        old.refreshRevoked = true;
         return sessionJson(grant(old.userId, 3600));
     }
 
     private synchronized void logout(String accessToken) {
         Grant grant = accessToken == null ? null : byAccess.get(accessToken);
         if (grant != null) {
-            grant.revoked = true;
+            grant.accessRevoked = true;
+            grant.refreshRevoked = true;
         }
     }
 

@@ -17,7 +17,7 @@ class SuspendTask(
     private val app: Any?,
     private val targets: Any?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-    private val kind: Int,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
