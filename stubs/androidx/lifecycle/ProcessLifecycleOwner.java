@@ -1,7 +1,8 @@
 // Stand-in for androidx.lifecycle.ProcessLifecycleOwner (lifecycle-process is served only as an
 // AAR): the process lifecycle follows the app's started and resumed activities. Its Initializer
 // provider (declared in the manifest, as lifecycle-process declares its startup provider) hooks
-// the activity callbacks at process start.
+// the activity callbacks at process start; where no provider is installed, get() hooks the
+// process's application on first use.
 package androidx.lifecycle;
 
 import android.app.Activity;
@@ -19,10 +20,15 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
     private static final ProcessLifecycleOwner INSTANCE = new ProcessLifecycleOwner();
 
     private final ProcessLifecycle lifecycle = new ProcessLifecycle();
+    private Application app;
     private int started;
     private int resumed;
 
     public static LifecycleOwner get() {
+        try {
+            init((Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null));
+        } catch (ReflectiveOperationException ignored) {
+        }
         return INSTANCE;
     }
 
@@ -31,7 +37,9 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
         return lifecycle;
     }
 
-    static void init(Application app) {
+    static synchronized void init(Application app) {
+        if (app == null || app == INSTANCE.app) return;
+        INSTANCE.app = app;
         INSTANCE.started = 0;
         INSTANCE.resumed = 0;
         INSTANCE.lifecycle.moveTo(Lifecycle.State.CREATED);

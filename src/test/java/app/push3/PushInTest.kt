@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.chat.net.PrettyJsonPrinter
 import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.Dispatchers
@@ -190,6 +191,8 @@ class PushInTest {
         push("{\"t\":\"msg\"")
         push("[1,2]")
         assertEquals(0, shadowOf(nm).size())
+        // The device installs the manifest's providers (the process lifecycle's among them) at start.
+        Robolectric.setupContentProvider(ProcessLifecycleOwner.Initializer::class.java)
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         push(msg(chat))
         push("""{"t":"call","c":"${server.startCall(peer, me, false)}"}""")

@@ -1,5 +1,7 @@
 package app.push3
 
+import android.Manifest
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.os.Looper
@@ -78,6 +80,8 @@ class PushTokensTest {
 
     private fun registerHits() = server.hits("/rest/v1/rpc/miq_register_device")
 
+    private fun upBinder() = Robolectric.buildService(UpService::class.java).create().get().onBind(null) as UpBinder
+
     @Test
     fun tokensOfRustoreFcmAndUnifiedPushEndRegisteredAndReady() {
         // A UnifiedPush distributor is installed; the app registers with it and it answers with an endpoint.
@@ -88,13 +92,24 @@ class PushTokensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val register = shadowOf(app).broadcastIntents.last { it.action == "org.unifiedpush.android.distributor.REGISTER" }
         assertEquals(distributor.packageName, register.`package`)
-        val binder = Robolectric.buildService(UpService::class.java).create().get().onBind(null) as UpBinder
-        binder.onNewEndpoint("https://up.example/push/" + register.getStringExtra("token"))
+        upBinder().onNewEndpoint("https://up.example/push/" + register.getStringExtra("token"))
 
         signIn(user)
         val tokens = listOf("fcm", "rustore", "unifiedpush").associateWith { push.getToken(it)!! }
         tokens.forEach { (provider, token) -> awaitState(provider, token, "ready") }
         assertEquals(tokens.map { "${it.key}:${it.value}" }.toSet(), server.devices(user).toSet())
+    }
+
+    @Test
+    fun aUnifiedPushMessageGoesToPushHandler() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        signIn(user)
+        val peer = newUser()
+        val chat = server.addGroup("direct", "", peer, user)
+        server.postMessage(chat, peer, "hello")
+        upBinder().onMessage("{\"t\":\"msg\",\"g\":\"$chat\"}".toByteArray())
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        await("message notification") { notifications.getNotification(chat.hashCode()) != null }
     }
 
     @Test

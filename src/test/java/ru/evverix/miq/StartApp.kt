@@ -6,9 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.webkit.WebViewCompat
 import keystore.AndroidKeyStoreProvider
 import org.json.JSONObject
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +26,18 @@ import server.ChatServer
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
+    companion object {
+        lateinit var server: ChatServer
+
+        /** Before MiqApp is created: the app's HTTP client must trust the stand-in server. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AndroidKeyStoreProvider.install()
+            server = ChatServer.start()
+        }
+    }
+
     private fun idleUntil(seconds: Int, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done() && System.currentTimeMillis() < end) {
@@ -36,12 +50,12 @@ class StartApp {
 
     @Test
     fun run() {
-        AndroidKeyStoreProvider.install()
-        val server = ChatServer.start()
         val ann = server.addUser("ann@example.org", "Ann", "ann")
         val bob = server.addUser("bob@example.org", "Bob", "bob")
         val chat = server.addGroup("direct", "Bob", bob, ann)
 
+        // A device installs the process-lifecycle provider at start; Robolectric's runner does not.
+        Robolectric.setupContentProvider(ProcessLifecycleOwner.Initializer::class.java)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val app = activity.getMiqApp()
@@ -59,10 +73,13 @@ class StartApp {
         idleUntil(10) { server.devices(ann).isNotEmpty() }
         println("[session] signed in as ${app.repo.sessionStore.getSession()?.user?.id == ann}; push tokens on the server: ${server.devices(ann)}; states: ${app.push.tokenStates}")
 
+        // The user allowed notifications when the page asked.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         controller.pause().stop()
         server.postMessage(chat, bob, "Hi Ann, are you there?")
         server.startCall(bob, ann, false)
-        for (push in server.takePushes()) {
+        val pushes = server.takePushes()
+        for (push in pushes) {
             app.sendBroadcast(
                 Intent(app, PushReceiver::class.java).setAction("ru.evverix.miq.PUSH")
                     .putExtra("provider", push[0]).putExtra("kind", "wake").putExtra("data", push[2])
