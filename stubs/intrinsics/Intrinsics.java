@@ -1,7 +1,7 @@
 // Stand-in for kotlin.jvm.internal.Intrinsics under the name intrinsics.Intrinsics: hands on to it.
 package intrinsics;
 
-public final class Intrinsics {
+public class Intrinsics {
     public static void checkNotNull(Object value) {
         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
     }

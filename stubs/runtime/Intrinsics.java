@@ -1,16 +1,6 @@
-// Stand-in for kotlin.jvm.internal.Intrinsics under the name runtime.Intrinsics: hands on to it.
+// Stand-in for kotlin.jvm.internal.Intrinsics under the name runtime.Intrinsics: the same members as
+// intrinsics.Intrinsics, which hands on to it.
 package runtime;
 
-public final class Intrinsics {
-    public static void checkNotNull(Object value) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
-    }
-
-    public static void checkNotNullParameter(Object value, String paramName) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
-    }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
+public final class Intrinsics extends intrinsics.Intrinsics {
 }

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.WindowManager
 import androidx.webkit.WebViewCompat
 import app.chat.net.PrettyJsonPrinter
-import keystore.AndroidKeyStoreProvider
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +15,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,22 +24,11 @@ import ru.evverix.miq.MainActivity
 import ru.evverix.miq.MiqApp
 import ru.evverix.miq.call.CallService
 import ru.evverix.miq.data.Session
-import server.ChatServer
+import server.ServerTest
 
 /** The page's messages, posted as the page posts them, reach CompatHolder.onPostMessage through the registered listener. */
 @RunWith(RobolectricTestRunner::class)
-class BridgeTest {
-    companion object {
-        lateinit var server: ChatServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AndroidKeyStoreProvider.install()
-            server = ChatServer.start()
-        }
-    }
-
+class BridgeTest : ServerTest() {
     private lateinit var activity: MainActivity
     private lateinit var app: MiqApp
 

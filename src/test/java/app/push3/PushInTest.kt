@@ -9,7 +9,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.chat.net.PrettyJsonPrinter
-import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,7 +18,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,21 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import ru.evverix.miq.MiqApp
 import ru.evverix.miq.data.Session
 import ru.evverix.miq.push.PushReceiver
-import server.ChatServer
+import server.ServerTest
 
 @RunWith(RobolectricTestRunner::class)
-class PushInTest {
-    companion object {
-        lateinit var server: ChatServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AndroidKeyStoreProvider.install()
-            server = ChatServer.start()
-        }
-    }
-
+class PushInTest : ServerTest() {
     private lateinit var app: MiqApp
     private lateinit var nm: NotificationManager
     private lateinit var me: String

@@ -7,13 +7,11 @@ import android.content.IntentFilter
 import android.os.Looper
 import app.chat.net.PrettyJsonPrinter
 import binder.UpBinder
-import keystore.AndroidKeyStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,21 +22,10 @@ import ru.evverix.miq.MiqApp
 import ru.evverix.miq.data.Session
 import ru.evverix.miq.push.UpService
 import ru.evverix.miq.push.fcm.FcmPush
-import server.ChatServer
+import server.ServerTest
 
 @RunWith(RobolectricTestRunner::class)
-class PushTokensTest {
-    companion object {
-        lateinit var server: ChatServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AndroidKeyStoreProvider.install()
-            server = ChatServer.start()
-        }
-    }
-
+class PushTokensTest : ServerTest() {
     private lateinit var app: MiqApp
     private lateinit var push: PushManager
     private lateinit var user: String

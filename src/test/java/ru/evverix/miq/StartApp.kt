@@ -8,16 +8,14 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.webkit.WebViewCompat
-import keystore.AndroidKeyStoreProvider
 import org.json.JSONObject
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.evverix.miq.push.PushReceiver
-import server.ChatServer
+import server.ServerTest
 
 /**
  * The start command (see README): runs MiqApp and MainActivity under Robolectric against the stand-in
@@ -25,19 +23,7 @@ import server.ChatServer
  * what the app shows. Not a test: its name keeps it out of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartApp {
-    companion object {
-        lateinit var server: ChatServer
-
-        /** Before MiqApp is created: the app's HTTP client must trust the stand-in server. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AndroidKeyStoreProvider.install()
-            server = ChatServer.start()
-        }
-    }
-
+class StartApp : ServerTest() {
     private fun idleUntil(seconds: Int, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done() && System.currentTimeMillis() < end) {

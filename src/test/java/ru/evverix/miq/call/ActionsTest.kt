@@ -12,7 +12,6 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.chat.net.PrettyJsonPrinter
 import app.utils.ViewUtilsBase
-import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -23,7 +22,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,21 +33,10 @@ import ru.evverix.miq.data.Session
 import ru.evverix.miq.push.BootReceiver
 import ru.evverix.miq.push.KeepAliveService
 import ru.evverix.miq.push.PollWorker
-import server.ChatServer
+import server.ServerTest
 
 @RunWith(RobolectricTestRunner::class)
-class ActionsTest {
-    companion object {
-        lateinit var server: ChatServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AndroidKeyStoreProvider.install()
-            server = ChatServer.start()
-        }
-    }
-
+class ActionsTest : ServerTest() {
     private lateinit var app: MiqApp
     private lateinit var nm: NotificationManager
     private lateinit var me: String

@@ -4,7 +4,6 @@ import android.util.Base64
 import app.chat.net.ApiException
 import app.chat.net.PrettyJsonPrinter
 import app.sessions.SessionTimeoutTask
-import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -16,27 +15,15 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.evverix.miq.MiqApp
-import server.ChatServer
+import server.ServerTest
 
 @RunWith(RobolectricTestRunner::class)
-class SessionTest {
-    companion object {
-        lateinit var server: ChatServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AndroidKeyStoreProvider.install()
-            server = ChatServer.start()
-        }
-    }
-
+class SessionTest : ServerTest() {
     private lateinit var app: MiqApp
     private lateinit var repo: MiqRepository
     private lateinit var store: SessionStore
