@@ -1,18 +1,18 @@
 package app.chat.net;
 
 import kotlinx.serialization.KSerializer;
-import r9.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.Signal;
-import t9.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import app.codec.reader.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import v9.GeneratedSerializer;
-import v9.LongSerializer;
-import v9.PluginGeneratedSerialDescriptor;
-import v9.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonElement;
-import serialization.json.JsonElementSerializer;
+import kotlinx.serialization.json.JsonElementSerializer;
 import x9.t_2;
 
 /**

@@ -3,16 +3,16 @@ package app.chat.net;
 import j8.Lazy;
 import java.util.List;
 import kotlinx.serialization.KSerializer;
-import r9.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.Thread;
-import t9.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import app.codec.reader.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
-import v9.BooleanSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
 import v9.GeneratedSerializer;
-import v9.PluginGeneratedSerialDescriptor;
-import v9.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import x9.t_2;
 
 /**

@@ -24,8 +24,8 @@ class PollWorker(c: Context, p: WorkerParameters) :
 
         val delivered = PushHandler.notifyNewMessages(app, null)
 
-        // Retry when messages were delivered, success when none were.
-        return if (delivered) Result.retry() else Result.success()
+        // notifyNewMessages is false only when the chat list could not be fetched: retry then.
+        return if (delivered) Result.success() else Result.retry()
     }
 
     companion object {

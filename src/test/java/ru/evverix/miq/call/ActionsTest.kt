@@ -11,6 +11,7 @@ import android.os.Looper
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.chat.net.PrettyJsonPrinter
+import app.push3.PushHandler
 import app.utils.ViewUtilsBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -197,7 +198,14 @@ class ActionsTest : ServerTest() {
         app.getRepo().sessionStore.saveSession(
             PrettyJsonPrinter.printer.decodeFromString(Session.serializer(), server.signIn(me)),
         )
-        offMain { PollWorker(app, WorkerParameters(0)).doWork() }
+        // A call shown here and then missed: the poll clears it and posts the missed call.
+        val call = server.startCall(peer, me, false)
+        offMain { PushHandler.handleIncomingCall(app, call) }
+        assertNotNull(posted(4001))
+        server.setCall(peer, call, "ended")
+        assertEquals(ListenableWorker.Result.success(), offMain { PollWorker(app, WorkerParameters(0)).doWork() })
         assertNotNull(posted(chat.hashCode()))
+        assertNull(posted(4001))
+        assertNotNull(posted(call.hashCode()))
     }
 }
