@@ -26,13 +26,13 @@ public abstract class CollectionHelpers extends CollectionHelpersBase {
     }
 
     /**
-     * Removes and returns the element at the last index, so each call shrinks the list by one. An
+     * Removes and returns the element at index 0, so each call shrinks the list by one. An
      * empty list throws NoSuchElementException.
      */
     public static Object removeFirstItem(ArrayList list) {
         if (list.isEmpty()) {
             throw new NoSuchElementException("List is empty.");
         }
-        return list.remove(ListExtensions.getLastIndex(list));
+        return list.remove(0);
     }
 }

@@ -7,6 +7,7 @@ import androidx.work.impl.WorkDatabase
 import app.runtime.MultiFactory
 import app.theme.ElevationOverlayConfig
 import app.utils.ViewUtilsBase
+import app.work.CollectionHelpers
 import app.work.DispatchCallable
 import app.workconfig.TaskExecutor
 import app.workimpl.WorkContinuationImpl
@@ -132,6 +133,13 @@ class HelpersTest {
         assertEquals(0xFFFFFFFF.toInt(), themed.elevationOverlayColor)
         assertEquals(0xFF9B5CFF.toInt(), themed.elevationOverlayAccentColor)
         assertEquals(0xFF0B0A0F.toInt(), themed.surfaceColor)
+    }
+
+    @Test
+    fun removeFirstItemTakesTheHead() {
+        val list = arrayListOf<Any>("a", "b", "c")
+        assertEquals("a", CollectionHelpers.removeFirstItem(list))
+        assertEquals(listOf("b", "c"), list)
     }
 
     @Test
