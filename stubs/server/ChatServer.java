@@ -291,7 +291,7 @@ public final class ChatServer {
 
     /** Signs the user in as the web page would and returns the session JSON. */
     public synchronized String signIn(String userId) {
-        return sessionJson(grant(userId, 3600)).toString();
+        return signIn(userId, 3600);
     }
 
     /** The same, with a session that expires after expiresIn seconds (negative: already expired). */

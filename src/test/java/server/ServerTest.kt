@@ -1,7 +1,10 @@
 package server
 
+import android.os.Looper
 import keystore.AndroidKeyStoreProvider
+import org.junit.Assert.fail
 import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
 
 /** The tests and runs against the stand-in server: it starts before MiqApp builds its HTTP client. */
 abstract class ServerTest {
@@ -13,6 +16,25 @@ abstract class ServerTest {
         fun startServer() {
             AndroidKeyStoreProvider.install()
             server = ChatServer.start()
+        }
+    }
+
+    /** How long await waits before it fails. */
+    protected open val awaitMillis = 15_000L
+
+    /** A new user on the server with a unique handle; the handle is the name when none is given. */
+    protected fun newUser(name: String? = null): String {
+        val handle = "u" + System.nanoTime()
+        return server.addUser("$handle@example.org", name ?: handle, handle)
+    }
+
+    /** Idles the main looper until check holds, failing after awaitMillis. */
+    protected fun await(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + awaitMillis
+        while (!check()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(10)
         }
     }
 }

@@ -45,18 +45,9 @@ class BridgeTest : ServerTest() {
 
     private fun op(op: String, vararg pairs: Pair<String, Any>) = JSONObject().put("op", op).apply { pairs.forEach { put(it.first, it.second) } }
 
-    private fun await(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
+    override val awaitMillis = 10_000L
 
     private val store get() = app.getRepo().sessionStore
-
-    private fun newUser(): String = ("u" + System.nanoTime()).let { server.addUser("$it@example.org", it, it) }
 
     /** Signs user in as the page does and waits for the device session and the push tokens on the server. */
     private fun signIn(user: String): Session {

@@ -48,11 +48,6 @@ class PushInTest : ServerTest() {
         )
     }
 
-    private fun newUser(name: String): String {
-        val handle = "u" + System.nanoTime()
-        return server.addUser("$handle@example.org", name, handle)
-    }
-
     /** Runs the push as the receiver's coroutine does, idling the main looper until it ends. */
     private fun push(payload: String) {
         val job = GlobalScope.launch(Dispatchers.IO) { PushHandler.onPush(app, payload) }
@@ -60,15 +55,6 @@ class PushInTest : ServerTest() {
         while (!job.isCompleted) {
             shadowOf(Looper.getMainLooper()).idle()
             if (System.currentTimeMillis() > end) fail("push not handled: $payload")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun await(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             Thread.sleep(10)
         }
     }

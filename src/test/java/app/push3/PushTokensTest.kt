@@ -39,11 +39,6 @@ class PushTokensTest : ServerTest() {
         await("fcm and rustore tokens") { push.getToken("fcm") != null && push.getToken("rustore") != null }
     }
 
-    private fun newUser(): String {
-        val name = "u" + System.nanoTime()
-        return server.addUser("$name@example.org", name, name)
-    }
-
     private fun signIn(userId: String) {
         val session = PrettyJsonPrinter.printer.decodeFromString(Session.serializer(), server.signIn(userId))
         app.getRepo().sessionStore.saveSession(session)
@@ -51,14 +46,7 @@ class PushTokensTest : ServerTest() {
 
     private fun state(provider: String): Registration? = synchronized(push.tokenStates) { push.tokenStates[provider] }
 
-    private fun await(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
+    override val awaitMillis = 10_000L
 
     /** Waits for the state of the current session generation. */
     private fun awaitState(provider: String, token: String?, state: String) = await("$provider $state") {

@@ -57,20 +57,6 @@ class ActionsTest : ServerTest() {
         )
     }
 
-    private fun newUser(name: String): String {
-        val handle = "u" + System.nanoTime()
-        return server.addUser("$handle@example.org", name, handle)
-    }
-
-    private fun await(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
     /** Runs block off the main thread, idling the main looper until it ends. */
     private fun <T> offMain(block: suspend () -> T): T {
         val job = GlobalScope.async(Dispatchers.IO) { block() }

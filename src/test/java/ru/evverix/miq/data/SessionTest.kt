@@ -37,11 +37,6 @@ class SessionTest : ServerTest() {
         me = newUser("Ann")
     }
 
-    private fun newUser(name: String): String {
-        val handle = name.lowercase() + System.nanoTime()
-        return server.addUser("$handle@example.org", name, handle)
-    }
-
     private fun signIn(userId: String, expiresIn: Long = 3600): Session {
         val session = PrettyJsonPrinter.printer.decodeFromString(Session.serializer(), server.signIn(userId, expiresIn))
         store.saveSession(session)
