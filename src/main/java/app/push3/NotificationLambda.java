@@ -88,8 +88,9 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                 {
                     j8.a_2.e(result);
                     boolean shown;
-                    // This is a staleness guard. The notification is shown only if the chat id
-                    // still matches and the session generation is the one captured at creation.
+                    // This is a staleness guard. The notification is shown only if the signed-in
+                    // user's id still matches the one captured at creation and the session
+                    // generation is the captured one.
                     // Otherwise the result is false.
                     if (y8.h.a(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
                         PushHandler handler = PushHandler.INSTANCE;
@@ -182,7 +183,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                 {
                     j8.a_2.e(result);
                     boolean shown;
-                    // This is the same chat id and generation guard as for calls.
+                    // This is the same user id and generation guard as for calls.
                     if (y8.h.a(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
                         PushHandler handler = PushHandler.INSTANCE;
                         if (!handler.isForeground()) {

@@ -2,6 +2,7 @@ package app.util
 
 import android.app.Application
 import android.database.MatrixCursor
+import android.view.ContextThemeWrapper
 import androidx.datastore.preferences.protobuf.h
 import androidx.work.impl.WorkDatabase
 import app.runtime.MultiFactory
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import ru.evverix.miq.R
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
@@ -118,17 +118,18 @@ class HelpersTest {
 
         DispatchCallable(4, WorkContinuationImpl(workManager, listOf("b"), listOf(parent))).invoke()
         assertTrue(parent.enqueued)
+        assertTrue(workManager.workDatabase.scheduleRequestedAt.containsKey("a"))
     }
 
     @Test
     fun elevationOverlayConfigReadsTheTheme() {
         val context = RuntimeEnvironment.getApplication()
-        val plain = ElevationOverlayConfig(context)
+        val plain = ElevationOverlayConfig(ContextThemeWrapper(context, android.R.style.Theme_Material_NoActionBar))
         assertFalse(plain.elevationOverlayEnabled)
         assertEquals(0, plain.surfaceColor)
 
-        context.setTheme(R.style.Theme_Miq)
-        val themed = ElevationOverlayConfig(context)
+        // The theme the manifest gives the application.
+        val themed = ElevationOverlayConfig(ContextThemeWrapper(context, context.applicationInfo.theme))
         assertTrue(themed.elevationOverlayEnabled)
         assertEquals(0xFFFFFFFF.toInt(), themed.elevationOverlayColor)
         assertEquals(0xFF9B5CFF.toInt(), themed.elevationOverlayAccentColor)

@@ -58,7 +58,7 @@ public final class ApiTask implements x8.a_2 {
                         kotlinx.serialization.json.JsonObject payload = (kotlinx.serialization.json.JsonObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                         boolean successful = response.isSuccessful();
                         // This stays the default unless the body has an "error" element for which
-                        // w9.m_2.c(...).b() returns non-null.
+                        // JsonElementKt.getContentOrNull(getJsonPrimitive(...)) returns non-null.
                         String errorMessage = "device_session_failed";
                         if (!successful) {
                             if (payload != null) {

@@ -98,7 +98,8 @@ public final class CallSerializer implements GeneratedSerializer {
             }
         }
         in.endStructure(descriptor);
-        // Elements never read keep the defaults above, which are null strings and false booleans.
+        // Elements never read keep the defaults above (null strings, false booleans), except the
+        // peer name and created-at, which take Call's defaults.
         if ((seen & 0x13) != 0x13) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 0x13, descriptor);
         return new Call(id, status, video, outgoing, peerId, (seen & 0x20) != 0 ? peerName : "Собеседник", peerHandle, (seen & 0x80) != 0 ? createdAt : "", answeredAt, endedAt);
     }

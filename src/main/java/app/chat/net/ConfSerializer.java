@@ -27,7 +27,7 @@ public final class ConfSerializer implements GeneratedSerializer {
 
     static {
         // There are 16 elements, and only id is required. Index 15, members, must line up with
-        // slot 15 of Conf.$childSerializers.
+        // slot 15 of Conf's child serializers.
         PluginGeneratedSerialDescriptor b = new PluginGeneratedSerialDescriptor("ru.evverix.miq.data.Conf", INSTANCE, 16);
         b.addElement("id", false);
         b.addElement("group_id", true);
@@ -135,7 +135,7 @@ public final class ConfSerializer implements GeneratedSerializer {
             }
         }
         in.endStructure(descriptor);
-        // members stays null when the element is absent.
+        // id is required; absent elements take Conf's defaults, and members an empty list.
         if ((seen & 0x1) != 0x1) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 0x1, descriptor);
         if ((seen & 0x4) == 0) title = "Конференция";
         if ((seen & 0x8) == 0) status = "live";

@@ -64,7 +64,7 @@ public final class HandleHitSerializer implements v9.w_2 {
 
       input.a(descriptor);
       // Bit 1 is user_id, 2 is handle and 4 is display_name. Reading only the first two gives mask
-      // 3, with displayName left null.
+      // 3, with displayName set to "".
       if ((mask & 0x3) != 0x3) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x3, descriptor);
       return new HandleHit(userId, handle, (mask & 4) != 0 ? displayName : "");
    }

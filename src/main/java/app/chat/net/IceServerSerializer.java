@@ -26,7 +26,7 @@ public final class IceServerSerializer implements v9.w_2 {
    @Override
    public r9.a_2[] a() {
       j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
-      // urls takes its entry from position 0 of IceServer.$childSerializers. The other two
+      // urls takes its entry from position 0 of IceServer's child serializers. The other two
       // positions use the wrapped form, as handle does in ConfMember.
       return new r9.a_2[]{(r9.a_2)children[0].getValue(), mc.r_2.n(a1_2.a), mc.r_2.n(a1_2.a)};
    }

@@ -35,7 +35,8 @@ public final class MessageSerializer implements v9.w_2 {
         j8.e_2[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Message.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
         a1_2 stringSerializer = a1_2.a;
         // Index 5 is the wrapped entry and is read with d(...). Index 7 takes its serializer from
-        // $childSerializers[7], which is the same entry b() uses, so the two must change together.
+        // Message's child serializers, slot 7, which is the same entry b() uses, so the two must
+        // change together.
         return new r9.a_2[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, mc.r_2.n(stringSerializer), v9.f_2.a, (r9.a_2) lazySerializers[7].getValue()};
     }
 
@@ -48,7 +49,7 @@ public final class MessageSerializer implements v9.w_2 {
         // Bits follow the element indices. Reading all eight gives 255; reading only the four
         // false-flagged fields gives 1 | 2 | 8 | 16 = 27.
         int seenMask = 0;
-        // If deleted is absent it stays false, and if reactions is absent it stays null.
+        // If deleted is absent it stays false, and if reactions is absent it becomes an empty list.
         boolean deleted = false;
         String id = null;
         String from = null;

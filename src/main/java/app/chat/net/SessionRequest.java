@@ -34,7 +34,7 @@ public final class SessionRequest implements x8.a_2 {
                     String refreshToken = session.getRefreshToken();
                     kotlinx.serialization.descriptors.SerialDescriptor elementDescriptor = kotlinx.serialization.json.JsonElementKt.getJsonUnquotedLiteralDescriptor();
                     kotlinx.serialization.json.JsonPrimitive element;
-                    // The refresh_token key is sent even when there is no token; w9.u_2.INSTANCE
+                    // The refresh_token key is sent even when there is no token; JsonNull.INSTANCE
                     // is then used as its value.
                     if (refreshToken == null) {
                         element = kotlinx.serialization.json.JsonNull.INSTANCE;

@@ -80,8 +80,8 @@ public final class ThreadSerializer implements GeneratedSerializer {
             }
         }
         in.endStructure(descriptor);
-        // Absent lists stay null and can_pin stays false. Only seen records which of them were
-        // sent.
+        // Absent lists become empty lists and can_pin stays false. Only seen records which of
+        // them were sent.
         return new Thread((seen & 0x1) != 0 ? messages : kotlin.collections.CollectionsKt.emptyList(), (seen & 0x2) != 0 ? members : kotlin.collections.CollectionsKt.emptyList(), pinnedId, canPin);
     }
 
