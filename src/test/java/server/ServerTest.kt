@@ -1,10 +1,12 @@
 package server
 
 import android.os.Looper
+import app.chat.net.PrettyJsonPrinter
 import keystore.AndroidKeyStoreProvider
 import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
+import ru.evverix.miq.data.Session
 
 /** The tests and runs against the stand-in server: it starts before MiqApp builds its HTTP client. */
 abstract class ServerTest {
@@ -27,6 +29,10 @@ abstract class ServerTest {
         val handle = "u" + System.nanoTime()
         return server.addUser("$handle@example.org", name ?: handle, handle)
     }
+
+    /** The session the server grants the user when signed in, as the app reads it. */
+    protected fun sessionOf(userId: String, expiresIn: Long = 3600): Session =
+        PrettyJsonPrinter.printer.decodeFromString(Session.serializer(), server.signIn(userId, expiresIn))
 
     /** Idles the main looper until check holds, failing after awaitMillis. */
     protected fun await(what: String, check: () -> Boolean) {

@@ -8,7 +8,6 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.chat.net.PrettyJsonPrinter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.evverix.miq.MiqApp
-import ru.evverix.miq.data.Session
 import ru.evverix.miq.push.PushReceiver
 import server.ServerTest
 
@@ -43,9 +41,7 @@ class PushInTest : ServerTest() {
         nm = app.getSystemService(NotificationManager::class.java)!!
         me = newUser("Я")
         peer = newUser("Аня")
-        app.getRepo().sessionStore.saveSession(
-            PrettyJsonPrinter.printer.decodeFromString(Session.serializer(), server.signIn(me)),
-        )
+        app.getRepo().sessionStore.saveSession(sessionOf(me))
     }
 
     /** Runs the push as the receiver's coroutine does, idling the main looper until it ends. */

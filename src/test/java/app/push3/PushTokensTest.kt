@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.os.Looper
-import app.chat.net.PrettyJsonPrinter
 import binder.UpBinder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.evverix.miq.MiqApp
-import ru.evverix.miq.data.Session
 import ru.evverix.miq.push.UpService
 import ru.evverix.miq.push.fcm.FcmPush
 import server.ServerTest
@@ -40,8 +38,7 @@ class PushTokensTest : ServerTest() {
     }
 
     private fun signIn(userId: String) {
-        val session = PrettyJsonPrinter.printer.decodeFromString(Session.serializer(), server.signIn(userId))
-        app.getRepo().sessionStore.saveSession(session)
+        app.getRepo().sessionStore.saveSession(sessionOf(userId))
     }
 
     private fun state(provider: String): Registration? = synchronized(push.tokenStates) { push.tokenStates[provider] }

@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.chat.net.PrettyJsonPrinter
 import app.push3.PushHandler
 import app.utils.ViewUtilsBase
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.evverix.miq.MiqApp
-import ru.evverix.miq.data.Session
 import ru.evverix.miq.push.BootReceiver
 import ru.evverix.miq.push.KeepAliveService
 import ru.evverix.miq.push.PollWorker
@@ -52,9 +50,7 @@ class ActionsTest : ServerTest() {
         me = newUser("Я")
         peer = newUser("Аня")
         chat = server.addGroup("direct", "", peer, me)
-        app.getRepo().sessionStore.saveSession(
-            PrettyJsonPrinter.printer.decodeFromString(Session.serializer(), server.signIn(me)),
-        )
+        app.getRepo().sessionStore.saveSession(sessionOf(me))
     }
 
     /** Runs block off the main thread, idling the main looper until it ends. */
@@ -181,9 +177,7 @@ class ActionsTest : ServerTest() {
         app.getRepo().sessionStore.clear()
         assertEquals(ListenableWorker.Result.retry(), offMain { PollWorker(app, WorkerParameters(0)).doWork() })
         assertNull(posted(chat.hashCode()))
-        app.getRepo().sessionStore.saveSession(
-            PrettyJsonPrinter.printer.decodeFromString(Session.serializer(), server.signIn(me)),
-        )
+        app.getRepo().sessionStore.saveSession(sessionOf(me))
         // A call shown here and then missed: the poll clears it and posts the missed call.
         val call = server.startCall(peer, me, false)
         offMain { PushHandler.handleIncomingCall(app, call) }

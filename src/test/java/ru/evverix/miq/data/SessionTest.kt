@@ -2,7 +2,6 @@ package ru.evverix.miq.data
 
 import android.util.Base64
 import app.chat.net.ApiException
-import app.chat.net.PrettyJsonPrinter
 import app.sessions.SessionTimeoutTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -38,7 +37,7 @@ class SessionTest : ServerTest() {
     }
 
     private fun signIn(userId: String, expiresIn: Long = 3600): Session {
-        val session = PrettyJsonPrinter.printer.decodeFromString(Session.serializer(), server.signIn(userId, expiresIn))
+        val session = sessionOf(userId, expiresIn)
         store.saveSession(session)
         return session
     }
@@ -106,7 +105,7 @@ class SessionTest : ServerTest() {
     @Test
     fun anAccountChangeDuringACallFailsItWith401() {
         signIn(me)
-        val other = PrettyJsonPrinter.printer.decodeFromString(Session.serializer(), server.signIn(newUser("Eve")))
+        val other = sessionOf(newUser("Eve"))
         server.beforeRpc["list_my_chat_groups"] = Runnable { store.saveSession(other) }
         val error = apiError { repo.listMyChatGroups() }
         assertEquals(401, error.statusCode)
