@@ -11,10 +11,12 @@ import y8.Intrinsics;
 public final class IPCClientsDto {
     public final AuthIpcClient authIPCClient;
     public final PushIpcClient pushIPCClient;
+    public final TestPushIpcClient testPushIPCClient;
 
     public IPCClientsDto(AuthIpcClient authIPCClient, PushIpcClient pushIPCClient, TestPushIpcClient testPushIPCClient) {
         this.authIPCClient = authIPCClient;
         this.pushIPCClient = pushIPCClient;
+        this.testPushIPCClient = testPushIPCClient;
     }
 
     @Override
@@ -32,7 +34,7 @@ public final class IPCClientsDto {
         if (!Intrinsics.a(pushIPCClient, otherIPCClientsDto.pushIPCClient)) {
             return false;
         }
-        if (!Intrinsics.a(null, null)) {
+        if (!Intrinsics.a(testPushIPCClient, otherIPCClientsDto.testPushIPCClient)) {
             return false;
         }
         return true;
@@ -41,11 +43,11 @@ public final class IPCClientsDto {
     @Override
     public final int hashCode() {
         int i = authIPCClient.hashCode() * 31;
-        return (pushIPCClient.hashCode() + i) * 31 + 0;
+        return (pushIPCClient.hashCode() + i) * 31 + (testPushIPCClient == null ? 0 : testPushIPCClient.hashCode());
     }
 
     @Override
     public final String toString() {
-        return "IPCClientsDto(authIPCClient=" + authIPCClient + ", pushIPCClient=" + pushIPCClient + ", testPushIPCClient=" + null + ")";
+        return "IPCClientsDto(authIPCClient=" + authIPCClient + ", pushIPCClient=" + pushIPCClient + ", testPushIPCClient=" + testPushIPCClient + ")";
     }
 }

@@ -30,6 +30,7 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -149,7 +150,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                 column = 1;
             }
         }
-        return column + 1 > span ? rows + 1 : rows;
+        return column > 0 ? rows + 1 : rows;
     }
 
     public static boolean isNotification(Bundle bundle) {
@@ -852,10 +853,12 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
             object.put("TokenCreationEpochInSecs", entry.tokenCreationEpochInSecs);
             object.put("ExpiresInSecs", entry.expiresInSecs);
             object.put("FisError", entry.fisError);
-        } catch (JSONException e) {
+            try (FileOutputStream output = new FileOutputStream(getFile())) {
+                output.write(object.toString().getBytes("UTF-8"));
+            }
+        } catch (IOException | JSONException e) {
             return;
         }
-        throw null;
     }
 
     public CompatHolder(View view) {

@@ -1,5 +1,6 @@
 package app.push3
 
+import kotlin.coroutines.cancellation.CancellationException
 import ru.evverix.miq.MiqApp
 import ru.evverix.miq.data.Call
 
@@ -8,9 +9,9 @@ class FetchCallCoroutine(
     private val accountId: String,
 ) {
     /**
-     * Any exception, cancellation included, is returned as a failed Result.
+     * Any exception but cancellation, which is thrown on, is returned as a failed Result.
      */
-    suspend fun fetch() = runCatching { app.repo.fetchCallState(accountId) }
+    suspend fun fetch() = runCatching { app.repo.fetchCallState(accountId) }.onFailure { if (it is CancellationException) throw it }
 
     suspend fun fetchOrNull(): Call? = fetch().getOrNull()
 }

@@ -2,6 +2,7 @@ package app.sessions
 
 import app.push3.PushManager
 import app.push3.Registration
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -32,8 +33,10 @@ internal class SessionTimeoutTask {
             if (accepted) {
                 app.getPush().resendTokens()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Exceptions are swallowed; other throwables propagate
+            // Other exceptions are swallowed; errors propagate
         } finally {
             val currentWatchdog = app.cachedLong
             // Clear the cached value only if it still holds this ticket, so a newer ticket is

@@ -43,7 +43,7 @@ public final class DefaultMasterHostData implements JsonData {
     }
 
     public final int hashCode() {
-        return this.defaultMasterHostPackageName.hashCode();
+        return this.defaultMasterHostPackageName == null ? 0 : this.defaultMasterHostPackageName.hashCode();
     }
 
     public final String toString() {

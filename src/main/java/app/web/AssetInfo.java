@@ -38,7 +38,7 @@ public final class AssetInfo {
         int h = this.asset.hashCode() * 31;
         int h1 = (Long.hashCode(this.bytes) + h) * 31;
         h = a2.k_2.b(this.sha256, h1, 31);
-        return this.mime.hashCode() + h;
+        return (this.mime == null ? 0 : this.mime.hashCode()) + h;
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class AssetStream {
 
     @Override
     public final int hashCode() {
-        int h = this.mime.hashCode() * 31;
+        int h = (this.mime == null ? 0 : this.mime.hashCode()) * 31;
         int h1 = (Long.hashCode(this.bytes) + h) * 31;
         return this.stream.hashCode() + h1;
     }

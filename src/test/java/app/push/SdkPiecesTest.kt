@@ -23,6 +23,7 @@ import app.network.policy.NetworkPolicyRouteData
 import app.push.coroutine.PushSuspendTask
 import app.push.subscription.CompletionListener
 import app.push.subscription.SubscriptionCompleter
+import app.push2.CompatHolder
 import app.sdk.SdkNotInitializedException
 import app.services.ServiceProvider
 import app.settings.DefaultMasterHostData
@@ -38,6 +39,7 @@ import com.vk.push.core.push.IsPushTokenExistResult
 import data.TokenStore
 import di.CoreModule
 import g6.TimingsStore
+import installations.InstallationEntry
 import ipc.CallingApp
 import java.io.File
 import java.io.IOException
@@ -163,6 +165,14 @@ class SdkPiecesTest {
         assertEquals(DefaultMasterHostData("ru.host"), DefaultMasterHostData.CREATOR.parse(DefaultMasterHostData("ru.host").toJson()))
         assertEquals(NotificationIdData(42), NotificationIdData.CREATOR.parse(NotificationIdData(42).toJson()))
         assertEquals(SdkModeData(true), SdkModeData.CREATOR.parse(SdkModeData(true).toJson()))
+    }
+
+    @Test
+    fun installationEntryIsWrittenAndReadBack() {
+        val holder = CompatHolder(0, File(context.noBackupFilesDir, "PersistedInstallation.json"))
+        holder.writeEntry(InstallationEntry("fid-1", 3, "auth", "refresh", 3600L, 1700000000L, null))
+        val entry = holder.readEntry()
+        assertEquals(listOf("fid-1", 3, "auth", "refresh", 3600L, 1700000000L), listOf(entry.fid, entry.status, entry.authToken, entry.refreshToken, entry.expiresInSecs, entry.tokenCreationEpochInSecs))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.database.MatrixCursor
 import android.view.ContextThemeWrapper
 import androidx.datastore.preferences.protobuf.h
 import androidx.work.impl.WorkDatabase
+import app.push2.CompatHolder
 import app.runtime.MultiFactory
 import app.theme.ElevationOverlayConfig
 import app.utils.ViewUtilsBase
@@ -141,6 +142,12 @@ class HelpersTest {
         val list = arrayListOf<Any>("a", "b", "c")
         assertEquals("a", CollectionHelpers.removeFirstItem(list))
         assertEquals(listOf("b", "c"), list)
+    }
+
+    @Test
+    fun countRowsCountsAPartlyFilledLastRow() {
+        assertEquals(3, CompatHolder.countRows(5, 2))
+        assertEquals(2, CompatHolder.countRows(4, 2))
     }
 
     @Test

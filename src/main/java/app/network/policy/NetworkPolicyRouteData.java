@@ -44,7 +44,7 @@ public final class NetworkPolicyRouteData implements JsonSerializable {
 
    @Override
    public final int hashCode() {
-      return this.indices.hashCode();
+      return this.indices == null ? 0 : this.indices.hashCode();
    }
 
    @Override

@@ -35,7 +35,7 @@ public final class Route {
    public final int hashCode() {
       // Enum hash codes are identity-based and can differ between runs, so this hash must not be
       // persisted.
-      return this.hosts.hashCode() + this.serviceId.hashCode() * 31;
+      return (this.hosts == null ? 0 : this.hosts.hashCode()) + this.serviceId.hashCode() * 31;
    }
 
    public final String toString() {

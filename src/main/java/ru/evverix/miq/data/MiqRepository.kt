@@ -1,6 +1,7 @@
 package ru.evverix.miq.data
 
 import app.chat.net.PrettyJsonPrinter
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
@@ -58,6 +59,8 @@ class MiqRepository(app: MiqApp) {
         return try {
             val res = requestExecutor.requestWithRetry("miq_push_prefs")
             PrettyJsonPrinter.printer.decodeFromJsonElement(PushPrefs.serializer(), res)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             PushPrefs()
         }
