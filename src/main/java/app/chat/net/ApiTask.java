@@ -32,18 +32,18 @@ public final class ApiTask implements x8.a_2 {
                     ApiClient apiClient = (ApiClient) this.wait;
                     String token = (String) this.unlock;
                     okhttp3.OkHttpClient httpClient = apiClient.httpClient;
-                    a1.b_2 builder = new a1.b_2();
-                    builder.h("https://chat.example/api/chat/device-session");
-                    builder.d("Authorization", "Bearer ".concat(token));
+                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+                    builder.url("https://chat.example/api/chat/device-session");
+                    builder.header("Authorization", "Bearer ".concat(token));
                     byte[] bytes = new byte[0];
                     okhttp3.MediaType mediaType = apiClient.jsonMediaType;
                     long zero = 0;
-                    aa.c_2.c(zero, zero, zero);
+                    okhttp3.internal.Util.checkOffsetAndCount(zero, zero, zero);
                     // The request sends an empty body tagged with the client's JSON media type.
-                    builder.e("POST", new ea.h(mediaType, 0, bytes, 5));
-                    ga.g_2 request = builder.a();
+                    builder.method("POST", okhttp3.RequestBody.create(bytes, mediaType, 0, 0));
+                    okhttp3.Request request = builder.build();
                     httpClient.getClass();
-                    okhttp3.Response response = new da.i_2(httpClient, request).c();
+                    okhttp3.Response response = new okhttp3.internal.connection.RealCall(httpClient, request, false).execute();
                     Session session;
                     try {
                         Object parsed;

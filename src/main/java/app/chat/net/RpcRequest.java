@@ -25,15 +25,15 @@ public final class RpcRequest implements x8.a_2 {
     @Override
     public final Object a() {
         okhttp3.OkHttpClient httpClient = this.client.httpClient;
-        a1.b_2 builder = new a1.b_2();
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         // rpcName is placed into the path exactly as given.
-        builder.h(this.config.getSupabaseUrl() + "/rest/v1/rpc/" + this.rpcName);
-        builder.d("apikey", this.config.getAnonKey());
-        builder.d("Authorization", "Bearer " + this.accessToken);
-        builder.e("POST", a.a_2.h(this.body.toString(), this.client.jsonMediaType));
-        ga.g_2 request = builder.a();
+        builder.url(this.config.getSupabaseUrl() + "/rest/v1/rpc/" + this.rpcName);
+        builder.header("apikey", this.config.getAnonKey());
+        builder.header("Authorization", "Bearer " + this.accessToken);
+        builder.method("POST", okhttp3.RequestBody.create(this.body.toString(), this.client.jsonMediaType));
+        okhttp3.Request request = builder.build();
         httpClient.getClass();
-        okhttp3.Response response = new da.i_2(httpClient, request).c();
+        okhttp3.Response response = new okhttp3.internal.connection.RealCall(httpClient, request, false).execute();
         j8.g_2 codeAndBody;
         try {
             codeAndBody = new j8.g_2(Integer.valueOf(response.code()), ApiClient.readBody(response));

@@ -43,15 +43,15 @@ public final class SessionRequest implements x8.a_2 {
                     }
                     y8.h.e(element, "element");
                     kotlinx.serialization.json.JsonElement previous = (kotlinx.serialization.json.JsonElement) map.put("refresh_token", element);
-                    ea.h requestBody = a.a_2.h(new kotlinx.serialization.json.JsonObject(map).toString(), client.jsonMediaType);
+                    okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(new kotlinx.serialization.json.JsonObject(map).toString(), client.jsonMediaType);
                     okhttp3.OkHttpClient httpClient = client.httpClient;
-                    a1.b_2 builder = new a1.b_2();
-                    builder.h(config.getSupabaseUrl() + "/auth/v1/token?grant_type=refresh_token");
-                    builder.d("apikey", config.getAnonKey());
-                    builder.e("POST", requestBody);
-                    ga.g_2 request = builder.a();
+                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+                    builder.url(config.getSupabaseUrl() + "/auth/v1/token?grant_type=refresh_token");
+                    builder.header("apikey", config.getAnonKey());
+                    builder.method("POST", requestBody);
+                    okhttp3.Request request = builder.build();
                     httpClient.getClass();
-                    okhttp3.Response response = new da.i_2(httpClient, request).c();
+                    okhttp3.Response response = new okhttp3.internal.connection.RealCall(httpClient, request, false).execute();
                     int code = response.code();
                     Session renewed;
                     try {
@@ -80,19 +80,19 @@ public final class SessionRequest implements x8.a_2 {
                 default: {
                     // Log out the current session on the server
                     okhttp3.OkHttpClient httpClient = client.httpClient;
-                    a1.b_2 builder = new a1.b_2();
-                    builder.h(config.getSupabaseUrl() + "/auth/v1/logout?scope=local");
-                    builder.d("apikey", config.getAnonKey());
-                    builder.d("Authorization", "Bearer " + session.getAccessToken());
+                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+                    builder.url(config.getSupabaseUrl() + "/auth/v1/logout?scope=local");
+                    builder.header("apikey", config.getAnonKey());
+                    builder.header("Authorization", "Bearer " + session.getAccessToken());
                     // Logout sends an empty body with no media type.
                     byte[] bytes = new byte[0];
                     long zero = 0;
-                    aa.c_2.c(zero, zero, zero);
-                    builder.e("POST", new ea.h(null, 0, bytes, 5));
-                    ga.g_2 request = builder.a();
+                    okhttp3.internal.Util.checkOffsetAndCount(zero, zero, zero);
+                    builder.method("POST", okhttp3.RequestBody.create(bytes, null, 0, 0));
+                    okhttp3.Request request = builder.build();
                     httpClient.getClass();
                     // The status code is never read, so any reply counts as a finished logout.
-                    new da.i_2(httpClient, request).c().close();
+                    new okhttp3.internal.connection.RealCall(httpClient, request, false).execute().close();
                     return kotlin.Unit.INSTANCE;
                 }
             }

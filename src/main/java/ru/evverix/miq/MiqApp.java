@@ -2,8 +2,6 @@ package ru.evverix.miq;
 
 import app.push3.PushManager;
 
-import a.a_2;
-
 import android.app.Application;
 
 import app.runtime.ActionHandler;
