@@ -18,8 +18,8 @@ import app.utils.ViewUtilsBase;
 import app.work.CollectionsKt2;
 import app.work.EmptyMap;
 
-import buffers.Buffer;
-import buffers.ByteString;
+import okio.Buffer;
+import okio.ByteString;
 
 import builders.MutableMap;
 
@@ -35,7 +35,7 @@ import hashing.HashProvider;
 
 import hex.HexDigits;
 
-import http.HttpProtocol;
+import okhttp3.Protocol;
 
 import idna.IdnaTable;
 
@@ -204,16 +204,16 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
      */
     public static ArrayList toProtocolNames(List protocols) {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
-        java.lang.Iterable<HttpProtocol> iterable = protocols;
+        java.lang.Iterable<Protocol> iterable = protocols;
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
-            if (((HttpProtocol) obj) != HttpProtocol.HTTP_1_0) {
+            if (((Protocol) obj) != Protocol.HTTP_1_0) {
                 arrayList.add(obj);
             }
         }
         ArrayList arrayList2 = new ArrayList(CollectionsKt2.collectionSizeOrDefault(arrayList, 10));
         for (Object httpProtocol : arrayList) {
-            arrayList2.add(((HttpProtocol) httpProtocol).protocolName);
+            arrayList2.add(((Protocol) httpProtocol).toString());
         }
         return arrayList2;
     }
@@ -230,7 +230,7 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
             buffer.writeByte(protocolName.length());
             buffer.writeUtf8(protocolName);
         }
-        return buffer.readByteArray(buffer.size);
+        return buffer.readByteArray(buffer.size());
     }
 
     /**
@@ -257,7 +257,7 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         ByteString byteString = new ByteString(bytes);
         // The source string is kept in utf8 next to the encoded bytes.
-        byteString.utf8 = str;
+        byteString.setUtf8$okio(str);
         return byteString;
     }
 

@@ -88,7 +88,7 @@ import runtime.Intrinsics;
 
 import permissions.PermissionChecker;
 
-import http.HttpProtocol;
+import okhttp3.Protocol;
 
 import ranges.IntSpan;
 
@@ -535,24 +535,24 @@ public abstract class ViewUtilsBase {
   /**
    * Exact, case-sensitive match. Any other token, including "", throws IOException.
    */
-  public static HttpProtocol parseProtocol(String appProto) throws IOException {
+  public static Protocol parseProtocol(String appProto) throws IOException {
     if (appProto.equals("http/1.0")) {
-      return HttpProtocol.HTTP_1_0;
+      return Protocol.HTTP_1_0;
     }
     if (appProto.equals("http/1.1")) {
-      return HttpProtocol.HTTP_1_1;
+      return Protocol.HTTP_1_1;
     }
     if (appProto.equals("h2_prior_knowledge")) {
-      return HttpProtocol.H2_PRIOR_KNOWLEDGE;
+      return Protocol.H2_PRIOR_KNOWLEDGE;
     }
     if (appProto.equals("h2")) {
-      return HttpProtocol.HTTP_2;
+      return Protocol.HTTP_2;
     }
     if (appProto.equals("spdy/3.1")) {
-      return HttpProtocol.SPDY_3;
+      return Protocol.SPDY_3;
     }
     if (appProto.equals("quic")) {
-      return HttpProtocol.QUIC;
+      return Protocol.QUIC;
     }
     throw new IOException("Unexpected protocol: " + appProto);
   }

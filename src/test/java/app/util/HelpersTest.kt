@@ -14,7 +14,7 @@ import app.work.DispatchCallable
 import app.workconfig.TaskExecutor
 import app.workimpl.WorkContinuationImpl
 import app.workimpl.WorkManagerImpl
-import http.HttpProtocol
+import okhttp3.Protocol
 import okio.Buffer
 import okio.ByteString.Companion.encodeUtf8
 import org.json.JSONException
@@ -67,8 +67,8 @@ class HelpersTest {
     @Test
     fun parseProtocolAndApiError() {
         mapOf(
-            "http/1.0" to HttpProtocol.HTTP_1_0, "http/1.1" to HttpProtocol.HTTP_1_1, "h2" to HttpProtocol.HTTP_2,
-            "h2_prior_knowledge" to HttpProtocol.H2_PRIOR_KNOWLEDGE, "spdy/3.1" to HttpProtocol.SPDY_3, "quic" to HttpProtocol.QUIC,
+            "http/1.0" to Protocol.HTTP_1_0, "http/1.1" to Protocol.HTTP_1_1, "h2" to Protocol.HTTP_2,
+            "h2_prior_knowledge" to Protocol.H2_PRIOR_KNOWLEDGE, "spdy/3.1" to Protocol.SPDY_3, "quic" to Protocol.QUIC,
         ).forEach { (name, protocol) -> assertEquals(protocol, ViewUtilsBase.parseProtocol(name)) }
         assertThrows(IOException::class.java) { ViewUtilsBase.parseProtocol("HTTP/1.1") }
 
