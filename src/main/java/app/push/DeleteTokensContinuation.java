@@ -1,6 +1,8 @@
 package app.push;
 
-public final class DeleteTokensContinuation extends q8.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DeleteTokensContinuation extends ContinuationImpl {
     public Object result;
 
     public int label;
@@ -9,13 +11,13 @@ public final class DeleteTokensContinuation extends q8.c_2 {
 
     public final Return owner;
 
-    public DeleteTokensContinuation(Return owner, q8.c_2 completion) {
+    public DeleteTokensContinuation(Return owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit is set on label and the resumed value is kept in result before re-entering
         // execute.

@@ -3,9 +3,9 @@ package app.push3;
 import ru.evverix.miq.MiqApp;
 import ru.evverix.miq.data.Call;
 import kotlinx.coroutines.sync.Mutex;
-import q8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CallContinuation extends c_2 {
+public final class CallContinuation extends ContinuationImpl {
     public String callId;
     public MiqApp app;
     public String token;
@@ -18,13 +18,13 @@ public final class CallContinuation extends c_2 {
     public int label;
     public final PushHandler handler;
 
-    public CallContinuation(PushHandler pushHandler, c_2 completion) {
+    public CallContinuation(PushHandler pushHandler, ContinuationImpl completion) {
         super(completion);
         this.handler = pushHandler;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // This re-enters handleIncomingCall with null arguments after setting the sign bit of

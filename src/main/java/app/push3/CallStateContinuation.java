@@ -4,9 +4,9 @@ import j8.g_2;
 import ru.evverix.miq.MiqApp;
 import ru.evverix.miq.data.Call;
 import kotlinx.coroutines.sync.Mutex;
-import q8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CallStateContinuation extends c_2 {
+public final class CallStateContinuation extends ContinuationImpl {
     public g_2 pair;
     public MiqApp app;
     public Call call;
@@ -16,13 +16,13 @@ public final class CallStateContinuation extends c_2 {
     public int label;
     public final PushHandler handler;
 
-    public CallStateContinuation(PushHandler pushHandler, c_2 completion) {
+    public CallStateContinuation(PushHandler pushHandler, ContinuationImpl completion) {
         super(completion);
         this.handler = pushHandler;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // This re-enters handleCallEnd with a null argument after setting the sign bit of label.

@@ -3,6 +3,7 @@ package app.push3;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ru.evverix.miq.MiqApp;
 
@@ -12,7 +13,7 @@ import y.z_2;
  * Both modes do the same thing: they pass id 4001, the id NotificationLambda posts the call
  * notification under. The two must stay equal.
  */
-public final class CancelNotificationLambda extends q8.i_2 implements x8.p_2 {
+public final class CancelNotificationLambda extends SuspendLambda implements x8.p_2 {
     public final int mode;
     public final MiqApp app;
 
@@ -23,7 +24,7 @@ public final class CancelNotificationLambda extends q8.i_2 implements x8.p_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation h(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0:
                 // The mode is kept when copying, but both modes behave identically.
@@ -37,21 +38,21 @@ public final class CancelNotificationLambda extends q8.i_2 implements x8.p_2 {
     public final Object f(Object scope, Object continuation) {
         switch (this.mode) {
             case 0:
-                CancelNotificationLambda cancelNotificationLambda = (CancelNotificationLambda) h((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+                CancelNotificationLambda cancelNotificationLambda = (CancelNotificationLambda) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
-                // The result of l is discarded, so f always returns unit.
-                cancelNotificationLambda.l(unit);
+                // The result of invokeSuspend is discarded, so f always returns unit.
+                cancelNotificationLambda.invokeSuspend(unit);
                 return unit;
             default:
-                CancelNotificationLambda cancelNotificationLambda2 = (CancelNotificationLambda) h((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+                CancelNotificationLambda cancelNotificationLambda2 = (CancelNotificationLambda) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
                 Unit unit2 = Unit.INSTANCE;
-                cancelNotificationLambda2.l(unit2);
+                cancelNotificationLambda2.invokeSuspend(unit2);
                 return unit2;
         }
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (this.mode) {
             case 0:
                 j8.a_2.e(result);

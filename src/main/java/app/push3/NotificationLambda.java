@@ -9,6 +9,7 @@ import c.b0_2;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Objects;
 import java.util.Set;
@@ -32,7 +33,7 @@ import app.utils.ViewUtilsBase;
  * Runs one of two bodies chosen by mode. Mode 0 posts the incoming call notification. Any other
  * mode posts a chat message notification. Both return whether anything was shown.
  */
-public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
+public final class NotificationLambda extends SuspendLambda implements x8.p_2 {
     public final int mode;
     public final MiqApp app;
     public final Object extra;
@@ -43,7 +44,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
     /**
      * The types of payload and extra depend on mode. Mode 0 expects a String call id and a Call,
      * which may be null. Other modes expect a ChatRow and a PushPrefs. Wrong types fail with
-     * ClassCastException in h.
+     * ClassCastException in create.
      */
     public NotificationLambda(MiqApp miqApp, String chatId, long generation, Object payload, Object extra, kotlin.coroutines.Continuation continuation, int mode) {
         super(2, continuation);
@@ -56,7 +57,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation h(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0:
                 // Each run gets a fresh copy with the same captured values. These casts enforce
@@ -74,15 +75,15 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
         switch (this.mode) {
             case 0:
                 // The scope argument is unused beyond the cast. The body always runs on the copy
-                // made by h, not on this instance.
-                return ((NotificationLambda) h((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).l(Unit.INSTANCE);
+                // made by create, not on this instance.
+                return ((NotificationLambda) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((NotificationLambda) h((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).l(Unit.INSTANCE);
+                return ((NotificationLambda) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (this.mode) {
             case 0:
                 {

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlinx.coroutines.sync.Mutex;
-import q8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProcessContinuation extends c_2 {
+public final class ProcessContinuation extends ContinuationImpl {
     public ArrayList items;
     public String key;
     public Mutex mutex;
@@ -17,13 +17,13 @@ public final class ProcessContinuation extends c_2 {
     public int label;
     public final PushManager manager;
 
-    public ProcessContinuation(PushManager pushManager, c_2 completion) {
+    public ProcessContinuation(PushManager pushManager, ContinuationImpl completion) {
         super(completion);
         this.manager = pushManager;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // This sets the sign bit of label and re-enters registerProviders with null arguments. The

@@ -9,9 +9,9 @@ import java.util.Set;
 import ru.evverix.miq.MiqApp;
 import ru.evverix.miq.data.ChatRow;
 import ru.evverix.miq.data.PushPrefs;
-import q8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PushPrefsContinuation extends c_2 {
+public final class PushPrefsContinuation extends ContinuationImpl {
     public MiqApp app;
     public Set chatIds;
     public List chatRows;
@@ -26,13 +26,13 @@ public final class PushPrefsContinuation extends c_2 {
     public int label;
     public final PushHandler handler;
 
-    public PushPrefsContinuation(PushHandler pushHandler, c_2 completion) {
+    public PushPrefsContinuation(PushHandler pushHandler, ContinuationImpl completion) {
         super(completion);
         this.handler = pushHandler;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // This re-enters notifyNewMessages with null arguments after setting the sign bit of

@@ -2,9 +2,9 @@ package app.push3;
 
 import ru.evverix.miq.MiqApp;
 import kotlinx.coroutines.sync.Mutex;
-import q8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StepContinuation extends c_2 {
+public final class StepContinuation extends ContinuationImpl {
     public String callId;
     public MiqApp app;
     public Mutex mutex;
@@ -13,13 +13,13 @@ public final class StepContinuation extends c_2 {
     public int label;
     public final PushHandler handler;
 
-    public StepContinuation(PushHandler pushHandler, c_2 completion) {
+    public StepContinuation(PushHandler pushHandler, ContinuationImpl completion) {
         super(completion);
         this.handler = pushHandler;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // This re-enters handleMissedCall with null arguments after setting the sign bit of label.

@@ -1,6 +1,6 @@
 package app.settings;
 
-import q8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import storage.KeyValueStore;
 
@@ -20,7 +20,7 @@ public final class FifthStepContinuation extends ContinuationImpl {
         this.this$0 = store;
     }
 
-    @Override // q8.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this call as a resumption of the suspended function.

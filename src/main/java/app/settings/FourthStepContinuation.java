@@ -2,9 +2,9 @@ package app.settings;
 
 import j8.Result;
 
-import p8.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import q8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import storage.KeyValueStore;
 
@@ -21,7 +21,7 @@ public final class FourthStepContinuation extends ContinuationImpl {
         this.this$0 = store;
     }
 
-    @Override // q8.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this call as a resumption of the suspended function.

@@ -1,6 +1,6 @@
 package app.settings;
 
-import q8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended SettingsRepository.reload call.
@@ -16,7 +16,7 @@ public final class SecondStepContinuation extends ContinuationImpl {
         this.this$0 = repository;
     }
 
-    @Override // q8.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this call as a resumption of the suspended function.

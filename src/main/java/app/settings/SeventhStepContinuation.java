@@ -1,6 +1,6 @@
 package app.settings;
 
-import q8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended JobRunner.run call. savedJob and stateIndex survive the suspension.
@@ -17,7 +17,7 @@ public final class SeventhStepContinuation extends ContinuationImpl {
         this.this$0 = jobRunner;
     }
 
-    @Override // q8.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this call as a resumption of the suspended function.

@@ -2,7 +2,7 @@ package app.settings;
 
 import config.SyncConfig;
 
-import q8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended SyncController.sync call. savedController and savedConfig survive the
@@ -21,7 +21,7 @@ public final class SixthStepContinuation extends ContinuationImpl {
         this.this$0 = syncController;
     }
 
-    @Override // q8.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this call as a resumption of the suspended function.

@@ -2,7 +2,7 @@ package app.settings;
 
 import java.util.concurrent.TimeUnit;
 
-import q8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import retry.RetryPolicy;
 
@@ -24,7 +24,7 @@ public final class TimeoutContinuation extends ContinuationImpl {
         this.this$0 = syncController;
     }
 
-    @Override // q8.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this call as a resumption of the suspended function.

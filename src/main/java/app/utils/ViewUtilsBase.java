@@ -253,12 +253,12 @@ public abstract class ViewUtilsBase {
    * when nothing was shown.
    */
   public static boolean showIncomingCall(MiqApp app, String userId, long generation, String callId, Call call) {
-    return (Boolean) new NotificationLambda(app, userId, generation, callId, call, null, 0).l(kotlin.Unit.INSTANCE);
+    return (Boolean) new NotificationLambda(app, userId, generation, callId, call, null, 0).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   /** Removes the incoming-call notification: the body is CancelNotificationLambda. */
   public static void cancelIncomingCall(MiqApp app) {
-    new CancelNotificationLambda(app, null, 0).l(kotlin.Unit.INSTANCE);
+    new CancelNotificationLambda(app, null, 0).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   /**
@@ -266,7 +266,7 @@ public abstract class ViewUtilsBase {
    * when nothing was shown.
    */
   public static boolean showChatNotification(MiqApp app, String userId, long generation, ChatRow row, PushPrefs prefs) {
-    return (Boolean) new NotificationLambda(app, userId, generation, row, prefs, null, 1).l(kotlin.Unit.INSTANCE);
+    return (Boolean) new NotificationLambda(app, userId, generation, row, prefs, null, 1).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   public static boolean showMessageNotification(Context context, String groupId,

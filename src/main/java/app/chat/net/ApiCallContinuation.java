@@ -1,19 +1,21 @@
 package app.chat.net;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import ru.evverix.miq.data.ApiClient;
 
-public final class ApiCallContinuation extends q8.c_2 {
+public final class ApiCallContinuation extends ContinuationImpl {
     public final ApiClient client;
     public Object result;
     public int label;
 
-    public ApiCallContinuation(ApiClient apiClient, q8.c_2 completion) {
+    public ApiCallContinuation(ApiClient apiClient, ContinuationImpl completion) {
         super(completion);
         this.client = apiClient;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // ORing leaves the low bits of label unchanged and sets only the sign bit. getServerConfig
         // is then re-entered with this object.

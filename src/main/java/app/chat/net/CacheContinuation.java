@@ -1,17 +1,6 @@
 package app.chat.net;
 
-import java.io.IOException;
-import java.security.InvalidAlgorithmParameterException;
-import java.security.InvalidKeyException;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
-import java.security.NoSuchProviderException;
-import java.security.UnrecoverableEntryException;
-import java.security.cert.CertificateException;
-
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.NoSuchPaddingException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ru.evverix.miq.data.MiqRepository;
 
@@ -19,22 +8,18 @@ import ru.evverix.miq.data.MiqRepository;
  * Saved state for a suspended ChatRepository.fetchIncomingCall call. It needs no saved locals,
  * only result and label.
  */
-public final class CacheContinuation extends q8.c_2 {
+public final class CacheContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MiqRepository this$0;
 
-    public CacheContinuation(MiqRepository chatRepository, q8.c_2 baseContinuation) {
+    public CacheContinuation(MiqRepository chatRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.this$0 = chatRepository;
     }
 
-    /**
-     * The checked exceptions are declared because fetchIncomingCall declares them and runs again
-     * inside this call.
-     */
     @Override
-    public final Object l(Object obj) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this as a resumption, not a first call.
         this.label |= Integer.MIN_VALUE;

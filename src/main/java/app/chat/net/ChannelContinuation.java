@@ -1,17 +1,6 @@
 package app.chat.net;
 
-import java.io.IOException;
-import java.security.InvalidAlgorithmParameterException;
-import java.security.InvalidKeyException;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
-import java.security.NoSuchProviderException;
-import java.security.UnrecoverableEntryException;
-import java.security.cert.CertificateException;
-
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.NoSuchPaddingException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ru.evverix.miq.data.MiqRepository;
 
@@ -19,22 +8,20 @@ import ru.evverix.miq.data.MiqRepository;
  * Holds state across calls to listMyChatGroups. The channel and flow fields are not assigned
  * anywhere in this class.
  */
-public final class ChannelContinuation extends q8.c_2 {
+public final class ChannelContinuation extends ContinuationImpl {
     public kotlinx.serialization.KSerializer channel;
     public w9.q_2 flow;
     public Object result;
     public final MiqRepository repository;
     public int label;
 
-    public ChannelContinuation(MiqRepository miqRepository, q8.c_2 completion) {
+    public ChannelContinuation(MiqRepository miqRepository, ContinuationImpl completion) {
         super(completion);
         this.repository = miqRepository;
     }
 
     @Override
-    public final Object l(Object result) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
-            KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException,
-            CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // ORing sets the sign bit and leaves the low bits of label intact. listMyChatGroups takes
         // only this object, so all carried state lives on it.

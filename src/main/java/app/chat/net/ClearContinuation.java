@@ -1,22 +1,24 @@
 package app.chat.net;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import ru.evverix.miq.data.MiqRepository;
 
 /**
  * Saved state for a suspended ChatRepository.getPushPrefs call.
  */
-public final class ClearContinuation extends q8.c_2 {
+public final class ClearContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MiqRepository this$0;
 
-    public ClearContinuation(MiqRepository chatRepository, q8.c_2 baseContinuation) {
+    public ClearContinuation(MiqRepository chatRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.this$0 = chatRepository;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumption, and the lower bits keep the step.
         this.label |= Integer.MIN_VALUE;

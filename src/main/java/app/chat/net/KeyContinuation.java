@@ -1,17 +1,6 @@
 package app.chat.net;
 
-import java.io.IOException;
-import java.security.InvalidAlgorithmParameterException;
-import java.security.InvalidKeyException;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
-import java.security.NoSuchProviderException;
-import java.security.UnrecoverableEntryException;
-import java.security.cert.CertificateException;
-
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.NoSuchPaddingException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ru.evverix.miq.data.MiqRepository;
 
@@ -19,21 +8,19 @@ import ru.evverix.miq.data.MiqRepository;
  * Holds state across calls to fetchCallState. The store field is not assigned anywhere in this
  * class.
  */
-public final class KeyContinuation extends q8.c_2 {
+public final class KeyContinuation extends ContinuationImpl {
     public Object result;
     public final MiqRepository repository;
     public int label;
     public MiqRepository store;
 
-    public KeyContinuation(MiqRepository miqRepository, q8.c_2 completion) {
+    public KeyContinuation(MiqRepository miqRepository, ContinuationImpl completion) {
         super(completion);
         this.repository = miqRepository;
     }
 
     @Override
-    public final Object l(Object result) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
-            KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException,
-            CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // ORing sets the sign bit and leaves the low bits of label intact. fetchCallState receives
         // null as its first argument here, so this object is the only carrier of state.

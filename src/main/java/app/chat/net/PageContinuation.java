@@ -1,24 +1,26 @@
 package app.chat.net;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import ru.evverix.miq.data.MiqRepository;
 
 /**
  * Saved state for a suspended ChatRepository.fetchPushPrefs call.
  */
-public final class PageContinuation extends q8.c_2 {
+public final class PageContinuation extends ContinuationImpl {
     public r9.a_2 L$0;
     public w9.q_2 L$1;
     public Object result;
     public int label;
     public final MiqRepository this$0;
 
-    public PageContinuation(MiqRepository chatRepository, q8.c_2 baseContinuation) {
+    public PageContinuation(MiqRepository chatRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.this$0 = chatRepository;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumption, and the lower bits keep the step.
         this.label |= Integer.MIN_VALUE;

@@ -1,17 +1,6 @@
 package app.chat.net;
 
-import java.io.IOException;
-import java.security.InvalidAlgorithmParameterException;
-import java.security.InvalidKeyException;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
-import java.security.NoSuchProviderException;
-import java.security.UnrecoverableEntryException;
-import java.security.cert.CertificateException;
-
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.NoSuchPaddingException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ru.evverix.miq.data.MiqRepository;
 
@@ -19,24 +8,20 @@ import ru.evverix.miq.data.MiqRepository;
  * Keeps the locals of a suspended ChatRepository.getConfLive call between steps. label records
  * where it resumes.
  */
-public final class ServerConfigContinuation extends q8.c_2 {
+public final class ServerConfigContinuation extends ContinuationImpl {
     public w9.q_2 L$0;
     public kotlinx.serialization.KSerializer L$1;
     public Object result;
     public int label;
     public final MiqRepository this$0;
 
-    public ServerConfigContinuation(MiqRepository chatRepository, q8.c_2 baseContinuation) {
+    public ServerConfigContinuation(MiqRepository chatRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.this$0 = chatRepository;
     }
 
-    /**
-     * The checked exceptions must be declared here because getConfLive declares them and runs
-     * again inside this call.
-     */
     @Override
-    public final Object l(Object obj) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit tells getConfLive it is resumed with this object, not started afresh.
         this.label |= Integer.MIN_VALUE;

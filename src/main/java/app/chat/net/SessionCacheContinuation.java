@@ -1,34 +1,23 @@
 package app.chat.net;
 
-import java.io.IOException;
-import java.security.InvalidAlgorithmParameterException;
-import java.security.InvalidKeyException;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
-import java.security.NoSuchProviderException;
-import java.security.UnrecoverableEntryException;
-import java.security.cert.CertificateException;
-
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.NoSuchPaddingException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ru.evverix.miq.data.MiqRepository;
 
-public final class SessionCacheContinuation extends q8.c_2 {
+public final class SessionCacheContinuation extends ContinuationImpl {
     public w9.q_2 L$0;
     public r9.a_2 L$1;
     public Object result;
     public int label;
     public final MiqRepository this$0;
 
-    public SessionCacheContinuation(MiqRepository chatRepository, q8.c_2 baseContinuation) {
+    public SessionCacheContinuation(MiqRepository chatRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.this$0 = chatRepository;
     }
 
     @Override
-    public final Object l(Object obj) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.this$0.getChatGroupThread(null, this);

@@ -1,17 +1,6 @@
 package app.chat.net;
 
-import java.io.IOException;
-import java.security.InvalidAlgorithmParameterException;
-import java.security.InvalidKeyException;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
-import java.security.NoSuchProviderException;
-import java.security.UnrecoverableEntryException;
-import java.security.cert.CertificateException;
-
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.NoSuchPaddingException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.ServerConfig;
@@ -21,7 +10,7 @@ import ru.evverix.miq.data.Session;
  * Saved state for one suspended ApiClient.requestWithRetry call. The L$, J$ and I$ fields keep its
  * locals across a suspension, and label records the step it resumes at.
  */
-public final class SessionContinuation2 extends q8.c_2 {
+public final class SessionContinuation2 extends ContinuationImpl {
     public String L$0;
     public kotlinx.serialization.json.JsonObject L$1;
     public String L$2;
@@ -35,13 +24,13 @@ public final class SessionContinuation2 extends q8.c_2 {
     public int label;
     public final ApiClient this$0;
 
-    public SessionContinuation2(ApiClient apiClient, q8.c_2 baseContinuation) {
+    public SessionContinuation2(ApiClient apiClient, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.this$0 = apiClient;
     }
 
     @Override
-    public final Object l(Object obj) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this as a resumption rather than a first call. The step
         // number stays in the lower bits.

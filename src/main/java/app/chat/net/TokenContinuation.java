@@ -1,17 +1,6 @@
 package app.chat.net;
 
-import java.io.IOException;
-import java.security.InvalidAlgorithmParameterException;
-import java.security.InvalidKeyException;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
-import java.security.NoSuchProviderException;
-import java.security.UnrecoverableEntryException;
-import java.security.cert.CertificateException;
-
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.NoSuchPaddingException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ru.evverix.miq.data.MiqRepository;
 
@@ -19,23 +8,19 @@ import ru.evverix.miq.data.MiqRepository;
  * Saved state for a suspended ChatRepository.sendChatGroupMessage call. One String local is kept
  * in L$0.
  */
-public final class TokenContinuation extends q8.c_2 {
+public final class TokenContinuation extends ContinuationImpl {
     public String L$0;
     public Object result;
     public int label;
     public final MiqRepository this$0;
 
-    public TokenContinuation(MiqRepository chatRepository, q8.c_2 baseContinuation) {
+    public TokenContinuation(MiqRepository chatRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.this$0 = chatRepository;
     }
 
-    /**
-     * The checked exceptions are declared because sendChatGroupMessage declares them and runs
-     * again inside this call.
-     */
     @Override
-    public final Object l(Object obj) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this as a resumption, not a first call.
         this.label |= Integer.MIN_VALUE;
