@@ -28,7 +28,7 @@ public final class PushTokenCleaner {
      */
     public PushTokenCleaner(TokenStore tokenStore, PackageMetaConfig settings, FeatureManager featureManager) {
         Logger rootLogger = LoggerFactory.root;
-        kotlinx.coroutines.CoroutineScope scope = i9.b0_2.a(i9.l0_2.a);
+        kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
         y8.h.e(featureManager, "featureManager");
         this.tokenStore = tokenStore;
         this.settings = settings;
