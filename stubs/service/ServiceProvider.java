@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.push.coroutine.PushSuspendTask;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ServiceProvider {
     long elapsedRealtime();

@@ -71,7 +71,7 @@ import boundary.BoundaryReflection;
 import bridge.ActivityBridge;
 import callbacks.ResultHandler;
 import config.ValueBuilder;
-import coroutines.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import distributor.DistributorResolver;
 import enums.Enums;
 import events.EventSource;
@@ -99,7 +99,8 @@ import remote.ConfigStore;
 import result.Failure;
 import result.Results;
 import result.ValuePair;
-import scopes.CoroutineScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.chat.net.PrettyJsonPrinter;
 import kotlinx.serialization.DeserializationStrategy;
 import store.RequestTask;
@@ -427,16 +428,16 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
         return null;
     }
 
-    public StoreResponse execute(StoreRequest request) {
+    public StoreResponse execute(StoreRequest request) throws InterruptedException {
         StoreClient client = (StoreClient) this.value;
         client.getClass();
         client.ensureInitialized();
         LookupEntry entry = Lookups.find(request.key);
-        EmptyContext context = EmptyContext.INSTANCE;
+        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         if (entry == null) {
-            return (StoreResponse) CoroutineScopes.runBlocking(context, new RequestTask(client, request, null, 0));
+            return (StoreResponse) BuildersKt.runBlocking(context, new RequestTask(client, request, null, 0));
         }
-        return (StoreResponse) CoroutineScopes.runBlocking(context, new RequestTask(client, request, null, 1));
+        return (StoreResponse) BuildersKt.runBlocking(context, new RequestTask(client, request, null, 1));
     }
 
     @Override
@@ -669,7 +670,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                                 index++;
                                                 manager.cancel(notification.getTag(), notification.getId());
                                             }
-                                            CoroutineScopes.launch(app.scope, null, null, new SuspendTask(loggedOut, app, targets, null, 4), 3);
+                                            BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(loggedOut, app, targets, null, 4));
                                             break;
                                         }
                                         Object parsedSession;
@@ -700,7 +701,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                         Long syncedVersion = app.cachedLong;
                                         if (syncedVersion == null || syncedVersion.longValue() != version) {
                                             app.cachedLong = version;
-                                            CoroutineScopes.launch(app.scope, null, null, (scope, continuation) -> new SessionTimeoutTask().expire(app, accessToken, version, (Continuation) continuation), 3);
+                                            BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SessionTimeoutTask().expire(app, accessToken, version, (Continuation) continuation));
                                         }
                                         if (!sameUser && !activity.isFinishing() && !activity.isDestroyed()) {
                                             if (Build.VERSION.SDK_INT >= 33

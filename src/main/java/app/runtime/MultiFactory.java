@@ -23,7 +23,7 @@ import buffers.ByteString;
 
 import builders.MutableMap;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import crypto.CryptoProvider;
 

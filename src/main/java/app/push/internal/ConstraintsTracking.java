@@ -2,11 +2,15 @@ package app.push.internal;
 
 import config.ConnectionDetails;
 
-import coroutines.CoroutineScopes;
-import coroutines.Job2;
 import coroutines.TaskDispatcher;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import worklogging.LogTags;
 
@@ -20,13 +24,13 @@ public abstract class ConstraintsTracking {
     }
 
     /**
-     * Launches ConstraintsListenTask in a scope built from dispatcher and returns its Job2 handle.
+     * Launches ConstraintsListenTask in a scope built from dispatcher and returns its Job.
      * Only connectionDetails is not null-checked, so it may be null.
      */
-    public static final Job2 trackConstraints(ConstraintsSource constraintsSource, ConnectionDetails connectionDetails, TaskDispatcher dispatcher, ConstraintsListener constraintsListener) {
+    public static final Job trackConstraints(ConstraintsSource constraintsSource, ConnectionDetails connectionDetails, TaskDispatcher dispatcher, ConstraintsListener constraintsListener) {
         Intrinsics.checkNotNullParameter(constraintsSource, "<this>");
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         Intrinsics.checkNotNullParameter(constraintsListener, "listener");
-        return CoroutineScopes.launch(CoroutineScopes.scopeOf(dispatcher), null, null, new ConstraintsListenTask(constraintsSource, connectionDetails, constraintsListener, null, 1), 3);
+        return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.context), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConstraintsListenTask(constraintsSource, connectionDetails, constraintsListener, null, 1));
     }
 }

@@ -35,7 +35,10 @@ import components.FileProvider2;
 import config.MetaDataProvider;
 import config.PackageMetaConfig;
 
-import coroutines.CoroutineScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import database.DatabaseHolder;
 
@@ -278,7 +281,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                 case 10: {
                     SyncController syncController = (SyncController) this.target;
                     // Returns at once; the sync runs later in the controller's scope.
-                    CoroutineScopes.launch(syncController.scope, null, null, new SyncTask(syncController, null, 0), 3);
+                    BuildersKt.launch(syncController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTask(syncController, null, 0));
                     return Unit.INSTANCE;
                 }
                 // As in case 4, getClass() serves only to throw when configuration is null.
