@@ -11,6 +11,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Creates the handler context that dispatches work on the main thread.
@@ -21,14 +23,14 @@ public object MainThreadHandler {
     private var choreographer: Choreographer? = null
 
     @Suppress("MemberVisibilityCanBePrivate")
-    public val mainContext: MainHandlerContext? = fallbackMainContext()
+    public val mainContext: HandlerDispatcher? = fallbackMainContext()
 
     /**
      * runCatching turns reflection failures into null, including a missing method on API 28 and
      * above, where no plain-handler fallback exists.
      */
-    private fun fallbackMainContext(): MainHandlerContext? = runCatching {
-        MainHandlerContext(Looper.getMainLooper().createMainHandler(), false)
+    private fun fallbackMainContext(): HandlerDispatcher? = runCatching {
+        Looper.getMainLooper().createMainHandler().asCoroutineDispatcher()
     }.getOrNull()
 
     /**
