@@ -1,5 +1,7 @@
 package c;
 
+import text.MatcherMatchResult;
+
 /**
  * Merged lambda class; kind selects the body. Kind 11 turns an attachment tag match
  * (MessageTagPatterns.attachmentPattern, group 1 the attachment kind) into the label a
@@ -15,7 +17,7 @@ public final class b0_2 {
     public final Object g(Object match) {
         switch (this.kind) {
             default:
-                String type = ((f9.i_2) match).a.group(1);
+                String type = ((MatcherMatchResult) match).matcher.group(1);
                 switch (type) {
                     case "image":
                         return "📷 Фото";

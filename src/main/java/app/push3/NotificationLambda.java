@@ -9,6 +9,8 @@ import c.b0_2;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 import java.util.Set;
@@ -22,6 +24,8 @@ import ru.evverix.miq.call.ActionReceiver;
 import ru.evverix.miq.data.Call;
 import ru.evverix.miq.data.ChatRow;
 import ru.evverix.miq.data.PushPrefs;
+
+import text.MatcherMatchResult;
 
 import y.a0_2;
 
@@ -129,7 +133,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                                     .putExtra("call", callId), 201326592);
                             // A blank peer name falls back to the app name
                             if (peerName != null) {
-                                if (f9.k_2.R(peerName)) {
+                                if (StringsKt.isBlank(peerName)) {
                                     peerName = null;
                                 }
                                 if (peerName == null) {
@@ -192,9 +196,9 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                             // In this mode extra must be a non-null PushPrefs.
                             boolean preview = ((PushPrefs) extra).getPreview();
                             String title = row.getTitle();
-                            // When R returns true for the title, a fixed label replaces it. Direct
+                            // When the title is blank, a fixed label replaces it. Direct
                             // chats and groups get different labels.
-                            if (f9.k_2.R(title)) {
+                            if (StringsKt.isBlank(title)) {
                                 if (row.getDirect()) {
                                     title = "\u0421\u043e\u0431\u0435\u0441\u0435\u0434\u043d\u0438\u043a";
                                 } else {
@@ -202,31 +206,31 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                                 }
                             }
                             // This default body stays when preview is off with at most one unread.
-                            // It also stays when the cleaned preview is rejected by R.
+                            // It also stays when the cleaned preview is blank.
                             String body = "\u041d\u043e\u0432\u043e\u0435 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0435";
                             if (preview) {
                                 String lastBody = row.getLastBody();
-                                f9.j_2 firstRegex = MessageTagPatterns.attachmentPattern;
+                                Regex firstRegex = MessageTagPatterns.attachmentPattern;
                                 String cleaned = "";
-                                if (lastBody != null && !f9.k_2.R(lastBody)) {
+                                if (lastBody != null && !StringsKt.isBlank(lastBody)) {
                                     // The order matters: each step works on the previous step's
                                     // output. Pattern b is removed, pattern c becomes a fixed
                                     // marker, pattern a goes through the transform, then
                                     // whitespace is collapsed.
-                                    String stripped = MessageTagPatterns.replyPattern.a.matcher(lastBody).replaceAll("");
+                                    String stripped = MessageTagPatterns.replyPattern.toPattern().matcher(lastBody).replaceAll("");
                                     y8.h.d(stripped, "replaceAll(...)");
-                                    String marked = MessageTagPatterns.forwardPattern.a.matcher(stripped).replaceAll("\u21aa ");
+                                    String marked = MessageTagPatterns.forwardPattern.toPattern().matcher(stripped).replaceAll("\u21aa ");
                                     y8.h.d(marked, "replaceAll(...)");
-                                    f9.j_2 regex = MessageTagPatterns.attachmentPattern;
+                                    Regex regex = MessageTagPatterns.attachmentPattern;
                                     b0_2 transform = new b0_2(11);
                                     regex.getClass();
-                                    Matcher matcher = regex.a.matcher(marked);
+                                    Matcher matcher = regex.toPattern().matcher(marked);
                                     y8.h.d(matcher, "matcher(...)");
-                                    f9.i_2 match;
+                                    MatcherMatchResult match;
                                     if (!matcher.find(0)) {
                                         match = null;
                                     } else {
-                                        match = new f9.i_2(matcher, marked);
+                                        match = new MatcherMatchResult(matcher, marked);
                                     }
                                     String replaced;
                                     if (match != null) {
@@ -235,13 +239,13 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                                         StringBuilder builder = new StringBuilder(length);
                                         int position = 0;
                                         do {
-                                            Matcher current = match.a;
+                                            Matcher current = match.matcher;
                                             builder.append(marked, position, h8.a_2.v(current.start(), current.end()).a);
                                             builder.append((CharSequence) transform.g(match));
-                                            Matcher last = match.a;
+                                            Matcher last = match.matcher;
                                             position = h8.a_2.v(last.start(), last.end()).b + 1;
-                                            String input = match.b;
-                                            Matcher next = match.a;
+                                            String input = match.input;
+                                            Matcher next = match.matcher;
                                             // An empty match resumes one character later, so the
                                             // search cannot return the same empty match forever.
                                             // For example, an empty match at 5 searches again from
@@ -250,7 +254,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                                             if (nextStart <= input.length()) {
                                                 Matcher nextMatcher = next.pattern().matcher(input);
                                                 y8.h.d(nextMatcher, "matcher(...)");
-                                                match = !nextMatcher.find(nextStart) ? null : new f9.i_2(nextMatcher, input);
+                                                match = !nextMatcher.find(nextStart) ? null : new MatcherMatchResult(nextMatcher, input);
                                             } else {
                                                 match = null;
                                             }
@@ -271,11 +275,11 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                                     y8.h.e(replaced, "input");
                                     String collapsed = whitespace.matcher(replaced).replaceAll(" ");
                                     y8.h.d(collapsed, "replaceAll(...)");
-                                    cleaned = f9.k_2.b0(collapsed).toString();
+                                    cleaned = StringsKt.trim(collapsed).toString();
                                 }
-                                // Only cleaned text that R does not reject replaces the default
+                                // Only cleaned text that is not blank replaces the default
                                 // body.
-                                if (!f9.k_2.R(cleaned)) {
+                                if (!StringsKt.isBlank(cleaned)) {
                                     body = cleaned;
                                 }
                             } else if (row.getUnread() > 1) {

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 
 import data.Closeables;
 
-import f9.s_2;
+import kotlin.text.StringsKt;
 
 import app.format.ByteHexFormatter;
 
@@ -239,7 +239,7 @@ public final class MainWebViewClient extends WebViewClient {
                 for (String name : headerNames) {
                     // Range requests go to the network because the cached reply is always a full
                     // 200 with the whole length.
-                    if (s_2.D(name, "Range", true)) {
+                    if (StringsKt.equals(name, "Range", true)) {
                         hasRange = true;
                         break;
                     }
@@ -315,7 +315,7 @@ public final class MainWebViewClient extends WebViewClient {
                     String mimeType = cached.mime;
                     // Only text-like types (the "text/" test, JavaScript and SVG) get utf-8; other
                     // assets carry a null encoding.
-                    String encoding = s_2.H(mimeType, "text/", false)
+                    String encoding = StringsKt.startsWith(mimeType, "text/", false)
                             || k8.h.n0(new String[]{"application/javascript", "image/svg+xml"}).contains(mimeType)
                             ? "utf-8" : null;
                     j8.g_2[] headers = new j8.g_2[3];
@@ -352,7 +352,7 @@ public final class MainWebViewClient extends WebViewClient {
                     String path = url.getPath();
                     // App paths under "/sb/storage/v1/object/" go to handleUrl like foreign links
                     // instead of loading in the view.
-                    if (path == null || !s_2.H(path, "/sb/storage/v1/object/", false)) {
+                    if (path == null || !StringsKt.startsWith(path, "/sb/storage/v1/object/", false)) {
                         String uri = url.toString();
                         y8.h.d(uri, "toString(...)");
                         mainActivity.loadUrl(uri);

@@ -37,7 +37,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.json.Json;
 
-import f9.Charsets;
+import kotlin.text.Charsets;
 
 import ru.evverix.miq.MiqApp;
 
@@ -63,7 +63,7 @@ public final class SessionStore {
     static {
         // Bound as additional data into every encrypt and decrypt; changing this text makes every
         // stored session fail its tag check and be deleted on read.
-        byte[] bytes = "MiQ native session v1".getBytes(Charsets.a);
+        byte[] bytes = "MiQ native session v1".getBytes(Charsets.UTF_8);
         AAD_BYTES = bytes;
     }
 
@@ -151,7 +151,7 @@ public final class SessionStore {
             KSerializer serializer = (KSerializer) Session.Companion.serializer();
 
             byte[] plainText = cipher.doFinal(bytes, 12, bytes.length - 12);
-            String jsonText = new String(plainText, Charsets.a);
+            String jsonText = new String(plainText, Charsets.UTF_8);
             session = (Session) json.decodeFromString(serializer, jsonText);
         } catch (Throwable e) {
             // Drop stored data that can no longer be decrypted or parsed
@@ -192,7 +192,7 @@ public final class SessionStore {
         cipher.updateAAD(AAD_BYTES);
 
         String sessionJson = PrettyJsonPrinter.printer.encodeToString((KSerializer) Session.Companion.serializer(), session);
-        byte[] bytes = sessionJson.getBytes(Charsets.a);
+        byte[] bytes = sessionJson.getBytes(Charsets.UTF_8);
 
         byte[] encrypted = cipher.doFinal(bytes);
 
