@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
 
 import registration.PushPreferences;
 
-import text.TextPattern;
+import kotlin.text.Regex;
 
 public final class DistributorResolver {
     /** A VAPID public key: a P-256 point in base64url, 87 characters with no padding. */
-    public static final TextPattern keyPattern = new TextPattern("[A-Za-z0-9_-]{87}=?");
+    public static final Regex keyPattern = new Regex("[A-Za-z0-9_-]{87}=?");
 
     /** The saved distributor while it is installed; with pickDefault, else the first installed one. */
     public static String resolve(Context context, PushPreferences preferences, boolean pickDefault) {

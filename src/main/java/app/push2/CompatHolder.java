@@ -110,7 +110,7 @@ import app.sessions.SessionTimeoutTask;
 import kotlin.coroutines.Continuation;
 import tasks.CallableTask;
 import tasks.SuspendTask;
-import text.Strings;
+import kotlin.text.StringsKt;
 import threads.PoolThreadFactory;
 import viewcompat.ContentBuilderCompat;
 import viewcompat.ContentCompat;
@@ -498,7 +498,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                     {
                                         boolean on = object.optBoolean("on");
                                         String rawTitle = object.optString("title");
-                                        String title = Strings.take(80, rawTitle);
+                                        String title = StringsKt.take(rawTitle, 80);
                                         boolean wantsVideo = object.optBoolean("video");
                                         activity.inCall = on;
                                         if (on) {
@@ -630,7 +630,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                 case "session":
                                     {
                                         String sessionJson = object.optString("value");
-                                        if (Strings.isBlank(sessionJson)) {
+                                        if (StringsKt.isBlank(sessionJson)) {
                                             MiqApp app = activity.getMiqApp();
                                             ArrayList targets = app.getPush().getStoredProviders();
                                             SessionStore store = app.getRepo().sessionStore;

@@ -50,7 +50,7 @@ import store.PreferenceStore;
 
 import supply.Provider2;
 
-import text.TextPattern;
+import kotlin.text.Regex;
 
 /**
  * One Callback whose behaviour is picked by kind. Each branch casts target to the type that kind
@@ -134,7 +134,7 @@ public final class ActionHandler implements Function1 {
                     // Only true starts registration; false returns Unit at once.
                     if (((java.lang.Boolean) obj).booleanValue()) {
                         MiqApp miqApp2 = pushManager2.app;
-                        TextPattern keyPattern = DistributorResolver.keyPattern;
+                        Regex keyPattern = DistributorResolver.keyPattern;
                         ServiceLauncher serviceLauncher = new ServiceLauncher(miqApp2, 1);
                         PushPreferences pushPreferences = new PushPreferences(miqApp2);
                         PushPreferences pushPreferences2 = (PushPreferences) pushPreferences.store;

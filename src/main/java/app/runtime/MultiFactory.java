@@ -81,7 +81,7 @@ import scheduling.SchedulerConfig;
 
 import service.ServiceProvider;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Single class behind several factory interfaces. Kind selects behaviour only where a method

@@ -29,8 +29,8 @@ import model.ConnectionDetails;
 import sequences.LineIterator;
 import sequences.LineReader;
 
-import text.Charsets;
-import text.Texts;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -443,7 +443,7 @@ public abstract class ViewUtilsBase {
     builder.color = 0xFF9B5CFF;
     builder.contentTitle = NotificationBuilder.limitText("Не отправлено");
     builder.contentText = NotificationBuilder.limitText(
-        "«" + Texts.take(80, text) + "» — откройте чат, чтобы отправить");
+        "«" + StringsKt.take(text, 80) + "» — откройте чат, чтобы отправить");
     builder.contentIntent = openPi;
     builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
     builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);

@@ -91,8 +91,8 @@ import storage.StoreConfig;
 
 import streams.CloseUtils;
 
-import text.DefaultCharsets;
-import text.StringSlices;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import tracer.TracerConfig;
 
@@ -200,7 +200,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                         String text;
                         try {
                             Intrinsics.checkNotNullExpressionValue(stream, "stream");
-                            Charset charset = DefaultCharsets.DEFAULT;
+                            Charset charset = Charsets.UTF_8;
                             text = ViewUtilsBase.readText(new InputStreamReader(stream, charset));
                         } catch (Throwable error) {
                             try {
@@ -412,7 +412,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     // Only the text after the last '.' is compared, and it must equal
                     // "preferences_pb" exactly. A mismatch throws IllegalStateException.
-                    if (!StringSlices.afterLast(name, '.', "").equals("preferences_pb")) {
+                    if (!StringsKt.substringAfterLast(name, '.', "").equals("preferences_pb")) {
                         throw new IllegalStateException(("File extension for file: " + file
                                 + " does not match required extension for Preferences file: preferences_pb").toString());
                     }
