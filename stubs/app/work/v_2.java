@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections.MapsKt (minified name app.work.v_2): hands on to the real functions.
+// Stand-in for kotlin.collections.MapsKt (minified name app.work.v_2): hands on to the real function.
 package app.work;
 
 import java.util.Map;
@@ -7,11 +7,6 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 public final class v_2 {
-    /* mapCapacity */
-    public static int D(int expectedSize) {
-        return MapsKt.mapCapacity(expectedSize);
-    }
-
     /* putAll(Map, Pair[]) */
     public static void H(Map map, j8.g_2[] pairs) {
         Pair[] real = new Pair[pairs.length];

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import app.push3.PushManager;
-import app.work.BaseCollection;
 
 import compat.BroadcastCompat;
 
@@ -17,6 +16,7 @@ import completion.CompletionResult;
 
 import core.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
 
 import descriptors.NotificationSource;
 
@@ -79,7 +79,7 @@ public final class ActionHandler implements Function1 {
                 case 2:
                     // Compared by identity, so a collection holding itself prints a placeholder
                     // rather than recursing.
-                    return obj == (BaseCollection) this.target ? "(this Collection)" : String.valueOf(obj);
+                    return obj == (AbstractCollection) this.target ? "(this Collection)" : String.valueOf(obj);
                 case 3:
                     Completion completion = (Completion) this.target;
                     java.lang.Throwable ex = (java.lang.Throwable) obj;

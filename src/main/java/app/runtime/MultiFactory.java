@@ -15,8 +15,6 @@ import app.push.coroutine.PushSuspendTask;
 import app.store.Describable;
 import app.util.CommonUtils;
 import app.utils.ViewUtilsBase;
-import app.work.CollectionsKt2;
-import app.work.EmptyMap;
 
 import buffers.Buffer;
 import buffers.ByteString;
@@ -42,6 +40,8 @@ import idna.IdnaTable;
 import input.BatchEditConnection;
 
 import intrinsics.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.reflect.KClass;
 
 import java.io.EOFException;
@@ -211,7 +211,7 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt2.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Object httpProtocol : arrayList) {
             arrayList2.add(((HttpProtocol) httpProtocol).protocolName);
         }
@@ -433,7 +433,7 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
         }
         // A missing exp gives EmptyMap, never null.
         if (mapA == null) {
-            mapA = EmptyMap.INSTANCE;
+            mapA = MapsKt.emptyMap();
         }
         return new UserInfo(string, mapA);
     }

@@ -8,6 +8,8 @@ import app.runtime.ActionHandler;
 import app.work.DispatchCallable;
 import app.work.v_2;
 
+import kotlin.collections.MapsKt;
+
 public final class AssetCache {
     // File extension to MIME type
     public static final Map<String, String> mimeTypes;
@@ -23,7 +25,7 @@ public final class AssetCache {
                 new j8.g_2("jpeg", "image/jpeg"), new j8.g_2("webp", "image/webp"), new j8.g_2("avif", "image/avif"),
                 new j8.g_2("svg", "image/svg+xml"), new j8.g_2("ico", "image/x-icon")};
         // 13 matches the number of pairs above. LinkedHashMap keeps insertion order.
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>(v_2.D(13));
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(13));
         v_2.H(linkedHashMap, pairs);
         mimeTypes = linkedHashMap;
     }

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 
 import data.Closeables;
 
+import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 import app.format.ByteHexFormatter;
@@ -325,7 +326,7 @@ public final class MainWebViewClient extends WebViewClient {
                     // 31536000 s is 365 days; the verified content is marked immutable.
                     headers[1] = new j8.g_2("Cache-Control", "public, max-age=31536000, immutable");
                     headers[2] = new j8.g_2("X-Content-Type-Options", "nosniff");
-                    int capacity = v_2.D(3);
+                    int capacity = MapsKt.mapCapacity(3);
                     LinkedHashMap<String, String> responseHeaders = new LinkedHashMap<>(capacity);
                     v_2.H(responseHeaders, headers);
                     response = new WebResourceResponse(mimeType, encoding, 200, "OK", responseHeaders, cached.stream);

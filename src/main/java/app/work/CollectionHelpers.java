@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class CollectionHelpers extends CollectionHelpersBase {
+public abstract class CollectionHelpers {
     /**
      * Elements that are already a Collection are added with one addAll call. Any other Iterable is
      * added one element at a time. A null elements argument throws.

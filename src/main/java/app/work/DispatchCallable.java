@@ -39,6 +39,8 @@ import java.util.LinkedHashMap;
 import java.util.regex.Pattern;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -95,7 +97,7 @@ public final class DispatchCallable implements Function0 {
                         // exception.
                         indexJsonStream = (InputStream) actionHandler.invoke("bundle-index.json");
                     } catch (Exception e) {
-                        return Defaults.EMPTY_MAP;
+                        return MapsKt.emptyMap();
                     }
                     byte[] indexBytes;
                     try {
@@ -120,7 +122,7 @@ public final class DispatchCallable implements Function0 {
                             Closeables.closeFinally(indexJsonStream, th);
                             throw th;
                         } catch (Exception e) {
-                            return Defaults.EMPTY_MAP;
+                            return MapsKt.emptyMap();
                         }
                     }
                     InputStream shaStream;
@@ -128,7 +130,7 @@ public final class DispatchCallable implements Function0 {
                         indexJsonStream.close();
                         shaStream = (InputStream) actionHandler.invoke("bundle-index.sha256");
                     } catch (Exception e) {
-                        return Defaults.EMPTY_MAP;
+                        return MapsKt.emptyMap();
                     }
                     String shaString;
                     try {
@@ -154,7 +156,7 @@ public final class DispatchCallable implements Function0 {
                             Closeables.closeFinally(shaStream, th);
                             throw th;
                         } catch (Exception e) {
-                            return Defaults.EMPTY_MAP;
+                            return MapsKt.emptyMap();
                         }
                     }
                     try {
@@ -169,7 +171,7 @@ public final class DispatchCallable implements Function0 {
                         }
                         byte[] digestBytes = MessageDigest.getInstance("SHA-256").digest(indexBytes);
                         Intrinsics.checkNotNullExpressionValue(digestBytes, "digest(...)");
-                        String hexString = ArrayExtensions.joinToString(digestBytes, "", new ByteHexFormatter(10), 30);
+                        String hexString = ArraysKt.joinToString(digestBytes, "", "", "", -1, "...", new ByteHexFormatter(10));
                         // The digest of the index bytes read above must equal the published hash
                         // exactly as text. Only a digest formatted in lowercase can match.
                         if (!Intrinsics.areEqual(hexString, shaString)) {
@@ -251,7 +253,7 @@ public final class DispatchCallable implements Function0 {
                         }
                         throw new IllegalArgumentException("Failed requirement.");
                     } catch (Exception e) {
-                        return Defaults.EMPTY_MAP;
+                        return MapsKt.emptyMap();
                     }
                 }
                 case 3: {

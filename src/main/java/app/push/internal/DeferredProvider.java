@@ -17,11 +17,6 @@ import app.network.policy.NetworkPolicyRoutes;
 import app.settings.SyncController;
 import app.settings.SyncTask;
 import app.utils.ViewUtilsBase;
-import app.work.ArrayViews;
-import app.work.EmptyValues;
-import app.work.IterableSizes;
-import app.work.MapConversions;
-import app.work.Pairing;
 
 import appcontext.ContextHolder;
 
@@ -46,6 +41,10 @@ import flows.SourceGroup;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -146,7 +145,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     // nothing fills it here.
                     return new SourceState[((SourceGroup[]) this.target).length];
                 case 1: {
-                    Object emptyList = EmptyValues.EMPTY_LIST;
+                    Object emptyList = EmptyList.INSTANCE;
                     Bundle data = ((RemoteMessage) this.target).a;
                     // A missing key or value list is replaced by the empty list, so neither list
                     // reaches zip as null.
@@ -154,7 +153,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     Object keyList = keys == null ? emptyList : keys;
                     ArrayList<String> values = data.getStringArrayList("vk.data_value");
                     Object valueList = values != null ? values : emptyList;
-                    return MapConversions.toMap(Pairing.zip((Iterable) keyList, (Iterable) valueList));
+                    return MapsKt.toMap(CollectionsKt.zip((Iterable) keyList, (Iterable) valueList));
                 }
                 case 2: {
                     WorkManagerState workManagerImpl = (WorkManagerState) this.target;
@@ -192,9 +191,9 @@ public final class DeferredProvider extends Lambda implements Function0 {
                 case 7: {
                     // Reads the bundled certificates and trusts every non-empty one
                     Context context = (Context) this.target;
-                    Iterable resourceIds = (Iterable) ArrayViews.asList(new Integer[]{R.raw.push_ministry_of_digital_root,
+                    Iterable resourceIds = (Iterable) ArraysKt.asList(new Integer[]{R.raw.push_ministry_of_digital_root,
                             R.raw.push_ministry_of_digital_sub_2024});
-                    ArrayList certificates = new ArrayList<>(IterableSizes.sizeOrDefault(resourceIds, 10));
+                    ArrayList certificates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resourceIds, 10));
                     for (Number resourceId : (Iterable<Number>) resourceIds) {
                         InputStream stream = context.getResources().openRawResource(resourceId.intValue());
                         String text;
