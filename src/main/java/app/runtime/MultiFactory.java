@@ -19,7 +19,6 @@ import app.utils.ViewUtilsBase;
 import buffers.Buffer;
 import buffers.ByteString;
 
-import builders.MutableMap;
 
 import coroutines.Continuation;
 
@@ -417,7 +416,7 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
         }
         JSONObject expObject = json.optJSONObject("exp");
         if (expObject != null) {
-            MutableMap mapB = new MutableMap();
+            Map mapB = MapsKt.createMapBuilder();
             Iterator<java.lang.String> itKeys = expObject.keys();
             Intrinsics.checkNotNullExpressionValue(itKeys, "json.keys()");
             while (itKeys.hasNext()) {
@@ -427,7 +426,7 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
                     mapB.put(name, expObject.getString(name));
                 }
             }
-            mapA = mapB.build();
+            mapA = MapsKt.build(mapB);
         } else {
             mapA = null;
         }

@@ -26,8 +26,9 @@ import com.vk.push.core.base.AidlResult;
 import model.ConnectionInfo;
 import model.ConnectionDetails;
 
-import sequences.LineIterator;
-import sequences.LineReader;
+import kotlin.io.TextStreamsKt;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
 
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -90,13 +91,13 @@ import permissions.PermissionChecker;
 
 import http.HttpProtocol;
 
-import ranges.IntSpan;
+import kotlin.ranges.IntRange;
 
 import result.ResultKt;
 
 import errors.ErrorMapper;
 
-import builders.Counter;
+import builders.ListBuilder;
 
 import api.ApiError;
 
@@ -455,26 +456,26 @@ public abstract class ViewUtilsBase {
     postNotificationIfAllowed(app, groupId.hashCode(), n);
   }
 
-  public static Counter markCompleted(Counter counter) {
-    counter.flush();
-    counter.completed = true;
-    // An empty counter is swapped for the shared Counter.EMPTY, so every empty result is that same
+  public static ListBuilder markCompleted(ListBuilder counter) {
+    counter.checkIsMutable();
+    counter.isReadOnly = true;
+    // An empty builder is swapped for the shared ListBuilder.EMPTY, so every empty result is that same
     // instance.
-    if (counter.count > 0) {
+    if (counter.length > 0) {
       return counter;
     }
-    return Counter.EMPTY;
+    return ListBuilder.EMPTY;
   }
 
-  public static Counter createDefaultCounter() {
-    return new Counter(10);
+  public static ListBuilder createDefaultCounter() {
+    return new ListBuilder(10);
   }
 
   public static void checkRadix(int radix) {
     // Accepts 2 to 36 inclusive: 36 passes, 37 and 1 throw.
     if (2 > radix || radix >= 37) {
       throw new IllegalArgumentException(
-          "radix " + radix + " was not in valid range " + new IntSpan(2, 36, 1));
+          "radix " + radix + " was not in valid range " + new IntRange(2, 36));
     }
   }
 
@@ -602,8 +603,8 @@ public abstract class ViewUtilsBase {
     ArrayList result = new ArrayList<>();
     Closeable closeable = new BufferedReader(reader, 8192);
     try {
-      LineReader lineReader = new LineReader(4, closeable);
-      for (Iterator it = new LineIterator(lineReader).iterator(); it.hasNext(); ) {
+      Sequence lineReader = TextStreamsKt.lineSequence((BufferedReader) closeable);
+      for (Iterator it = new ConstrainedOnceSequence(lineReader).iterator(); it.hasNext(); ) {
         String line = (String) it.next();
         result.add(line);
       }

@@ -65,7 +65,7 @@ import pushconfig.PushConfig;
 
 import pushstate.ClientHolder;
 
-import random.RandomSource;
+import kotlin.random.Random;
 
 import routing.RouteStore;
 
@@ -290,7 +290,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                         // code is always 46. The class name is assembled at run time, not written
                         // as one literal.
                         String markerName = "ru.ok.tracer.lite.crash.report"
-                                + (char) (RandomSource.DEFAULT.nextInt() * Integer.parseInt("0") + 46) + "SeemsUnused";
+                                + (char) (Random.Default.nextInt() * Integer.parseInt("0") + 46) + "SeemsUnused";
                         // A lookup failure leaves renamed true, so a missing marker is treated
                         // like a renamed one.
                         renamed = !Class.forName(markerName).getName().equals(markerName);
