@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import app.push3.PushManager;
-import app.work.BaseCollection;
 
 import compat.BroadcastCompat;
 
@@ -17,6 +16,7 @@ import completion.CompletionResult;
 
 import core.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
 
 import descriptors.NotificationSource;
 
@@ -50,7 +50,7 @@ import store.PreferenceStore;
 
 import supply.Provider2;
 
-import text.TextPattern;
+import kotlin.text.Regex;
 
 /**
  * One Callback whose behaviour is picked by kind. Each branch casts target to the type that kind
@@ -79,7 +79,7 @@ public final class ActionHandler implements Function1 {
                 case 2:
                     // Compared by identity, so a collection holding itself prints a placeholder
                     // rather than recursing.
-                    return obj == (BaseCollection) this.target ? "(this Collection)" : String.valueOf(obj);
+                    return obj == (AbstractCollection) this.target ? "(this Collection)" : String.valueOf(obj);
                 case 3:
                     Completion completion = (Completion) this.target;
                     java.lang.Throwable ex = (java.lang.Throwable) obj;
@@ -134,7 +134,7 @@ public final class ActionHandler implements Function1 {
                     // Only true starts registration; false returns Unit at once.
                     if (((java.lang.Boolean) obj).booleanValue()) {
                         MiqApp miqApp2 = pushManager2.app;
-                        TextPattern keyPattern = DistributorResolver.keyPattern;
+                        Regex keyPattern = DistributorResolver.keyPattern;
                         ServiceLauncher serviceLauncher = new ServiceLauncher(miqApp2, 1);
                         PushPreferences pushPreferences = new PushPreferences(miqApp2);
                         PushPreferences pushPreferences2 = (PushPreferences) pushPreferences.store;

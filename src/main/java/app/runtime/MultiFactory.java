@@ -15,13 +15,10 @@ import app.push.coroutine.PushSuspendTask;
 import app.store.Describable;
 import app.util.CommonUtils;
 import app.utils.ViewUtilsBase;
-import app.work.CollectionsKt2;
-import app.work.EmptyMap;
 
 import okio.Buffer;
 import okio.ByteString;
 
-import builders.MutableMap;
 
 import kotlin.coroutines.Continuation;
 
@@ -42,6 +39,8 @@ import idna.IdnaTable;
 import input.BatchEditConnection;
 
 import intrinsics.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.reflect.KClass;
 
 import java.io.EOFException;
@@ -81,7 +80,7 @@ import scheduling.SchedulerConfig;
 
 import service.ServiceProvider;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Single class behind several factory interfaces. Kind selects behaviour only where a method
@@ -211,7 +210,7 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt2.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Object httpProtocol : arrayList) {
             arrayList2.add(((Protocol) httpProtocol).toString());
         }
@@ -417,7 +416,7 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
         }
         JSONObject expObject = json.optJSONObject("exp");
         if (expObject != null) {
-            MutableMap mapB = new MutableMap();
+            Map mapB = MapsKt.createMapBuilder();
             Iterator<java.lang.String> itKeys = expObject.keys();
             Intrinsics.checkNotNullExpressionValue(itKeys, "json.keys()");
             while (itKeys.hasNext()) {
@@ -427,13 +426,13 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
                     mapB.put(name, expObject.getString(name));
                 }
             }
-            mapA = mapB.build();
+            mapA = MapsKt.build(mapB);
         } else {
             mapA = null;
         }
         // A missing exp gives EmptyMap, never null.
         if (mapA == null) {
-            mapA = EmptyMap.INSTANCE;
+            mapA = MapsKt.emptyMap();
         }
         return new UserInfo(string, mapA);
     }

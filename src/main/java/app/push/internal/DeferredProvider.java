@@ -17,11 +17,6 @@ import app.network.policy.NetworkPolicyRoutes;
 import app.settings.SyncController;
 import app.settings.SyncTask;
 import app.utils.ViewUtilsBase;
-import app.work.ArrayViews;
-import app.work.EmptyValues;
-import app.work.IterableSizes;
-import app.work.MapConversions;
-import app.work.Pairing;
 
 import appcontext.ContextHolder;
 
@@ -49,6 +44,10 @@ import flows.SourceGroup;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -69,7 +68,7 @@ import pushconfig.PushConfig;
 
 import pushstate.ClientHolder;
 
-import random.RandomSource;
+import kotlin.random.Random;
 
 import routing.RouteStore;
 
@@ -94,8 +93,8 @@ import storage.StoreConfig;
 
 import streams.CloseUtils;
 
-import text.DefaultCharsets;
-import text.StringSlices;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import tracer.TracerConfig;
 
@@ -149,7 +148,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     // nothing fills it here.
                     return new SourceState[((SourceGroup[]) this.target).length];
                 case 1: {
-                    Object emptyList = EmptyValues.EMPTY_LIST;
+                    Object emptyList = EmptyList.INSTANCE;
                     Bundle data = ((RemoteMessage) this.target).a;
                     // A missing key or value list is replaced by the empty list, so neither list
                     // reaches zip as null.
@@ -157,7 +156,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     Object keyList = keys == null ? emptyList : keys;
                     ArrayList<String> values = data.getStringArrayList("vk.data_value");
                     Object valueList = values != null ? values : emptyList;
-                    return MapConversions.toMap(Pairing.zip((Iterable) keyList, (Iterable) valueList));
+                    return MapsKt.toMap(CollectionsKt.zip((Iterable) keyList, (Iterable) valueList));
                 }
                 case 2: {
                     WorkManagerState workManagerImpl = (WorkManagerState) this.target;
@@ -195,15 +194,15 @@ public final class DeferredProvider extends Lambda implements Function0 {
                 case 7: {
                     // Reads the bundled certificates and trusts every non-empty one
                     Context context = (Context) this.target;
-                    Iterable resourceIds = (Iterable) ArrayViews.asList(new Integer[]{R.raw.push_ministry_of_digital_root,
+                    Iterable resourceIds = (Iterable) ArraysKt.asList(new Integer[]{R.raw.push_ministry_of_digital_root,
                             R.raw.push_ministry_of_digital_sub_2024});
-                    ArrayList certificates = new ArrayList<>(IterableSizes.sizeOrDefault(resourceIds, 10));
+                    ArrayList certificates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resourceIds, 10));
                     for (Number resourceId : (Iterable<Number>) resourceIds) {
                         InputStream stream = context.getResources().openRawResource(resourceId.intValue());
                         String text;
                         try {
                             Intrinsics.checkNotNullExpressionValue(stream, "stream");
-                            Charset charset = DefaultCharsets.DEFAULT;
+                            Charset charset = Charsets.UTF_8;
                             text = ViewUtilsBase.readText(new InputStreamReader(stream, charset));
                         } catch (Throwable error) {
                             try {
@@ -294,7 +293,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                         // code is always 46. The class name is assembled at run time, not written
                         // as one literal.
                         String markerName = "ru.ok.tracer.lite.crash.report"
-                                + (char) (RandomSource.DEFAULT.nextInt() * Integer.parseInt("0") + 46) + "SeemsUnused";
+                                + (char) (Random.Default.nextInt() * Integer.parseInt("0") + 46) + "SeemsUnused";
                         // A lookup failure leaves renamed true, so a missing marker is treated
                         // like a renamed one.
                         renamed = !Class.forName(markerName).getName().equals(markerName);
@@ -415,7 +414,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     // Only the text after the last '.' is compared, and it must equal
                     // "preferences_pb" exactly. A mismatch throws IllegalStateException.
-                    if (!StringSlices.afterLast(name, '.', "").equals("preferences_pb")) {
+                    if (!StringsKt.substringAfterLast(name, '.', "").equals("preferences_pb")) {
                         throw new IllegalStateException(("File extension for file: " + file
                                 + " does not match required extension for Preferences file: preferences_pb").toString());
                     }
