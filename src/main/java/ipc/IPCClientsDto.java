@@ -6,7 +6,7 @@ import pushipc.PushIpcClient;
 
 import testpush.TestPushIpcClient;
 
-import y8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IPCClientsDto {
     public final AuthIpcClient authIPCClient;
@@ -28,13 +28,13 @@ public final class IPCClientsDto {
             return false;
         }
         IPCClientsDto otherIPCClientsDto = (IPCClientsDto) otherObject;
-        if (!Intrinsics.a(authIPCClient, otherIPCClientsDto.authIPCClient)) {
+        if (!Intrinsics.areEqual(authIPCClient, otherIPCClientsDto.authIPCClient)) {
             return false;
         }
-        if (!Intrinsics.a(pushIPCClient, otherIPCClientsDto.pushIPCClient)) {
+        if (!Intrinsics.areEqual(pushIPCClient, otherIPCClientsDto.pushIPCClient)) {
             return false;
         }
-        if (!Intrinsics.a(testPushIPCClient, otherIPCClientsDto.testPushIPCClient)) {
+        if (!Intrinsics.areEqual(testPushIPCClient, otherIPCClientsDto.testPushIPCClient)) {
             return false;
         }
         return true;

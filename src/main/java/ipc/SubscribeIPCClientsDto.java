@@ -4,7 +4,7 @@ import auth.AuthIpcClient;
 
 import pushipc.PushIpcClient;
 
-import y8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscribeIPCClientsDto {
     public final AuthIpcClient authIPCClient;
@@ -24,10 +24,10 @@ public final class SubscribeIPCClientsDto {
             return false;
         }
         SubscribeIPCClientsDto otherSubscribeIPCClientsDto = (SubscribeIPCClientsDto) otherObject;
-        if (!Intrinsics.a(authIPCClient, otherSubscribeIPCClientsDto.authIPCClient)) {
+        if (!Intrinsics.areEqual(authIPCClient, otherSubscribeIPCClientsDto.authIPCClient)) {
             return false;
         }
-        if (!Intrinsics.a(pushIPCClient, otherSubscribeIPCClientsDto.pushIPCClient)) {
+        if (!Intrinsics.areEqual(pushIPCClient, otherSubscribeIPCClientsDto.pushIPCClient)) {
             return false;
         }
         return true;

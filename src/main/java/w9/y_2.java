@@ -2,6 +2,7 @@ package w9;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import v9.a1_2;
 import v9.d0;
 
@@ -46,7 +47,7 @@ public final class y_2 implements t9.e_2 {
 
     @Override
     public final int a(String name) {
-        y8.h.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return this.a.a(name);
     }
 

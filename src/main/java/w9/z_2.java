@@ -2,6 +2,7 @@ package w9;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.JsonObject;
 
 import v9.a1_2;
@@ -30,7 +31,7 @@ public final class z_2 implements r9.a_2 {
     public final void c(x9.t_2 encoder, Object value) {
         // A value that is not an x_2 throws ClassCastException before anything is encoded.
         JsonObject jsonObject = (JsonObject) value;
-        y8.h.e(jsonObject, "value");
+        Intrinsics.checkNotNullParameter(jsonObject, "value");
         ha.l_2.a(encoder);
         a1_2 keySerializer = a1_2.a;
         n_2 valueSerializer = n_2.a;

@@ -6,6 +6,7 @@ import data.TokenStore;
 
 import features.FeatureManager;
 
+import kotlin.jvm.internal.Intrinsics;
 import log.Logger;
 
 import logging.LoggerFactory;
@@ -23,13 +24,13 @@ public final class PushTokenCleaner {
     public final Logger logger;
 
     /**
-     * Only featureManager goes through the y8.h.e check; tokenStore and settings are stored as
+     * Only featureManager goes through the checkNotNullParameter check; tokenStore and settings are stored as
      * passed. The logger is the root logger under a fixed tag.
      */
     public PushTokenCleaner(TokenStore tokenStore, PackageMetaConfig settings, FeatureManager featureManager) {
         Logger rootLogger = LoggerFactory.root;
         kotlinx.coroutines.CoroutineScope scope = i9.b0_2.a(i9.l0_2.a);
-        y8.h.e(featureManager, "featureManager");
+        Intrinsics.checkNotNullParameter(featureManager, "featureManager");
         this.tokenStore = tokenStore;
         this.settings = settings;
         this.featureManager = featureManager;

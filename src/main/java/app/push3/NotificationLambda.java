@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import c.b0_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -92,7 +93,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                     // user's id still matches the one captured at creation and the session
                     // generation is the captured one.
                     // Otherwise the result is false.
-                    if (y8.h.a(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
+                    if (Intrinsics.areEqual(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
                         PushHandler handler = PushHandler.INSTANCE;
                         // While suppressed, nothing is posted and the result is false.
                         if (!handler.isForeground()) {
@@ -114,8 +115,8 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                             } else {
                                 video = false;
                             }
-                            y8.h.e(context, "c");
-                            y8.h.e(callId, "callId");
+                            Intrinsics.checkNotNullParameter(context, "c");
+                            Intrinsics.checkNotNullParameter(callId, "callId");
                             Set routes = MainActivity.ROUTES;
                             // 262144 is FLAG_ACTIVITY_NO_USER_ACTION. 201326592 is
                             // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a later call reusing
@@ -164,7 +165,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                             builder.t = 1;
                             builder.v = 45000L;
                             Notification notification = builder.a();
-                            y8.h.d(notification, "build(...)");
+                            Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                             // Flag 4 is FLAG_INSISTENT, so the alert sound repeats until the
                             // notification is cancelled or the shade is opened.
                             notification.flags |= 4;
@@ -184,7 +185,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                     j8.a_2.e(result);
                     boolean shown;
                     // This is the same user id and generation guard as for calls.
-                    if (y8.h.a(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
+                    if (Intrinsics.areEqual(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
                         PushHandler handler = PushHandler.INSTANCE;
                         if (!handler.isForeground()) {
                             MiqApp context = this.app;
@@ -214,14 +215,14 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                                     // marker, pattern a goes through the transform, then
                                     // whitespace is collapsed.
                                     String stripped = MessageTagPatterns.replyPattern.a.matcher(lastBody).replaceAll("");
-                                    y8.h.d(stripped, "replaceAll(...)");
+                                    Intrinsics.checkNotNullExpressionValue(stripped, "replaceAll(...)");
                                     String marked = MessageTagPatterns.forwardPattern.a.matcher(stripped).replaceAll("\u21aa ");
-                                    y8.h.d(marked, "replaceAll(...)");
+                                    Intrinsics.checkNotNullExpressionValue(marked, "replaceAll(...)");
                                     f9.j_2 regex = MessageTagPatterns.attachmentPattern;
                                     b0_2 transform = new b0_2(11);
                                     regex.getClass();
                                     Matcher matcher = regex.a.matcher(marked);
-                                    y8.h.d(matcher, "matcher(...)");
+                                    Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
                                     f9.i_2 match;
                                     if (!matcher.find(0)) {
                                         match = null;
@@ -249,7 +250,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                                             int nextStart = next.end() + (next.end() == next.start() ? 1 : 0);
                                             if (nextStart <= input.length()) {
                                                 Matcher nextMatcher = next.pattern().matcher(input);
-                                                y8.h.d(nextMatcher, "matcher(...)");
+                                                Intrinsics.checkNotNullExpressionValue(nextMatcher, "matcher(...)");
                                                 match = !nextMatcher.find(nextStart) ? null : new f9.i_2(nextMatcher, input);
                                             } else {
                                                 match = null;
@@ -260,17 +261,17 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                                             builder.append(marked, position, length);
                                         }
                                         replaced = builder.toString();
-                                        y8.h.d(replaced, "toString(...)");
+                                        Intrinsics.checkNotNullExpressionValue(replaced, "toString(...)");
                                     } else {
                                         replaced = marked.toString();
                                     }
                                     // Every whitespace run, newlines included, becomes one space.
                                     // For example, "a\n\n b" becomes "a b".
                                     Pattern whitespace = Pattern.compile("\\s+");
-                                    y8.h.d(whitespace, "compile(...)");
-                                    y8.h.e(replaced, "input");
+                                    Intrinsics.checkNotNullExpressionValue(whitespace, "compile(...)");
+                                    Intrinsics.checkNotNullParameter(replaced, "input");
                                     String collapsed = whitespace.matcher(replaced).replaceAll(" ");
-                                    y8.h.d(collapsed, "replaceAll(...)");
+                                    Intrinsics.checkNotNullExpressionValue(collapsed, "replaceAll(...)");
                                     cleaned = f9.k_2.b0(collapsed).toString();
                                 }
                                 // Only cleaned text that R does not reject replaces the default

@@ -1,5 +1,7 @@
 package app.push3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Registration {
     public final long generation;
     public final String state;
@@ -23,7 +25,7 @@ public final class Registration {
         }
         Registration registration = (Registration) obj;
         // Two instances are equal only when generation, token and state all match.
-        return (this.generation > registration.generation ? 1 : (this.generation == registration.generation ? 0 : -1)) == 0 && y8.h.a(this.token, registration.token) && y8.h.a(this.state, registration.state);
+        return (this.generation > registration.generation ? 1 : (this.generation == registration.generation ? 0 : -1)) == 0 && Intrinsics.areEqual(this.token, registration.token) && Intrinsics.areEqual(this.state, registration.state);
     }
 
     public int hashCode() {

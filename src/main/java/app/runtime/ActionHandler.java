@@ -26,7 +26,7 @@ import distributor.NoDistributorException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.Iterator;

@@ -41,7 +41,7 @@ import idna.IdnaTable;
 
 import input.BatchEditConnection;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
 import java.io.EOFException;

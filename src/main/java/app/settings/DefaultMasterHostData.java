@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import parsing.DataParser;
 
-import y8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the default master host package name. equals and hashCode use only that field.
@@ -27,7 +27,7 @@ public final class DefaultMasterHostData implements JsonData {
         // A null name leaves "master_host_default_key" out of the object, because JSONObject.put
         // with a null value removes the mapping.
         JSONObject put = new JSONObject().put("master_host_default_key", this.defaultMasterHostPackageName);
-        Intrinsics.d(put, "JSONObject().put(\"master\u2026ultMasterHostPackageName)");
+        Intrinsics.checkNotNullExpressionValue(put, "JSONObject().put(\"master\u2026ultMasterHostPackageName)");
         return put;
     }
 
@@ -39,7 +39,7 @@ public final class DefaultMasterHostData implements JsonData {
             return false;
         }
         DefaultMasterHostData defaultMasterHostData = (DefaultMasterHostData) obj;
-        return Intrinsics.a(this.defaultMasterHostPackageName, defaultMasterHostData.defaultMasterHostPackageName);
+        return Intrinsics.areEqual(this.defaultMasterHostPackageName, defaultMasterHostData.defaultMasterHostPackageName);
     }
 
     public final int hashCode() {

@@ -7,7 +7,7 @@ import converters.DataConverter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the notification id. Equality, hash and JSON use only that field.
@@ -24,7 +24,7 @@ public final class NotificationIdData implements JsonData {
     public final JSONObject toJson() throws JSONException {
         // Serialized as a JSON number under "notification_id_key".
         JSONObject put = new JSONObject().put("notification_id_key", this.notificationIdKey);
-        Intrinsics.d(put, "JSONObject()\n           …_key\", notificationIdKey)");
+        Intrinsics.checkNotNullExpressionValue(put, "JSONObject()\n           …_key\", notificationIdKey)");
         return put;
     }
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import jobs.JobStore;
 
-import y8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the test-mode flag. Equality, hash and JSON use only that field.
@@ -24,7 +24,7 @@ public final class SdkModeData implements JsonData {
     public final JSONObject toJson() throws JSONException {
         // Serialized as a JSON boolean under "test_mode_enabled".
         JSONObject put = new JSONObject().put("test_mode_enabled", this.testModeEnabled);
-        Intrinsics.d(put, "JSONObject()\n           …nabled\", testModeEnabled)");
+        Intrinsics.checkNotNullExpressionValue(put, "JSONObject()\n           …nabled\", testModeEnabled)");
         return put;
     }
 

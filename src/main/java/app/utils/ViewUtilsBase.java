@@ -84,7 +84,7 @@ import notifications.NotificationHelper;
 import notifications.ReplyAction;
 import notifications.PlainAction;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import permissions.PermissionChecker;
 

@@ -1,5 +1,7 @@
 package app.web;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one asset. equals and hashCode cover the same four fields in the same order, so
  * equal instances always hash alike.
@@ -13,7 +15,7 @@ public final class AssetInfo {
 
     public AssetInfo(String asset, long bytes, String sha256, String mime) {
         // asset is the only field checked here; it must not be null.
-        y8.h.e(asset, "asset");
+        Intrinsics.checkNotNullParameter(asset, "asset");
         this.asset = asset;
         this.bytes = bytes;
         this.sha256 = sha256;
@@ -25,10 +27,10 @@ public final class AssetInfo {
         if (this == other) return true;
         if (!(other instanceof AssetInfo)) return false;
         AssetInfo assetInfo = (AssetInfo) other;
-        if (!y8.h.a(this.asset, assetInfo.asset)) return false;
+        if (!Intrinsics.areEqual(this.asset, assetInfo.asset)) return false;
         if (this.bytes != assetInfo.bytes) return false;
-        if (!y8.h.a(this.sha256, assetInfo.sha256)) return false;
-        return y8.h.a(this.mime, assetInfo.mime);
+        if (!Intrinsics.areEqual(this.sha256, assetInfo.sha256)) return false;
+        return Intrinsics.areEqual(this.mime, assetInfo.mime);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.web;
 
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an open stream with its MIME type and byte count.
@@ -13,7 +14,7 @@ public final class AssetStream {
 
     public AssetStream(String mime, long bytes, InputStream stream) {
         // The stream is required.
-        y8.h.e(stream, "stream");
+        Intrinsics.checkNotNullParameter(stream, "stream");
         this.mime = mime;
         this.bytes = bytes;
         this.stream = stream;
@@ -24,11 +25,11 @@ public final class AssetStream {
         if (this == other) return true;
         if (!(other instanceof AssetStream)) return false;
         AssetStream assetStream = (AssetStream) other;
-        if (!y8.h.a(this.mime, assetStream.mime)) return false;
+        if (!Intrinsics.areEqual(this.mime, assetStream.mime)) return false;
         if (this.bytes != assetStream.bytes) return false;
         // Streams are compared with their own equals, which for InputStream is identity unless a
         // subclass overrides it.
-        return y8.h.a(this.stream, assetStream.stream);
+        return Intrinsics.areEqual(this.stream, assetStream.stream);
     }
 
     @Override

@@ -16,6 +16,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.push3.PushManager;
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.MainActivity;
 
 /** Handles the activity results of the permission and file chooser requests; {@code kind} selects which. */
@@ -38,7 +39,7 @@ public final class ChromeCallback implements e.b_2 {
                 MainActivity mainActivity = this.activity;
                 Map results = (Map) o;
                 Set set = MainActivity.ALLOWED_ORIGINS;
-                y8.h.e(results, "r");
+                Intrinsics.checkNotNullParameter(results, "r");
                 j8.g_2 geoRequest = mainActivity.pendingGeoRequest;
                 if (geoRequest != null) {
                     String origin = (String) geoRequest.a;
@@ -116,7 +117,7 @@ public final class ChromeCallback implements e.b_2 {
                 MainActivity mainActivity = this.activity;
                 e.a_2 activityResult = (e.a_2) o;
                 Set set3 = MainActivity.ALLOWED_ORIGINS;
-                y8.h.e(activityResult, "r");
+                Intrinsics.checkNotNullParameter(activityResult, "r");
                 int resultCode = activityResult.a;
                 ValueCallback<Uri[]> valueCallback2 = mainActivity.filePathCallback;
                 if (valueCallback2 != null) {
@@ -158,24 +159,24 @@ public final class ChromeCallback implements e.b_2 {
                 MainActivity mainActivity = this.activity;
                 Map results = (Map) o;
                 Set set4 = MainActivity.ALLOWED_ORIGINS;
-                y8.h.e(results, "r");
+                Intrinsics.checkNotNullParameter(results, "r");
                 PermissionRequest permissionRequest = mainActivity.pendingPermissionRequest;
                 if (permissionRequest != null) {
                     // Cleared before answering, so the request is granted or denied exactly once.
                     mainActivity.pendingPermissionRequest = null;
                     String[] resources = permissionRequest.getResources();
-                    y8.h.d(resources, "getResources(...)");
+                    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     ArrayList arrayList = new ArrayList();
                     for (String str : resources) {
                         boolean allowed;
                         // Only video and audio capture can be granted. Every other resource is
                         // denied.
-                        if (y8.h.a(str, "android.webkit.resource.VIDEO_CAPTURE")) {
+                        if (Intrinsics.areEqual(str, "android.webkit.resource.VIDEO_CAPTURE")) {
                             Boolean cameraResult = (Boolean) results.get("android.permission.CAMERA");
                             // When this request's results do not include the permission, the
                             // permission the app already holds decides.
                             allowed = cameraResult != null ? cameraResult : z.a_2.a(mainActivity, "android.permission.CAMERA") == 0;
-                        } else if (y8.h.a(str, "android.webkit.resource.AUDIO_CAPTURE")) {
+                        } else if (Intrinsics.areEqual(str, "android.webkit.resource.AUDIO_CAPTURE")) {
                             Boolean audioResult = (Boolean) results.get("android.permission.RECORD_AUDIO");
                             allowed = audioResult != null ? audioResult : z.a_2.a(mainActivity, "android.permission.RECORD_AUDIO") == 0;
                         } else {

@@ -4,6 +4,7 @@ import android.webkit.DownloadListener;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.MainActivity;
 
 public final class DownloadHandler implements DownloadListener {
@@ -18,8 +19,8 @@ public final class DownloadHandler implements DownloadListener {
         Set set = MainActivity.ALLOWED_ORIGINS;
         // url and user agent must not be null. dispo and mime may be null, and size is not passed
         // on.
-        y8.h.b(url);
-        y8.h.b(ua);
+        Intrinsics.checkNotNull(url);
+        Intrinsics.checkNotNull(ua);
         activity.downloadFile(url, ua, dispo, mime);
     }
 }

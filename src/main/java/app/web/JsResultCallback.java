@@ -3,6 +3,7 @@ package app.web;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.MainActivity;
 
 /**
@@ -29,7 +30,7 @@ public final class JsResultCallback implements ValueCallback {
             // The same WebView must still be attached and on an app URL, so a result from a
             // replaced WebView or a page left behind cannot finish startup. Any other result, null
             // included, shows the offline screen.
-            if (mainActivity.webView == webView && MainActivity.isAppUrl(webView.getUrl()) && y8.h.a(str, "true")) {
+            if (mainActivity.webView == webView && MainActivity.isAppUrl(webView.getUrl()) && Intrinsics.areEqual(str, "true")) {
                 mainActivity.showSplashThenHideOffline();
             } else if (MainActivity.isSplashCurrent(mainActivity, i)) {
                 mainActivity.showOffline("MiQ не успел загрузиться. Проверьте подключение и попробуйте ещё раз.");

@@ -33,6 +33,7 @@ import app.work.v_2;
 import app.runtime.ActionHandler;
 import app.util.CommonUtils;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.MainActivity;
 import ru.evverix.miq.R;
 
@@ -54,7 +55,7 @@ public final class MainWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String str) {
         switch (this.kind) {
             case 1:
-                y8.h.e(webView, "view");
+                Intrinsics.checkNotNullParameter(webView, "view");
                 MainActivity mainActivity = this.activity;
                 View view = mainActivity.offline;
                 if (view != null) {
@@ -65,7 +66,7 @@ public final class MainWebViewClient extends WebViewClient {
                         Uri uri = str != null ? Uri.parse(str) : null;
                         // A finished "/chat" page still counts as loaded but never triggers
                         // onPageReady.
-                        if (!y8.h.a(uri != null ? uri.getPath() : null, "/chat")) {
+                        if (!Intrinsics.areEqual(uri != null ? uri.getPath() : null, "/chat")) {
                             mainActivity.onPageReady();
                             return;
                         }
@@ -73,7 +74,7 @@ public final class MainWebViewClient extends WebViewClient {
                     }
                     return;
                 }
-                y8.h.k("offline");
+                Intrinsics.throwUninitializedPropertyAccessException("offline");
                 throw null;
             default:
                 super.onPageFinished(webView, str);
@@ -85,7 +86,7 @@ public final class MainWebViewClient extends WebViewClient {
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         switch (this.kind) {
             case 1:
-                y8.h.e(webView, "view");
+                Intrinsics.checkNotNullParameter(webView, "view");
                 MainActivity mainActivity = this.activity;
                 // Each new navigation drops any pending action and resets the completion flag
                 // before the timeout is armed.
@@ -104,7 +105,7 @@ public final class MainWebViewClient extends WebViewClient {
                     view.postDelayed(new StartupCheck(mainActivity, generation, 0), 30000L);
                     return;
                 } else {
-                    y8.h.k("root");
+                    Intrinsics.throwUninitializedPropertyAccessException("root");
                     throw null;
                 }
             default:
@@ -117,9 +118,9 @@ public final class MainWebViewClient extends WebViewClient {
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         switch (this.kind) {
             case 1:
-                y8.h.e(webView, "view");
-                y8.h.e(webResourceRequest, "req");
-                y8.h.e(webResourceError, "err");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "req");
+                Intrinsics.checkNotNullParameter(webResourceError, "err");
                 // Subresource failures and code -1 (WebViewClient.ERROR_UNKNOWN) are ignored; only
                 // other main-frame errors switch to the offline view.
                 if (webResourceRequest.isForMainFrame() && webResourceError.getErrorCode() != -1) {
@@ -137,9 +138,9 @@ public final class MainWebViewClient extends WebViewClient {
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         switch (this.kind) {
             case 1:
-                y8.h.e(webView, "view");
-                y8.h.e(webResourceRequest, "req");
-                y8.h.e(webResourceResponse, "res");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "req");
+                Intrinsics.checkNotNullParameter(webResourceResponse, "res");
                 // Only main-frame 5xx responses count as a server outage; 4xx pages are shown as
                 // delivered.
                 if (webResourceRequest.isForMainFrame() && webResourceResponse.getStatusCode() >= 500) {
@@ -158,16 +159,16 @@ public final class MainWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         switch (this.kind) {
             case 1:
-                y8.h.e(webView, "view");
-                y8.h.e(sslErrorHandler, "handler");
-                y8.h.e(sslError, "error");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(sslErrorHandler, "handler");
+                Intrinsics.checkNotNullParameter(sslError, "error");
                 // The handler is always cancelled, so a certificate error never proceeds.
                 sslErrorHandler.cancel();
                 String url = sslError.getUrl();
                 MainActivity mainActivity = this.activity;
                 // The offline view appears only if the failing URL is the last app URL or no page
                 // has loaded yet; otherwise the request is just dropped.
-                if (y8.h.a(url, mainActivity.lastUrl) || !mainActivity.pageLoaded) {
+                if (Intrinsics.areEqual(url, mainActivity.lastUrl) || !mainActivity.pageLoaded) {
                     mainActivity.showOffline(mainActivity.getString(R.string.offline_ssl));
                     return;
                 }
@@ -182,8 +183,8 @@ public final class MainWebViewClient extends WebViewClient {
     public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
         switch (this.kind) {
             case 1:
-                y8.h.e(webView, "view");
-                y8.h.e(renderProcessGoneDetail, "detail");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(renderProcessGoneDetail, "detail");
                 MainActivity mainActivity = this.activity;
                 // Only the activity's current WebView is rebuilt. True is still returned for any
                 // other view, so its lost renderer never ends the app process.
@@ -202,7 +203,7 @@ public final class MainWebViewClient extends WebViewClient {
                     if (mainActivity.isWebViewAvailable()) {
                         View view = mainActivity.splash;
                         if (view == null) {
-                            y8.h.k("splash");
+                            Intrinsics.throwUninitializedPropertyAccessException("splash");
                             throw null;
                         }
                         view.setVisibility(0);
@@ -226,13 +227,13 @@ public final class MainWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         switch (this.kind) {
             case 1:
-                y8.h.e(webView, "view");
-                y8.h.e(webResourceRequest, "req");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "req");
                 AssetCache assetCache = (AssetCache) this.activity.assetCache.getValue();
                 String uri = webResourceRequest.getUrl().toString();
-                y8.h.d(uri, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                 String method = webResourceRequest.getMethod();
-                y8.h.d(method, "getMethod(...)");
+                Intrinsics.checkNotNullExpressionValue(method, "getMethod(...)");
                 boolean isForMainFrame = webResourceRequest.isForMainFrame();
                 Set<String> headerNames = webResourceRequest.getRequestHeaders().keySet();
                 boolean hasRange = false;
@@ -291,8 +292,8 @@ public final class MainWebViewClient extends WebViewClient {
                                 // must agree exactly.
                                 if (total == size) {
                                     byte[] hash = digest.digest();
-                                    y8.h.d(hash, "digest(...)");
-                                    if (y8.h.a(k8.h.l0(hash, "", new ByteHexFormatter(9), 30), entry.sha256)) {
+                                    Intrinsics.checkNotNullExpressionValue(hash, "digest(...)");
+                                    if (Intrinsics.areEqual(k8.h.l0(hash, "", new ByteHexFormatter(9), 30), entry.sha256)) {
                                         verified.add(path);
                                         valid = true;
                                     }
@@ -341,39 +342,39 @@ public final class MainWebViewClient extends WebViewClient {
         boolean handled;
         switch (this.kind) {
             case 0:
-                y8.h.e(webView, "v");
-                y8.h.e(webResourceRequest, "req");
+                Intrinsics.checkNotNullParameter(webView, "v");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "req");
                 Uri url = webResourceRequest.getUrl();
                 MainActivity mainActivity = this.activity;
                 // The WebView never navigates by itself here: true is always returned, and app
                 // URLs load through the activity.
                 if (MainActivity.isAppUrl(url)) {
-                    y8.h.b(url);
+                    Intrinsics.checkNotNull(url);
                     String path = url.getPath();
                     // App paths under "/sb/storage/v1/object/" go to handleUrl like foreign links
                     // instead of loading in the view.
                     if (path == null || !s_2.H(path, "/sb/storage/v1/object/", false)) {
                         String uri = url.toString();
-                        y8.h.d(uri, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                         mainActivity.loadUrl(uri);
                     } else {
-                        y8.h.b(url);
+                        Intrinsics.checkNotNull(url);
                         mainActivity.handleUrl(url, true);
                     }
                 } else {
-                    y8.h.b(url);
+                    Intrinsics.checkNotNull(url);
                     mainActivity.handleUrl(url, true);
                 }
                 webView.post(new androidx.lifecycle.b0_2(8, webView));
                 return true;
             default:
-                y8.h.e(webView, "view");
-                y8.h.e(webResourceRequest, "req");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "req");
                 // A redirect to a non-app URL without a user gesture is swallowed. Everything else
                 // returns whatever handleUrl reports.
                 if (MainActivity.isAppUrl(webResourceRequest.getUrl()) || !webResourceRequest.isRedirect() || webResourceRequest.hasGesture()) {
                     Uri url2 = webResourceRequest.getUrl();
-                    y8.h.d(url2, "getUrl(...)");
+                    Intrinsics.checkNotNullExpressionValue(url2, "getUrl(...)");
                     handled = this.activity.handleUrl(url2, webResourceRequest.isForMainFrame());
                 } else {
                     handled = true;

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.MainActivity;
 
 /**
@@ -34,7 +35,7 @@ public final class StartupCheck implements Runnable {
                 if (!activity.isDestroyed() && navGen == activity.loadGeneration) {
                     View view = activity.splash;
                     if (view == null) {
-                        y8.h.k("splash");
+                        Intrinsics.throwUninitializedPropertyAccessException("splash");
                         throw null;
                     }
                     // Runs only while the splash is still visible (0 is View.VISIBLE) and the
@@ -44,7 +45,7 @@ public final class StartupCheck implements Runnable {
                         if (webView != null && MainActivity.isAppUrl(webView.getUrl())) {
                             View root = activity.root;
                             if (root == null) {
-                                y8.h.k("root");
+                                Intrinsics.throwUninitializedPropertyAccessException("root");
                                 throw null;
                             }
                             // Falls back to the offline screen if the page check below does not finish the startup

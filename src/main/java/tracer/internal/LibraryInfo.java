@@ -1,6 +1,6 @@
 package tracer.internal;
 
-import y8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LibraryInfo {
     public final String packageName;
@@ -12,7 +12,7 @@ public final class LibraryInfo {
      * version, buildId and buildType are stored as given and may be null.
      */
     public LibraryInfo(String packageName, String version, String buildId, String buildType) {
-        Intrinsics.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         this.packageName = packageName;
         this.version = version;
         this.buildId = buildId;

@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.push3.PushManager;
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.Session;
 
@@ -121,7 +122,7 @@ public final class ApiTask implements x8.a_2 {
                                 for (String name : names) {
                                     String kind;
                                     // kind changes only the wording of the error message.
-                                    if (y8.h.a(descriptor.c(), t9.g_2.f)) {
+                                    if (Intrinsics.areEqual(descriptor.c(), t9.g_2.f)) {
                                         kind = "enum value";
                                     } else {
                                         kind = "property";
@@ -134,7 +135,7 @@ public final class ApiTask implements x8.a_2 {
                                         String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.e(index)
                                                 + " is already one of the names for " + kind + " "
                                                 + descriptor.e(((Number) k8.v_2.C(map, name)).intValue()) + " in " + descriptor;
-                                        y8.h.e(message, "message");
+                                        Intrinsics.checkNotNullParameter(message, "message");
                                         throw new r9.e_2(message);
                                     }
                                     map.put(name, index);

@@ -1,5 +1,6 @@
 package app.chat.net;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.AttachmentBegin;
 
 import v9.a1_2;
@@ -62,7 +63,7 @@ public final class AttachmentBeginSerializer implements v9.w_2 {
     @Override
     public final void c(x9.t_2 encoder, Object value) {
         AttachmentBegin attachmentBegin = (AttachmentBegin) value;
-        y8.h.e(attachmentBegin, "value");
+        Intrinsics.checkNotNullParameter(attachmentBegin, "value");
         t9.e_2 desc = d();
         u9.b_2 beginStructure = encoder.d(desc);
         beginStructure.writeSelf(attachmentBegin, desc);

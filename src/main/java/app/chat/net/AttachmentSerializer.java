@@ -2,6 +2,7 @@ package app.chat.net;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.Attachment;
 
 import v9.a1_2;
@@ -136,7 +137,7 @@ public final class AttachmentSerializer implements v9.w_2 {
     @Override
     public final void c(x9.t_2 encoder, Object value) {
         Attachment attachment = (Attachment) value;
-        y8.h.e(attachment, "value");
+        Intrinsics.checkNotNullParameter(attachment, "value");
         t9.e_2 desc = d();
         u9.b_2 beginStructure = encoder.d(desc);
         beginStructure.writeSelf(attachment, desc);

@@ -1,5 +1,6 @@
 package app.chat.net;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.Call;
@@ -107,7 +108,7 @@ public final class CallSerializer implements GeneratedSerializer {
     @Override
     public void serialize(t_2 encoder, Object value) {
         Call self = (Call) value;
-        y8.Intrinsics.checkNotNullParameter(self, "value");
+        Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = CallSerializer.descriptor;
         // The structure opened here must be closed by endStructure, and only after write$Self has
         // written the elements.

@@ -1,5 +1,6 @@
 package app.chat.net;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.ChatRow;
@@ -107,7 +108,7 @@ public final class ChatRowSerializer implements GeneratedSerializer {
     @Override
     public void serialize(t_2 encoder, Object value) {
         ChatRow self = (ChatRow) value;
-        y8.Intrinsics.checkNotNullParameter(self, "value");
+        Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ChatRowSerializer.descriptor;
         CompositeEncoder output = encoder.d(descriptor);
         {

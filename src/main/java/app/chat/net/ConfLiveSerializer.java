@@ -1,5 +1,6 @@
 package app.chat.net;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.ConfLive;
@@ -85,7 +86,7 @@ public final class ConfLiveSerializer implements GeneratedSerializer {
     @Override
     public void serialize(t_2 encoder, Object value) {
         ConfLive self = (ConfLive) value;
-        y8.Intrinsics.checkNotNullParameter(self, "value");
+        Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ConfLiveSerializer.descriptor;
         CompositeEncoder output = encoder.d(descriptor);
         {

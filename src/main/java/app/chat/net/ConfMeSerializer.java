@@ -1,5 +1,6 @@
 package app.chat.net;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.ConfMe;
@@ -78,7 +79,7 @@ public final class ConfMeSerializer implements GeneratedSerializer {
     @Override
     public void serialize(t_2 encoder, Object value) {
         ConfMe self = (ConfMe) value;
-        y8.Intrinsics.checkNotNullParameter(self, "value");
+        Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ConfMeSerializer.descriptor;
         CompositeEncoder output = encoder.d(descriptor);
         {

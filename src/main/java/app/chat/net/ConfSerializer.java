@@ -2,6 +2,7 @@ package app.chat.net;
 
 import j8.Lazy;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.Conf;
@@ -152,7 +153,7 @@ public final class ConfSerializer implements GeneratedSerializer {
     @Override
     public void serialize(t_2 encoder, Object value) {
         Conf self = (Conf) value;
-        y8.Intrinsics.checkNotNullParameter(self, "value");
+        Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ConfSerializer.descriptor;
         CompositeEncoder output = encoder.d(descriptor);
         {

@@ -1,5 +1,6 @@
 package app.chat.net;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.Member;
 
 import v9.a1_2;
@@ -78,7 +79,7 @@ public final class MemberSerializer implements v9.w_2 {
     @Override
     public final void c(x9.t_2 encoder, Object obj) {
         Member value = (Member) obj;
-        y8.h.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         t9.e_2 serialDesc = descriptor;
         u9.b_2 beginStructure = encoder.d(serialDesc);
         beginStructure.writeSelf(value, serialDesc);

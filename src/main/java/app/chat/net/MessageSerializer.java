@@ -2,6 +2,7 @@ package app.chat.net;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.Message;
 
 import v9.a1_2;
@@ -114,7 +115,7 @@ public final class MessageSerializer implements v9.w_2 {
     @Override
     public final void c(x9.t_2 encoder, Object obj) {
         Message value = (Message) obj;
-        y8.h.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         t9.e_2 serialDesc = descriptor;
         u9.b_2 beginStructure = encoder.d(serialDesc);
         beginStructure.writeSelf(value, serialDesc);

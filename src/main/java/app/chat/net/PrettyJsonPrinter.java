@@ -1,5 +1,7 @@
 package app.chat.net;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One shared printer is built once from the default settings and keeps their naming strategy,
  * module and options.
@@ -9,7 +11,7 @@ public abstract class PrettyJsonPrinter {
 
     static {
         w9.c_2 jsonDefault = w9.c_2.d;
-        y8.h.e(jsonDefault, "from");
+        Intrinsics.checkNotNullParameter(jsonDefault, "from");
         w9.i_2 jsonConfiguration = jsonDefault.a;
         String indent = jsonConfiguration.d;
         String stringOption = jsonConfiguration.f;
@@ -18,11 +20,11 @@ public abstract class PrettyJsonPrinter {
         kotlinx.serialization.modules.SerializersModule module = jsonDefault.b;
         // An indent other than four spaces throws here and fails class initialisation, so printer
         // is never set.
-        if (!y8.h.a(indent, "    ")) {
+        if (!Intrinsics.areEqual(indent, "    ")) {
             throw new IllegalArgumentException("Indent should not be specified when default printing mode is used");
         }
         w9.i_2 configuration = new w9.i_2(true, true, false, indent, true, stringOption, boolOption, jsonNamingStrategy);
-        y8.h.e(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         printer = new w9.q_2(configuration, module).json;
     }
 }

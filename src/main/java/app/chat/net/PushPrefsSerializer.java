@@ -1,5 +1,6 @@
 package app.chat.net;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.PushPrefs;
 
 /**
@@ -61,7 +62,7 @@ public final class PushPrefsSerializer implements v9.w_2 {
     @Override
     public final void c(x9.t_2 encoder, Object obj) {
         PushPrefs value = (PushPrefs) obj;
-        y8.h.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         t9.e_2 serialDesc = descriptor;
         u9.b_2 beginStructure = encoder.d(serialDesc);
         beginStructure.writeSelf(value, serialDesc);

@@ -1,5 +1,6 @@
 package app.chat.net;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.Reaction;
 
 import v9.a1_2;
@@ -69,7 +70,7 @@ public final class ReactionSerializer implements v9.w_2 {
     @Override
     public final void c(x9.t_2 encoder, Object obj) {
         Reaction value = (Reaction) obj;
-        y8.h.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         t9.e_2 serialDesc = descriptor;
         u9.b_2 beginStructure = encoder.d(serialDesc);
         beginStructure.writeSelf(value, serialDesc);

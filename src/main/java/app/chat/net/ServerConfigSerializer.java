@@ -1,5 +1,6 @@
 package app.chat.net;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.ServerConfig;
 
 import v9.a1_2;
@@ -63,7 +64,7 @@ public final class ServerConfigSerializer implements v9.w_2 {
     @Override
     public final void c(x9.t_2 encoder, Object value) {
         ServerConfig serverConfig = (ServerConfig) value;
-        y8.h.e(serverConfig, "value");
+        Intrinsics.checkNotNullParameter(serverConfig, "value");
         t9.e_2 desc = d();
         u9.b_2 beginStructure = encoder.d(desc);
         beginStructure.writeSelf(serverConfig, desc);

@@ -3,6 +3,7 @@ package app.chat.net;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.ServerConfig;
 import ru.evverix.miq.data.Session;
@@ -41,7 +42,7 @@ public final class SessionRequest implements x8.a_2 {
                     } else {
                         element = kotlinx.serialization.json.JsonElementKt.JsonPrimitive(refreshToken);
                     }
-                    y8.h.e(element, "element");
+                    Intrinsics.checkNotNullParameter(element, "element");
                     kotlinx.serialization.json.JsonElement previous = (kotlinx.serialization.json.JsonElement) map.put("refresh_token", element);
                     ea.h requestBody = a.a_2.h(new kotlinx.serialization.json.JsonObject(map).toString(), client.jsonMediaType);
                     okhttp3.OkHttpClient httpClient = client.httpClient;

@@ -1,5 +1,6 @@
 package app.chat.net;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.Session;
 import ru.evverix.miq.data.SessionUser;
 
@@ -78,7 +79,7 @@ public final class SessionSerializer implements v9.w_2 {
     @Override
     public final void c(x9.t_2 encoder, Object value) {
         Session session = (Session) value;
-        y8.h.e(session, "value");
+        Intrinsics.checkNotNullParameter(session, "value");
         t9.e_2 desc = d();
         u9.b_2 beginStructure = encoder.d(desc);
         beginStructure.writeSelf(session, desc);

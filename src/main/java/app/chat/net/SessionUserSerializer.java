@@ -1,5 +1,6 @@
 package app.chat.net;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.SessionUser;
@@ -73,7 +74,7 @@ public final class SessionUserSerializer implements GeneratedSerializer {
     @Override
     public void serialize(t_2 encoder, Object value) {
         SessionUser self = (SessionUser) value;
-        y8.Intrinsics.checkNotNullParameter(self, "value");
+        Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = SessionUserSerializer.descriptor;
         CompositeEncoder output = encoder.d(descriptor);
         {

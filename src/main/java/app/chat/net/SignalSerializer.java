@@ -1,5 +1,6 @@
 package app.chat.net;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.Signal;
@@ -81,7 +82,7 @@ public final class SignalSerializer implements GeneratedSerializer {
     @Override
     public void serialize(t_2 encoder, Object value) {
         Signal self = (Signal) value;
-        y8.Intrinsics.checkNotNullParameter(self, "value");
+        Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = SignalSerializer.descriptor;
         CompositeEncoder output = encoder.d(descriptor);
         {

@@ -2,6 +2,7 @@ package app.chat.net;
 
 import j8.Lazy;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.Thread;
@@ -88,7 +89,7 @@ public final class ThreadSerializer implements GeneratedSerializer {
     @Override
     public void serialize(t_2 encoder, Object value) {
         Thread self = (Thread) value;
-        y8.Intrinsics.checkNotNullParameter(self, "value");
+        Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ThreadSerializer.descriptor;
         CompositeEncoder output = encoder.d(descriptor);
         {

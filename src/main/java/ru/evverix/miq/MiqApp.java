@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import ru.evverix.miq.data.MiqRepository;
 import ru.evverix.miq.data.SessionStore;
 
-import y8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MiqApp extends Application {
     public volatile Long cachedLong;
@@ -42,7 +42,7 @@ public final class MiqApp extends Application {
     public final PushManager getPush() {
         PushManager pushManager = push;
         if (pushManager == null) {
-            Intrinsics.k("push");
+            Intrinsics.throwUninitializedPropertyAccessException("push");
             throw null;
         } else {
             return pushManager;
@@ -52,7 +52,7 @@ public final class MiqApp extends Application {
     public final MiqRepository getRepo() {
         MiqRepository repository = repo;
         if (repository == null) {
-            Intrinsics.k("repo");
+            Intrinsics.throwUninitializedPropertyAccessException("repo");
             throw null;
         } else {
             return repository;

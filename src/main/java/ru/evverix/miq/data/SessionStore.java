@@ -43,7 +43,7 @@ import ru.evverix.miq.MiqApp;
 
 import app.chat.net.PrettyJsonPrinter;
 
-import y8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one encrypted session under prefs key "s", a cached copy and a version counter that
@@ -120,8 +120,8 @@ public final class SessionStore {
     public final synchronized void clearIfSameSession(Session session) {
         Session session2 = getSession();
         if (session2 != null) {
-            if (Intrinsics.a(session2.getUser().getId(), session.getUser().getId())
-                    && Intrinsics.a(session2.getRefreshToken(), session.getRefreshToken())) {
+            if (Intrinsics.areEqual(session2.getUser().getId(), session.getUser().getId())
+                    && Intrinsics.areEqual(session2.getRefreshToken(), session.getRefreshToken())) {
                 clear();
             }
         }
@@ -182,7 +182,7 @@ public final class SessionStore {
         }
         // Computed before overwriting: listeners fire only when the user id changes, including the
         // first login, not on a token refresh for the same user.
-        boolean sameUser = Intrinsics.a(id, session.getUser().getId());
+        boolean sameUser = Intrinsics.areEqual(id, session.getUser().getId());
 
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         Key key = getOrCreateKey();
@@ -240,7 +240,7 @@ public final class SessionStore {
                     id = null;
                 }
 
-                if (Intrinsics.a(id, s.getUser().getId())) {
+                if (Intrinsics.areEqual(id, s.getUser().getId())) {
                     // Java monitors are reentrant, so this block and saveSession take no new lock.
                     synchronized (this) {
                         SharedPreferences.Editor editor = prefs.edit();
