@@ -15,6 +15,7 @@ import app.push.subscription.Observer;
 import app.push.subscription.SchedulerHolder;
 import app.push.subscription.SwitchTask;
 import kotlin.jvm.functions.Function0;
+import result.BoxedResult;
 
 public class SubscriptionState<T> {
 
@@ -42,7 +43,7 @@ public class SubscriptionState<T> {
          }
       }
       // Already settled: a success reaches the observer at once (a listener added late still hears it).
-      Object value = ((j8.i_2) result).a;
+      Object value = ((BoxedResult) result).value;
       if (observer != null && !(value instanceof kotlin.Result.Failure)) {
          dispatch(null, new app.push.subscription.NotifyListenerTask(observer, value, 1));
       }

@@ -13,11 +13,7 @@ public final class v_2 {
     }
 
     /* putAll(Map, Pair[]) */
-    public static void H(Map map, j8.g_2[] pairs) {
-        Pair[] real = new Pair[pairs.length];
-        for (int i = 0; i < pairs.length; i++) {
-            real[i] = pairs[i].toPair();
-        }
-        MapsKt.putAll(map, real);
+    public static void H(Map map, Pair[] pairs) {
+        MapsKt.putAll(map, pairs);
     }
 }

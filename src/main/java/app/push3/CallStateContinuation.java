@@ -1,13 +1,13 @@
 package app.push3;
 
-import j8.g_2;
+import kotlin.Pair;
 import ru.evverix.miq.MiqApp;
 import ru.evverix.miq.data.Call;
 import kotlinx.coroutines.sync.Mutex;
 import q8.c_2;
 
 public final class CallStateContinuation extends c_2 {
-    public g_2 pair;
+    public Pair pair;
     public MiqApp app;
     public Call call;
     public Mutex mutex;

@@ -1,5 +1,6 @@
 package app.push3;
 
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -55,12 +56,12 @@ public final class CancelNotificationLambda extends q8.i_2 implements x8.p_2 {
     public final Object l(Object result) {
         switch (this.mode) {
             case 0:
-                j8.a_2.e(result);
+                ResultKt.throwOnFailure(result);
                 Intrinsics.checkNotNullParameter(this.app, "c");
                 new z_2(this.app).a(4001);
                 return Unit.INSTANCE;
             default:
-                j8.a_2.e(result);
+                ResultKt.throwOnFailure(result);
                 Intrinsics.checkNotNullParameter(this.app, "c");
                 new z_2(this.app).a(4001);
                 return Unit.INSTANCE;

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import c.b0_2;
 
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -87,7 +88,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
         switch (this.mode) {
             case 0:
                 {
-                    j8.a_2.e(result);
+                    ResultKt.throwOnFailure(result);
                     boolean shown;
                     // This is a staleness guard. The notification is shown only if the signed-in
                     // user's id still matches the one captured at creation and the session
@@ -182,7 +183,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                 }
             default:
                 {
-                    j8.a_2.e(result);
+                    ResultKt.throwOnFailure(result);
                     boolean shown;
                     // This is the same user id and generation guard as for calls.
                     if (Intrinsics.areEqual(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {

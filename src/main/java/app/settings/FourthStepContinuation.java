@@ -1,6 +1,6 @@
 package app.settings;
 
-import j8.Result;
+import result.BoxedResult;
 
 import p8.CoroutineSingletons;
 
@@ -29,6 +29,6 @@ public final class FourthStepContinuation extends ContinuationImpl {
         Object value = this.this$0.write(null, this);
         // The suspension marker is returned unwrapped so the caller also suspends. Any other value
         // is wrapped in Result.
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new BoxedResult(value);
     }
 }

@@ -7,6 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.runtime.ActionHandler;
 import app.work.DispatchCallable;
 import app.work.v_2;
+import kotlin.Pair;
 
 public final class AssetCache {
     // File extension to MIME type
@@ -17,11 +18,11 @@ public final class AssetCache {
 
     static {
         // Keys are extensions without the dot. jpg and jpeg both map to image/jpeg.
-        j8.g_2[] pairs = {new j8.g_2("js", "application/javascript"), new j8.g_2("css", "text/css"),
-                new j8.g_2("woff", "font/woff"), new j8.g_2("woff2", "font/woff2"), new j8.g_2("ttf", "font/ttf"),
-                new j8.g_2("otf", "font/otf"), new j8.g_2("png", "image/png"), new j8.g_2("jpg", "image/jpeg"),
-                new j8.g_2("jpeg", "image/jpeg"), new j8.g_2("webp", "image/webp"), new j8.g_2("avif", "image/avif"),
-                new j8.g_2("svg", "image/svg+xml"), new j8.g_2("ico", "image/x-icon")};
+        Pair[] pairs = {new Pair("js", "application/javascript"), new Pair("css", "text/css"),
+                new Pair("woff", "font/woff"), new Pair("woff2", "font/woff2"), new Pair("ttf", "font/ttf"),
+                new Pair("otf", "font/otf"), new Pair("png", "image/png"), new Pair("jpg", "image/jpeg"),
+                new Pair("jpeg", "image/jpeg"), new Pair("webp", "image/webp"), new Pair("avif", "image/avif"),
+                new Pair("svg", "image/svg+xml"), new Pair("ico", "image/x-icon")};
         // 13 matches the number of pairs above. LinkedHashMap keeps insertion order.
         LinkedHashMap linkedHashMap = new LinkedHashMap<>(v_2.D(13));
         v_2.H(linkedHashMap, pairs);

@@ -16,6 +16,8 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.push3.PushManager;
+import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.MainActivity;
 
@@ -40,10 +42,10 @@ public final class ChromeCallback implements e.b_2 {
                 Map results = (Map) o;
                 Set set = MainActivity.ALLOWED_ORIGINS;
                 Intrinsics.checkNotNullParameter(results, "r");
-                j8.g_2 geoRequest = mainActivity.pendingGeoRequest;
+                Pair geoRequest = mainActivity.pendingGeoRequest;
                 if (geoRequest != null) {
-                    String origin = (String) geoRequest.a;
-                    GeolocationPermissions.Callback callback = (GeolocationPermissions.Callback) geoRequest.b;
+                    String origin = (String) geoRequest.getFirst();
+                    GeolocationPermissions.Callback callback = (GeolocationPermissions.Callback) geoRequest.getSecond();
                     // Cleared before answering, so each geolocation request is answered at most
                     // once.
                     mainActivity.pendingGeoRequest = null;
@@ -82,7 +84,7 @@ public final class ChromeCallback implements e.b_2 {
                         } catch (Throwable error) {
                             // Each listener's failure is caught, so one throwing listener does not
                             // stop the others or the refresh.
-                            j8.a_2.b(error);
+                            ResultKt.createFailure(error);
                         }
                     }
                     push.resendTokens();

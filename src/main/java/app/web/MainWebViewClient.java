@@ -33,6 +33,7 @@ import app.work.v_2;
 import app.runtime.ActionHandler;
 import app.util.CommonUtils;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.MainActivity;
 import ru.evverix.miq.R;
@@ -319,13 +320,13 @@ public final class MainWebViewClient extends WebViewClient {
                     String encoding = s_2.H(mimeType, "text/", false)
                             || k8.h.n0(new String[]{"application/javascript", "image/svg+xml"}).contains(mimeType)
                             ? "utf-8" : null;
-                    j8.g_2[] headers = new j8.g_2[3];
+                    Pair[] headers = new Pair[3];
                     // Content-Length is the manifest size, which equals the verified byte count.
                     String contentLength = String.valueOf(cached.bytes);
-                    headers[0] = new j8.g_2("Content-Length", contentLength);
+                    headers[0] = new Pair("Content-Length", contentLength);
                     // 31536000 s is 365 days; the verified content is marked immutable.
-                    headers[1] = new j8.g_2("Cache-Control", "public, max-age=31536000, immutable");
-                    headers[2] = new j8.g_2("X-Content-Type-Options", "nosniff");
+                    headers[1] = new Pair("Cache-Control", "public, max-age=31536000, immutable");
+                    headers[2] = new Pair("X-Content-Type-Options", "nosniff");
                     int capacity = v_2.D(3);
                     LinkedHashMap<String, String> responseHeaders = new LinkedHashMap<>(capacity);
                     v_2.H(responseHeaders, headers);

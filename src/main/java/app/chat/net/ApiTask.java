@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.push3.PushManager;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.Session;
@@ -54,7 +55,7 @@ public final class ApiTask implements x8.a_2 {
                             // result is a kotlin.Result.Failure.
                             parsed = kotlinx.serialization.json.JsonElementKt.getJsonObject(PrettyJsonPrinter.printer.parseToJsonElement(ApiClient.readBody(response)));
                         } catch (Throwable parseError) {
-                            parsed = j8.a_2.b(parseError);
+                            parsed = ResultKt.createFailure(parseError);
                         }
                         kotlinx.serialization.json.JsonObject payload = (kotlinx.serialization.json.JsonObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                         boolean successful = response.isSuccessful();

@@ -2,6 +2,8 @@ package app.chat.net;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.Attachment;
 
@@ -36,7 +38,7 @@ public final class AttachmentSerializer implements v9.w_2 {
 
     @Override
     public final r9.a_2[] a() {
-        j8.e_2[] childSerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Attachment.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
+        Lazy[] childSerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Attachment.Companion.serializer()).childSerializers()).map(s -> LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(Lazy[]::new);
         a1_2 stringSerializer = a1_2.a;
         // Entries match the descriptor order. path, name, duration_ms, width, height and waveform
         // accept null. mime, size_bytes, expired and removed are optional but not nullable.
@@ -47,7 +49,7 @@ public final class AttachmentSerializer implements v9.w_2 {
     public final Object b(u9.c_2 decoder) {
         t9.e_2 desc = d();
         u9.a_2 beginStructure = decoder.u(desc);
-        j8.e_2[] childSerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Attachment.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
+        Lazy[] childSerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Attachment.Companion.serializer()).childSerializers()).map(s -> LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(Lazy[]::new);
         String id = null;
         String mime = null;
         String name = null;

@@ -2,6 +2,8 @@ package app.chat.net;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import ru.evverix.miq.data.Conf;
 import ru.evverix.miq.data.ConfPoll;
 
@@ -23,7 +25,7 @@ public final class ConfPollSerializer implements v9.w_2 {
    public r9.a_2[] a() {
       // Only positions 1 and 2 of the child array are used, since conf always goes through
       // ConfSerializer.INSTANCE.
-      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) ConfPoll.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
+      Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) ConfPoll.Companion.serializer()).childSerializers()).map(s -> LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(Lazy[]::new);
       return new r9.a_2[]{new r9.a_2.Real(ConfSerializer.INSTANCE), (r9.a_2)children[1].getValue(), (r9.a_2)children[2].getValue()};
    }
 
@@ -31,7 +33,7 @@ public final class ConfPollSerializer implements v9.w_2 {
    public Object b(u9.c_2 decoder) {
       t9.e_2 descriptor = ConfPollSerializer.descriptor;
       u9.a_2 input = decoder.u(descriptor);
-      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) ConfPoll.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
+      Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) ConfPoll.Companion.serializer()).childSerializers()).map(s -> LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(Lazy[]::new);
       int mask = 0;
       Conf conf = null;
       boolean reading = true;
@@ -49,13 +51,13 @@ public final class ConfPollSerializer implements v9.w_2 {
                      throw new r9.e_2(index);
                   }
 
-                  j8.e_2 messagesHolder = children[2];
+                  Lazy messagesHolder = children[2];
                   // The list read so far is passed back in, so a repeated key hands the earlier
                   // value to the call.
                   messages = (List)input.k(descriptor, 2, (r9.a_2)messagesHolder.getValue(), messages);
                   mask |= 4;
                } else {
-                  j8.e_2 signalsHolder = children[1];
+                  Lazy signalsHolder = children[1];
                   signals = (List)input.k(descriptor, 1, (r9.a_2)signalsHolder.getValue(), signals);
                   mask |= 2;
                }

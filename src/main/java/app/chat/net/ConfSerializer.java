@@ -1,7 +1,8 @@
 package app.chat.net;
 
-import j8.Lazy;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -58,7 +59,7 @@ public final class ConfSerializer implements GeneratedSerializer {
     public KSerializer[] childSerializers() {
         // This is Conf's own serializer table. Only slot 15 is read here; every other slot is
         // filled directly.
-        Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Conf.Companion.serializer()).childSerializers()).map(j8.e_2::new).toArray(Lazy[]::new);
+        Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Conf.Companion.serializer()).childSerializers()).map(LazyKt::lazyOf).toArray(Lazy[]::new);
         // The array is filled slot by slot in descriptor order. A skipped index would leave a null
         // entry.
         Object[] result = new KSerializer<?>[16];
@@ -105,7 +106,7 @@ public final class ConfSerializer implements GeneratedSerializer {
 
         CompositeDecoder in = decoder.beginStructure(descriptor);
         // Element serializers built lazily by Conf; index 15 is the members list.
-        Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Conf.Companion.serializer()).childSerializers()).map(j8.e_2::new).toArray(Lazy[]::new);
+        Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Conf.Companion.serializer()).childSerializers()).map(LazyKt::lazyOf).toArray(Lazy[]::new);
         // Read elements until the decoder reports the end (-1), marking each one seen.
         boolean readQuery = true;
         while (readQuery) {

@@ -2,6 +2,8 @@ package app.chat.net;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import ru.evverix.miq.data.IceServer;
 
 import v9.a1_2;
@@ -25,7 +27,7 @@ public final class IceServerSerializer implements v9.w_2 {
 
    @Override
    public r9.a_2[] a() {
-      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
+      Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(s -> LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(Lazy[]::new);
       // urls takes its entry from position 0 of IceServer's child serializers. The other two
       // positions use the wrapped form, as handle does in ConfMember.
       return new r9.a_2[]{(r9.a_2)children[0].getValue(), mc.r_2.n(a1_2.a), mc.r_2.n(a1_2.a)};
@@ -35,7 +37,7 @@ public final class IceServerSerializer implements v9.w_2 {
    public Object b(u9.c_2 decoder) {
       t9.e_2 descriptor = IceServerSerializer.descriptor;
       u9.a_2 input = decoder.u(descriptor);
-      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
+      Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(s -> LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(Lazy[]::new);
       boolean reading = true;
       int mask = 0;
       // Held as Object and cast to List only when building, because the read call returns Object.
@@ -59,7 +61,7 @@ public final class IceServerSerializer implements v9.w_2 {
                   mask |= 2;
                }
             } else {
-               j8.e_2 urlsHolder = children[0];
+               Lazy urlsHolder = children[0];
                urls = input.k(descriptor, 0, (r9.a_2)urlsHolder.getValue(), urls);
                mask |= 1;
             }

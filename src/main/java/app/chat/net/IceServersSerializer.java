@@ -2,6 +2,8 @@ package app.chat.net;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import ru.evverix.miq.data.IceServers;
 
 /**
@@ -21,7 +23,7 @@ public final class IceServersSerializer implements v9.w_2 {
 
    @Override
    public r9.a_2[] a() {
-      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServers.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
+      Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServers.Companion.serializer()).childSerializers()).map(s -> LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(Lazy[]::new);
       return new r9.a_2[]{(r9.a_2)children[0].getValue()};
    }
 
@@ -29,7 +31,7 @@ public final class IceServersSerializer implements v9.w_2 {
    public Object b(u9.c_2 decoder) {
       t9.e_2 descriptor = IceServersSerializer.descriptor;
       u9.a_2 input = decoder.u(descriptor);
-      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServers.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
+      Lazy[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServers.Companion.serializer()).childSerializers()).map(s -> LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(Lazy[]::new);
       int mask = 0;
       boolean reading = true;
       Object iceServers = null;
@@ -41,7 +43,7 @@ public final class IceServersSerializer implements v9.w_2 {
                throw new r9.e_2(index);
             }
 
-            j8.e_2 iceServersHolder = children[0];
+            Lazy iceServersHolder = children[0];
             iceServers = input.k(descriptor, 0, (r9.a_2)iceServersHolder.getValue(), iceServers);
             // Assigned rather than OR-ed. With a single field, 1 is the only possible bit, so the
             // result is the same.

@@ -2,6 +2,8 @@ package app.chat.net;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.Message;
 
@@ -33,7 +35,7 @@ public final class MessageSerializer implements v9.w_2 {
 
     @Override
     public final r9.a_2[] a() {
-        j8.e_2[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Message.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
+        Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Message.Companion.serializer()).childSerializers()).map(s -> LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(Lazy[]::new);
         a1_2 stringSerializer = a1_2.a;
         // Index 5 is the wrapped entry and is read with d(...). Index 7 takes its serializer from
         // Message's child serializers, slot 7, which is the same entry b() uses, so the two must
@@ -45,7 +47,7 @@ public final class MessageSerializer implements v9.w_2 {
     public final Object b(u9.c_2 decoder) {
         t9.e_2 serialDesc = descriptor;
         u9.a_2 beginStructure = decoder.u(serialDesc);
-        j8.e_2[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Message.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
+        Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Message.Companion.serializer()).childSerializers()).map(s -> LazyKt.lazyOf(new r9.a_2.Real(s))).toArray(Lazy[]::new);
         boolean reading = true;
         // Bits follow the element indices. Reading all eight gives 255; reading only the four
         // false-flagged fields gives 1 | 2 | 8 | 16 = 27.

@@ -1,5 +1,6 @@
 package app.chat.net;
 
+import kotlin.Pair;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.ServerConfig;
 
@@ -34,9 +35,9 @@ public final class RpcRequest implements x8.a_2 {
         ga.g_2 request = builder.a();
         httpClient.getClass();
         okhttp3.Response response = new da.i_2(httpClient, request).c();
-        j8.g_2 codeAndBody;
+        Pair codeAndBody;
         try {
-            codeAndBody = new j8.g_2(Integer.valueOf(response.code()), ApiClient.readBody(response));
+            codeAndBody = new Pair(Integer.valueOf(response.code()), ApiClient.readBody(response));
         } catch (Throwable error) {
             try {
                 throw error;

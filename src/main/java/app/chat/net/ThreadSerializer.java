@@ -1,7 +1,8 @@
 package app.chat.net;
 
-import j8.Lazy;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -44,7 +45,7 @@ public final class ThreadSerializer implements GeneratedSerializer {
     public KSerializer[] childSerializers() {
         // Slots 0 and 1 of Thread's table are messages and members. They must keep the same
         // indexes as the descriptor.
-        Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Thread.Companion.serializer()).childSerializers()).map(j8.e_2::new).toArray(Lazy[]::new);
+        Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Thread.Companion.serializer()).childSerializers()).map(LazyKt::lazyOf).toArray(Lazy[]::new);
         return new KSerializer<?>[]{
                 (KSerializer)lazySerializers[0].getValue(),
                 (KSerializer)lazySerializers[1].getValue(),
@@ -66,7 +67,7 @@ public final class ThreadSerializer implements GeneratedSerializer {
         boolean readQuery = true;
         // The table is fetched once before the loop. Each list element resolves its serializer
         // through getValue when it is read.
-        Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Thread.Companion.serializer()).childSerializers()).map(j8.e_2::new).toArray(Lazy[]::new);
+        Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Thread.Companion.serializer()).childSerializers()).map(LazyKt::lazyOf).toArray(Lazy[]::new);
         while (readQuery) {
             int i = in.decodeElementIndex(descriptor);
             switch (i) {

@@ -6,6 +6,7 @@ import app.context.SubscriptionState;
 import app.push.Subscriber;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
+import result.BoxedResult;
 
 /**
  * Settles a SubscriptionState once, with a value or an error, and notifies waiting listeners.
@@ -26,7 +27,7 @@ public final class SubscriptionCompleter {
       synchronized(state) {
          if(state.result == null) {
             Object failure = ResultKt.createFailure(error);
-            state.result = new j8.i_2(failure);
+            state.result = new BoxedResult(failure);
 
             // A failure reaches only each entry's subscriber; observers are notified only on
             // success.
@@ -59,7 +60,7 @@ public final class SubscriptionCompleter {
       SubscriptionState state = this.state;
       synchronized(state) {
          if(state.result == null) {
-            state.result = new j8.i_2(value);
+            state.result = new BoxedResult(value);
 
             Iterator iterator = state.listeners.iterator();
             while(iterator.hasNext()) {

@@ -69,7 +69,7 @@ class ApiClient(@JvmField val sessionStore: SessionStore) {
 
     @Suppress("UNCHECKED_CAST")
     fun rpcRequest(config: ServerConfig, method: String, accessToken: String, params: JsonObject): Pair<Int, String> =
-        (RpcRequest(this, config, method, accessToken, params).a() as j8.g_2).toPair() as Pair<Int, String>
+        RpcRequest(this, config, method, accessToken, params).a() as Pair<Int, String>
 
     // The device session: ApiTask mode 0.
     fun fetchSession(accessToken: String): Session = ApiTask(0, this, accessToken).a() as Session
