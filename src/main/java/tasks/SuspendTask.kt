@@ -1,7 +1,6 @@
 package tasks
 
 import kotlinx.coroutines.CoroutineScope
-import result.ValuePair
 import ru.evverix.miq.MiqApp
 import ru.evverix.miq.data.Session
 import kotlin.coroutines.Continuation
@@ -22,7 +21,7 @@ class SuspendTask(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        val pair = loggedOut as ValuePair
+        val pair = loggedOut as Pair<*, *>
         val session = pair.first as Session
         val web = pair.second as Boolean
         val app = app as MiqApp

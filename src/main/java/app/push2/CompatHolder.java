@@ -96,9 +96,9 @@ import app.push3.PushManager;
 import remote.ConfigException;
 import remote.ConfigSnapshot;
 import remote.ConfigStore;
-import result.Failure;
-import result.Results;
-import result.ValuePair;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.Pair;
 import scopes.CoroutineScopes;
 import app.chat.net.PrettyJsonPrinter;
 import kotlinx.serialization.DeserializationStrategy;
@@ -487,7 +487,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                         }
                         parsed = new JSONObject(data);
                     } catch (Throwable e) {
-                        parsed = Results.failure(e);
+                        parsed = ResultKt.createFailure(e);
                     }
                     JSONObject object = (JSONObject) (parsed instanceof Failure ? null : parsed);
                     if (object != null) {
@@ -512,7 +512,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                                             CallService.class).putExtra("video", video)
                                                             .putExtra("title", title));
                                                 } catch (Throwable e) {
-                                                    Results.failure(e);
+                                                    ResultKt.createFailure(e);
                                                 }
                                             }
                                             if (Build.VERSION.SDK_INT >= 31
@@ -539,7 +539,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                             try {
                                                 listener.invoke();
                                             } catch (Throwable e) {
-                                                Results.failure(e);
+                                                ResultKt.createFailure(e);
                                             }
                                         }
                                         push.resendTokens();
@@ -568,7 +568,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                         try {
                                             parsedColor = Color.parseColor(colorText);
                                         } catch (Throwable e) {
-                                            parsedColor = Results.failure(e);
+                                            parsedColor = ResultKt.createFailure(e);
                                         }
                                         Integer color = (Integer) (parsedColor instanceof Failure ? null : parsedColor);
                                         int background;
@@ -604,7 +604,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                                 try {
                                                     listener.invoke();
                                                 } catch (Throwable e) {
-                                                    Results.failure(e);
+                                                    ResultKt.createFailure(e);
                                                 }
                                             }
                                             push.resendTokens();
@@ -634,7 +634,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                             MiqApp app = activity.getMiqApp();
                                             ArrayList targets = app.getPush().getStoredProviders();
                                             SessionStore store = app.getRepo().sessionStore;
-                                            ValuePair loggedOut;
+                                            Pair loggedOut;
                                             synchronized (store) {
                                                 Session session = store.getSession();
                                                 if (session == null) {
@@ -643,7 +643,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                                     boolean web = store.prefs.getBoolean("web", false);
                                                     store.clear();
                                                     Boolean webValue = web;
-                                                    loggedOut = new ValuePair(session, webValue);
+                                                    loggedOut = new Pair(session, webValue);
                                                 }
                                             }
                                             if (loggedOut == null) {
@@ -676,7 +676,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                         try {
                                             parsedSession = (Session) PrettyJsonPrinter.printer.decodeFromString((DeserializationStrategy) Session.Companion.serializer(), sessionJson);
                                         } catch (Throwable e) {
-                                            parsedSession = Results.failure(e);
+                                            parsedSession = ResultKt.createFailure(e);
                                         }
                                         Session session = (Session) (parsedSession instanceof Failure ? null : parsedSession);
                                         if (session == null) {
@@ -714,10 +714,10 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                                 try {
                                                     DistributorResolver.resolve(activity, new ActionHandler(7, push));
                                                 } catch (Throwable e) {
-                                                    Results.failure(e);
+                                                    ResultKt.createFailure(e);
                                                 }
                                             } catch (Throwable e) {
-                                                Results.failure(e);
+                                                ResultKt.createFailure(e);
                                             }
                                         }
                                         break;

@@ -15,7 +15,7 @@ import compat.BroadcastCompat;
 import completion.Completion;
 import completion.CompletionResult;
 
-import core.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import descriptors.NotificationSource;
@@ -120,7 +120,7 @@ public final class ActionHandler implements Function1 {
                             try {
                                 listener.invoke();
                             } catch (java.lang.Throwable th) {
-                                ResultKt.reportFailure(th);
+                                ResultKt.createFailure(th);
                             }
                         }
                     }

@@ -92,7 +92,7 @@ import http.HttpProtocol;
 
 import ranges.IntSpan;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import errors.ErrorMapper;
 
