@@ -2,6 +2,7 @@ package w9;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import v9.a1_2;
 import v9.d0;
@@ -31,13 +32,13 @@ public final class y_2 implements t9.e_2 {
     @Override
     public final List getAnnotations() {
         this.a.getClass();
-        return k8.r_2.a;
+        return CollectionsKt.emptyList();
     }
 
     @Override
     public final List i(int index) {
         this.a.i(index);
-        return k8.r_2.a;
+        return CollectionsKt.emptyList();
     }
 
     @Override

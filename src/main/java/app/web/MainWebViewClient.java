@@ -34,6 +34,7 @@ import app.runtime.ActionHandler;
 import app.util.CommonUtils;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.MainActivity;
 import ru.evverix.miq.R;
@@ -294,7 +295,7 @@ public final class MainWebViewClient extends WebViewClient {
                                 if (total == size) {
                                     byte[] hash = digest.digest();
                                     Intrinsics.checkNotNullExpressionValue(hash, "digest(...)");
-                                    if (Intrinsics.areEqual(k8.h.l0(hash, "", new ByteHexFormatter(9), 30), entry.sha256)) {
+                                    if (Intrinsics.areEqual(ArraysKt.joinToString(hash, "", "", "", -1, "...", new ByteHexFormatter(9)), entry.sha256)) {
                                         verified.add(path);
                                         valid = true;
                                     }
@@ -318,7 +319,7 @@ public final class MainWebViewClient extends WebViewClient {
                     // Only text-like types (the "text/" test, JavaScript and SVG) get utf-8; other
                     // assets carry a null encoding.
                     String encoding = s_2.H(mimeType, "text/", false)
-                            || k8.h.n0(new String[]{"application/javascript", "image/svg+xml"}).contains(mimeType)
+                            || ArraysKt.toSet(new String[]{"application/javascript", "image/svg+xml"}).contains(mimeType)
                             ? "utf-8" : null;
                     Pair[] headers = new Pair[3];
                     // Content-Length is the manifest size, which equals the verified byte count.

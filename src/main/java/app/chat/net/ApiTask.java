@@ -6,6 +6,7 @@ import java.util.Map;
 
 import app.push3.PushManager;
 import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.Session;
@@ -135,7 +136,7 @@ public final class ApiTask implements x8.a_2 {
                                     if (map.containsKey(name)) {
                                         String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.e(index)
                                                 + " is already one of the names for " + kind + " "
-                                                + descriptor.e(((Number) k8.v_2.C(map, name)).intValue()) + " in " + descriptor;
+                                                + descriptor.e(((Number) MapsKt.getValue(map, name)).intValue()) + " in " + descriptor;
                                         Intrinsics.checkNotNullParameter(message, "message");
                                         throw new r9.e_2(message);
                                     }
@@ -144,8 +145,8 @@ public final class ApiTask implements x8.a_2 {
                             }
                         }
                     }
-                    // An empty result returns k8.s_2.a rather than the new map.
-                    return map.isEmpty() ? k8.s_2.a : map;
+                    // An empty result returns MapsKt.emptyMap() rather than the new map.
+                    return map.isEmpty() ? MapsKt.emptyMap() : map;
                 }
             }
         } catch (Throwable undeclared) {
