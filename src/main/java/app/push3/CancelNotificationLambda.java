@@ -14,7 +14,7 @@ import y.z_2;
  * Both modes do the same thing: they pass id 4001, the id NotificationLambda posts the call
  * notification under. The two must stay equal.
  */
-public final class CancelNotificationLambda extends q8.i_2 implements x8.p_2 {
+public final class CancelNotificationLambda extends q8.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int mode;
     public final MiqApp app;
 
@@ -36,12 +36,12 @@ public final class CancelNotificationLambda extends q8.i_2 implements x8.p_2 {
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         switch (this.mode) {
             case 0:
                 CancelNotificationLambda cancelNotificationLambda = (CancelNotificationLambda) h((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
-                // The result of l is discarded, so f always returns unit.
+                // The result of l is discarded, so invoke always returns unit.
                 cancelNotificationLambda.l(unit);
                 return unit;
             default:

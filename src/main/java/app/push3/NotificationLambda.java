@@ -8,6 +8,7 @@ import c.b0_2;
 
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -34,7 +35,7 @@ import app.utils.ViewUtilsBase;
  * Runs one of two bodies chosen by mode. Mode 0 posts the incoming call notification. Any other
  * mode posts a chat message notification. Both return whether anything was shown.
  */
-public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
+public final class NotificationLambda extends q8.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int mode;
     public final MiqApp app;
     public final Object extra;
@@ -72,7 +73,7 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         switch (this.mode) {
             case 0:
                 // The scope argument is unused beyond the cast. The body always runs on the copy
@@ -238,10 +239,10 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                                         int position = 0;
                                         do {
                                             Matcher current = match.a;
-                                            builder.append(marked, position, h8.a_2.v(current.start(), current.end()).a);
+                                            builder.append(marked, position, RangesKt.until(current.start(), current.end()).getFirst());
                                             builder.append((CharSequence) transform.g(match));
                                             Matcher last = match.a;
-                                            position = h8.a_2.v(last.start(), last.end()).b + 1;
+                                            position = RangesKt.until(last.start(), last.end()).getLast() + 1;
                                             String input = match.b;
                                             Matcher next = match.a;
                                             // An empty match resumes one character later, so the

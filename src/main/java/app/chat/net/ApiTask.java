@@ -15,7 +15,7 @@ import ru.evverix.miq.data.Session;
  * wait and unlock hold different objects depending on mode. Mode 0 uses a client and a token, mode
  * 1 uses a PushManager and a listener, and any other mode uses a descriptor and a w9.c_2.
  */
-public final class ApiTask implements x8.a_2 {
+public final class ApiTask implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Object unlock;
     public final Object wait;
@@ -27,7 +27,7 @@ public final class ApiTask implements x8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             switch (this.mode) {
                 case 0: {

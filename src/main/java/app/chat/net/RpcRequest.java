@@ -8,7 +8,7 @@ import ru.evverix.miq.data.ServerConfig;
  * Posts body to the named RPC and returns the status code together with the body text. Judging the
  * status is left to the caller.
  */
-public final class RpcRequest implements x8.a_2 {
+public final class RpcRequest implements kotlin.jvm.functions.Function0 {
     public final String accessToken;
     public final ApiClient client;
     public final ServerConfig config;
@@ -24,7 +24,7 @@ public final class RpcRequest implements x8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         okhttp3.OkHttpClient httpClient = this.client.httpClient;
         a1.b_2 builder = new a1.b_2();
         // rpcName is placed into the path exactly as given.

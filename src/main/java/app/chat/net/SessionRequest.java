@@ -10,9 +10,9 @@ import ru.evverix.miq.data.Session;
 
 /**
  * Mode 0 exchanges the refresh token for a new session, and any other mode logs out. Checked
- * exceptions leave a() through sneakyThrow.
+ * exceptions leave invoke() through sneakyThrow.
  */
-public final class SessionRequest implements x8.a_2 {
+public final class SessionRequest implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ApiClient client;
     public final ServerConfig config;
@@ -26,7 +26,7 @@ public final class SessionRequest implements x8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             switch (mode) {
                 case 0: {

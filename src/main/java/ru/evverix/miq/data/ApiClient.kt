@@ -60,19 +60,19 @@ class ApiClient(@JvmField val sessionStore: SessionStore) {
     fun fetchServerConfig(): ServerConfig = DispatchCallable(3, this).invoke() as ServerConfig
 
     fun refreshSession(config: ServerConfig, session: Session): Session =
-        SessionRequest(this, config, session, 0).a() as Session
+        SessionRequest(this, config, session, 0).invoke() as Session
 
     // The logout: SessionRequest mode 1.
     fun sendSession(config: ServerConfig, session: Session) {
-        SessionRequest(this, config, session, 1).a()
+        SessionRequest(this, config, session, 1).invoke()
     }
 
     @Suppress("UNCHECKED_CAST")
     fun rpcRequest(config: ServerConfig, method: String, accessToken: String, params: JsonObject): Pair<Int, String> =
-        RpcRequest(this, config, method, accessToken, params).a() as Pair<Int, String>
+        RpcRequest(this, config, method, accessToken, params).invoke() as Pair<Int, String>
 
     // The device session: ApiTask mode 0.
-    fun fetchSession(accessToken: String): Session = ApiTask(0, this, accessToken).a() as Session
+    fun fetchSession(accessToken: String): Session = ApiTask(0, this, accessToken).invoke() as Session
 
     // Posts params to a path of the chat server and returns the body of a successful reply.
     fun stringRequest(path: String, accessToken: String, params: JsonObject): String {
