@@ -72,7 +72,7 @@ import app.push2.FeatureFlags;
 import app.push2.FeatureRegistry;
 import app.push2.FeatureSpec;
 
-import streams.Closeables;
+import kotlin.io.CloseableKt;
 
 import notifications.PersonBuilder;
 import notifications.RemoteInputHolder;
@@ -613,7 +613,7 @@ public abstract class ViewUtilsBase {
       } finally {
         // Closes the reader on the failure path and rethrows the original throwable. The success
         // path closes it below.
-        Closeables.closeFinally(closeable, e);
+        CloseableKt.closeFinally(closeable, e);
       }
     }
     closeable.close();

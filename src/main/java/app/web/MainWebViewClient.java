@@ -14,7 +14,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import data.Closeables;
+import kotlin.io.CloseableKt;
 
 import f9.s_2;
 
@@ -286,7 +286,7 @@ public final class MainWebViewClient extends WebViewClient {
                                 } catch (Throwable t) {
                                     // The stream is closed on failure before the exception goes on
                                     // to the catch below.
-                                    Closeables.closeFinally(closeable, t);
+                                    CloseableKt.closeFinally(closeable, t);
                                     throw t;
                                 }
                                 closeable.close();

@@ -11,7 +11,7 @@ import androidx.work.impl.WorkDatabase;
 import app.chat.net.ApiException;
 import app.chat.net.PrettyJsonPrinter;
 import app.format.ByteHexFormatter;
-import app.io.Closeables;
+import kotlin.io.CloseableKt;
 import app.jobs.Api31Helper;
 import app.jobs.JobSchedulerHelper;
 import app.push.coroutine.ConfigLoader;
@@ -117,7 +117,7 @@ public final class DispatchCallable implements Function0 {
                         // so the catch below turns any Exception into the empty map. An Error is
                         // not caught here and escapes through the outer handler.
                         try {
-                            Closeables.closeFinally(indexJsonStream, th);
+                            CloseableKt.closeFinally(indexJsonStream, th);
                             throw th;
                         } catch (Exception e) {
                             return Defaults.EMPTY_MAP;
@@ -151,7 +151,7 @@ public final class DispatchCallable implements Function0 {
                         shaString = StringsKt.trim(new String(shaBuffer, 0, shaBytesRead, Charsets.UTF_8)).toString();
                     } catch (Throwable th) {
                         try {
-                            Closeables.closeFinally(shaStream, th);
+                            CloseableKt.closeFinally(shaStream, th);
                             throw th;
                         } catch (Exception e) {
                             return Defaults.EMPTY_MAP;
@@ -273,7 +273,7 @@ public final class DispatchCallable implements Function0 {
                         try {
                             throw th;
                         } finally {
-                            Closeables.closeFinally(response, th);
+                            CloseableKt.closeFinally(response, th);
                         }
                     }
                     response.close();

@@ -7,6 +7,7 @@ import java.util.Map;
 import app.push3.PushManager;
 import kotlin.ResultKt;
 import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.Session;
@@ -88,9 +89,9 @@ public final class ApiTask implements kotlin.jvm.functions.Function0 {
                         try {
                             throw error;
                         } finally {
-                            // On failure, the response is passed to uc.f_2.g along with the error.
+                            // On failure, the response is passed to CloseableKt.closeFinally along with the error.
                             // On success, it is closed after the session has been decoded.
-                            uc.f_2.g(response, error);
+                            CloseableKt.closeFinally(response, error);
                         }
                     }
                     response.close();

@@ -1,6 +1,7 @@
 package app.chat.net;
 
 import kotlin.Pair;
+import kotlin.io.CloseableKt;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.ServerConfig;
 
@@ -42,7 +43,7 @@ public final class RpcRequest implements kotlin.jvm.functions.Function0 {
             try {
                 throw error;
             } finally {
-                uc.f_2.g(response, error);
+                CloseableKt.closeFinally(response, error);
             }
         }
         // The body has already been read before the response is closed.

@@ -3,6 +3,7 @@ package app.chat.net;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.ServerConfig;
@@ -72,7 +73,7 @@ public final class SessionRequest implements kotlin.jvm.functions.Function0 {
                         try {
                             throw error;
                         } finally {
-                            uc.f_2.g(response, error);
+                            CloseableKt.closeFinally(response, error);
                         }
                     }
                     response.close();

@@ -89,7 +89,7 @@ import stats.StatsEndpoint;
 
 import storage.StoreConfig;
 
-import streams.CloseUtils;
+import kotlin.io.CloseableKt;
 
 import text.DefaultCharsets;
 import text.StringSlices;
@@ -206,7 +206,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                             try {
                                 throw error;
                             } finally {
-                                CloseUtils.closeFinally(stream, error);
+                                CloseableKt.closeFinally(stream, error);
                             }
                         }
                         // This is reached only when reading succeeded; the failure path has
