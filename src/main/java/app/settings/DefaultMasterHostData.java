@@ -1,7 +1,5 @@
 package app.settings;
 
-import app.push.internal.HashUtils;
-
 import app.store.JsonData;
 
 import org.json.JSONException;
@@ -47,6 +45,6 @@ public final class DefaultMasterHostData implements JsonData {
     }
 
     public final String toString() {
-        return HashUtils.appendAndClose(new StringBuilder("DefaultMasterHostData(defaultMasterHostPackageName="), this.defaultMasterHostPackageName, ')');
+        return "DefaultMasterHostData(defaultMasterHostPackageName=" + this.defaultMasterHostPackageName + ')';
     }
 }
