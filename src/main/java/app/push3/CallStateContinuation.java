@@ -1,13 +1,13 @@
 package app.push3;
 
-import j8.g_2;
+import kotlin.Pair;
 import ru.evverix.miq.MiqApp;
 import ru.evverix.miq.data.Call;
 import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CallStateContinuation extends ContinuationImpl {
-    public g_2 pair;
+    public Pair pair;
     public MiqApp app;
     public Call call;
     public Mutex mutex;

@@ -1,5 +1,7 @@
 package app.push3;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -13,7 +15,7 @@ import y.z_2;
  * Both modes do the same thing: they pass id 4001, the id NotificationLambda posts the call
  * notification under. The two must stay equal.
  */
-public final class CancelNotificationLambda extends SuspendLambda implements x8.p_2 {
+public final class CancelNotificationLambda extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int mode;
     public final MiqApp app;
 
@@ -35,12 +37,12 @@ public final class CancelNotificationLambda extends SuspendLambda implements x8.
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         switch (this.mode) {
             case 0:
                 CancelNotificationLambda cancelNotificationLambda = (CancelNotificationLambda) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
-                // The result of invokeSuspend is discarded, so f always returns unit.
+                // The result of invokeSuspend is discarded, so invoke always returns unit.
                 cancelNotificationLambda.invokeSuspend(unit);
                 return unit;
             default:
@@ -55,13 +57,13 @@ public final class CancelNotificationLambda extends SuspendLambda implements x8.
     public final Object invokeSuspend(Object result) {
         switch (this.mode) {
             case 0:
-                j8.a_2.e(result);
-                y8.h.e(this.app, "c");
+                ResultKt.throwOnFailure(result);
+                Intrinsics.checkNotNullParameter(this.app, "c");
                 new z_2(this.app).a(4001);
                 return Unit.INSTANCE;
             default:
-                j8.a_2.e(result);
-                y8.h.e(this.app, "c");
+                ResultKt.throwOnFailure(result);
+                Intrinsics.checkNotNullParameter(this.app, "c");
                 new z_2(this.app).a(4001);
                 return Unit.INSTANCE;
         }

@@ -6,6 +6,9 @@ import android.content.Intent;
 
 import c.b0_2;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -37,7 +40,7 @@ import app.utils.ViewUtilsBase;
  * Runs one of two bodies chosen by mode. Mode 0 posts the incoming call notification. Any other
  * mode posts a chat message notification. Both return whether anything was shown.
  */
-public final class NotificationLambda extends SuspendLambda implements x8.p_2 {
+public final class NotificationLambda extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int mode;
     public final MiqApp app;
     public final Object extra;
@@ -75,7 +78,7 @@ public final class NotificationLambda extends SuspendLambda implements x8.p_2 {
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         switch (this.mode) {
             case 0:
                 // The scope argument is unused beyond the cast. The body always runs on the copy
@@ -91,13 +94,13 @@ public final class NotificationLambda extends SuspendLambda implements x8.p_2 {
         switch (this.mode) {
             case 0:
                 {
-                    j8.a_2.e(result);
+                    ResultKt.throwOnFailure(result);
                     boolean shown;
                     // This is a staleness guard. The notification is shown only if the signed-in
                     // user's id still matches the one captured at creation and the session
                     // generation is the captured one.
                     // Otherwise the result is false.
-                    if (y8.h.a(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
+                    if (Intrinsics.areEqual(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
                         PushHandler handler = PushHandler.INSTANCE;
                         // While suppressed, nothing is posted and the result is false.
                         if (!handler.isForeground()) {
@@ -119,8 +122,8 @@ public final class NotificationLambda extends SuspendLambda implements x8.p_2 {
                             } else {
                                 video = false;
                             }
-                            y8.h.e(context, "c");
-                            y8.h.e(callId, "callId");
+                            Intrinsics.checkNotNullParameter(context, "c");
+                            Intrinsics.checkNotNullParameter(callId, "callId");
                             Set routes = MainActivity.ROUTES;
                             // 262144 is FLAG_ACTIVITY_NO_USER_ACTION. 201326592 is
                             // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a later call reusing
@@ -169,7 +172,7 @@ public final class NotificationLambda extends SuspendLambda implements x8.p_2 {
                             builder.t = 1;
                             builder.v = 45000L;
                             Notification notification = builder.a();
-                            y8.h.d(notification, "build(...)");
+                            Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                             // Flag 4 is FLAG_INSISTENT, so the alert sound repeats until the
                             // notification is cancelled or the shade is opened.
                             notification.flags |= 4;
@@ -186,10 +189,10 @@ public final class NotificationLambda extends SuspendLambda implements x8.p_2 {
                 }
             default:
                 {
-                    j8.a_2.e(result);
+                    ResultKt.throwOnFailure(result);
                     boolean shown;
                     // This is the same user id and generation guard as for calls.
-                    if (y8.h.a(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
+                    if (Intrinsics.areEqual(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
                         PushHandler handler = PushHandler.INSTANCE;
                         if (!handler.isForeground()) {
                             MiqApp context = this.app;
@@ -219,14 +222,14 @@ public final class NotificationLambda extends SuspendLambda implements x8.p_2 {
                                     // marker, pattern a goes through the transform, then
                                     // whitespace is collapsed.
                                     String stripped = MessageTagPatterns.replyPattern.toPattern().matcher(lastBody).replaceAll("");
-                                    y8.h.d(stripped, "replaceAll(...)");
+                                    Intrinsics.checkNotNullExpressionValue(stripped, "replaceAll(...)");
                                     String marked = MessageTagPatterns.forwardPattern.toPattern().matcher(stripped).replaceAll("\u21aa ");
-                                    y8.h.d(marked, "replaceAll(...)");
+                                    Intrinsics.checkNotNullExpressionValue(marked, "replaceAll(...)");
                                     Regex regex = MessageTagPatterns.attachmentPattern;
                                     b0_2 transform = new b0_2(11);
                                     regex.getClass();
                                     Matcher matcher = regex.toPattern().matcher(marked);
-                                    y8.h.d(matcher, "matcher(...)");
+                                    Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
                                     MatcherMatchResult match;
                                     if (!matcher.find(0)) {
                                         match = null;
@@ -241,10 +244,10 @@ public final class NotificationLambda extends SuspendLambda implements x8.p_2 {
                                         int position = 0;
                                         do {
                                             Matcher current = match.matcher;
-                                            builder.append(marked, position, h8.a_2.v(current.start(), current.end()).a);
+                                            builder.append(marked, position, RangesKt.until(current.start(), current.end()).getFirst());
                                             builder.append((CharSequence) transform.g(match));
                                             Matcher last = match.matcher;
-                                            position = h8.a_2.v(last.start(), last.end()).b + 1;
+                                            position = RangesKt.until(last.start(), last.end()).getLast() + 1;
                                             String input = match.input;
                                             Matcher next = match.matcher;
                                             // An empty match resumes one character later, so the
@@ -254,7 +257,7 @@ public final class NotificationLambda extends SuspendLambda implements x8.p_2 {
                                             int nextStart = next.end() + (next.end() == next.start() ? 1 : 0);
                                             if (nextStart <= input.length()) {
                                                 Matcher nextMatcher = next.pattern().matcher(input);
-                                                y8.h.d(nextMatcher, "matcher(...)");
+                                                Intrinsics.checkNotNullExpressionValue(nextMatcher, "matcher(...)");
                                                 match = !nextMatcher.find(nextStart) ? null : new MatcherMatchResult(nextMatcher, input);
                                             } else {
                                                 match = null;
@@ -265,17 +268,17 @@ public final class NotificationLambda extends SuspendLambda implements x8.p_2 {
                                             builder.append(marked, position, length);
                                         }
                                         replaced = builder.toString();
-                                        y8.h.d(replaced, "toString(...)");
+                                        Intrinsics.checkNotNullExpressionValue(replaced, "toString(...)");
                                     } else {
                                         replaced = marked.toString();
                                     }
                                     // Every whitespace run, newlines included, becomes one space.
                                     // For example, "a\n\n b" becomes "a b".
                                     Pattern whitespace = Pattern.compile("\\s+");
-                                    y8.h.d(whitespace, "compile(...)");
-                                    y8.h.e(replaced, "input");
+                                    Intrinsics.checkNotNullExpressionValue(whitespace, "compile(...)");
+                                    Intrinsics.checkNotNullParameter(replaced, "input");
                                     String collapsed = whitespace.matcher(replaced).replaceAll(" ");
-                                    y8.h.d(collapsed, "replaceAll(...)");
+                                    Intrinsics.checkNotNullExpressionValue(collapsed, "replaceAll(...)");
                                     cleaned = StringsKt.trim(collapsed).toString();
                                 }
                                 // Only cleaned text that is not blank replaces the default

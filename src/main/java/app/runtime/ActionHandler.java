@@ -14,7 +14,7 @@ import compat.BroadcastCompat;
 import completion.Completion;
 import completion.CompletionResult;
 
-import core.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.AbstractCollection;
 
@@ -26,7 +26,7 @@ import distributor.NoDistributorException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.Iterator;
@@ -120,7 +120,7 @@ public final class ActionHandler implements Function1 {
                             try {
                                 listener.invoke();
                             } catch (java.lang.Throwable th) {
-                                ResultKt.reportFailure(th);
+                                ResultKt.createFailure(th);
                             }
                         }
                     }

@@ -38,7 +38,7 @@ import idna.IdnaTable;
 
 import input.BatchEditConnection;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.reflect.KClass;

@@ -1,7 +1,5 @@
 package app.settings;
 
-import app.push.internal.HashUtils;
-
 import app.store.JsonData;
 
 import org.json.JSONException;
@@ -9,7 +7,7 @@ import org.json.JSONObject;
 
 import parsing.DataParser;
 
-import y8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the default master host package name. equals and hashCode use only that field.
@@ -27,7 +25,7 @@ public final class DefaultMasterHostData implements JsonData {
         // A null name leaves "master_host_default_key" out of the object, because JSONObject.put
         // with a null value removes the mapping.
         JSONObject put = new JSONObject().put("master_host_default_key", this.defaultMasterHostPackageName);
-        Intrinsics.d(put, "JSONObject().put(\"master\u2026ultMasterHostPackageName)");
+        Intrinsics.checkNotNullExpressionValue(put, "JSONObject().put(\"master\u2026ultMasterHostPackageName)");
         return put;
     }
 
@@ -39,7 +37,7 @@ public final class DefaultMasterHostData implements JsonData {
             return false;
         }
         DefaultMasterHostData defaultMasterHostData = (DefaultMasterHostData) obj;
-        return Intrinsics.a(this.defaultMasterHostPackageName, defaultMasterHostData.defaultMasterHostPackageName);
+        return Intrinsics.areEqual(this.defaultMasterHostPackageName, defaultMasterHostData.defaultMasterHostPackageName);
     }
 
     public final int hashCode() {
@@ -47,6 +45,6 @@ public final class DefaultMasterHostData implements JsonData {
     }
 
     public final String toString() {
-        return HashUtils.appendAndClose(new StringBuilder("DefaultMasterHostData(defaultMasterHostPackageName="), this.defaultMasterHostPackageName, ')');
+        return "DefaultMasterHostData(defaultMasterHostPackageName=" + this.defaultMasterHostPackageName + ')';
     }
 }

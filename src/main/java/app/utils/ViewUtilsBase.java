@@ -73,7 +73,7 @@ import app.push2.FeatureFlags;
 import app.push2.FeatureRegistry;
 import app.push2.FeatureSpec;
 
-import streams.Closeables;
+import kotlin.io.CloseableKt;
 
 import notifications.PersonBuilder;
 import notifications.RemoteInputHolder;
@@ -85,7 +85,7 @@ import notifications.NotificationHelper;
 import notifications.ReplyAction;
 import notifications.PlainAction;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import permissions.PermissionChecker;
 
@@ -93,7 +93,7 @@ import okhttp3.Protocol;
 
 import kotlin.ranges.IntRange;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import errors.ErrorMapper;
 
@@ -614,7 +614,7 @@ public abstract class ViewUtilsBase {
       } finally {
         // Closes the reader on the failure path and rethrows the original throwable. The success
         // path closes it below.
-        Closeables.closeFinally(closeable, e);
+        CloseableKt.closeFinally(closeable, e);
       }
     }
     closeable.close();

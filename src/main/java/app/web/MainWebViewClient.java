@@ -14,7 +14,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import data.Closeables;
+import kotlin.io.CloseableKt;
 
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
@@ -34,6 +34,9 @@ import app.work.v_2;
 import app.runtime.ActionHandler;
 import app.util.CommonUtils;
 
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.MainActivity;
 import ru.evverix.miq.R;
 
@@ -55,7 +58,7 @@ public final class MainWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String str) {
         switch (this.kind) {
             case 1:
-                y8.h.e(webView, "view");
+                Intrinsics.checkNotNullParameter(webView, "view");
                 MainActivity mainActivity = this.activity;
                 View view = mainActivity.offline;
                 if (view != null) {
@@ -66,7 +69,7 @@ public final class MainWebViewClient extends WebViewClient {
                         Uri uri = str != null ? Uri.parse(str) : null;
                         // A finished "/chat" page still counts as loaded but never triggers
                         // onPageReady.
-                        if (!y8.h.a(uri != null ? uri.getPath() : null, "/chat")) {
+                        if (!Intrinsics.areEqual(uri != null ? uri.getPath() : null, "/chat")) {
                             mainActivity.onPageReady();
                             return;
                         }
@@ -74,7 +77,7 @@ public final class MainWebViewClient extends WebViewClient {
                     }
                     return;
                 }
-                y8.h.k("offline");
+                Intrinsics.throwUninitializedPropertyAccessException("offline");
                 throw null;
             default:
                 super.onPageFinished(webView, str);
@@ -86,7 +89,7 @@ public final class MainWebViewClient extends WebViewClient {
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         switch (this.kind) {
             case 1:
-                y8.h.e(webView, "view");
+                Intrinsics.checkNotNullParameter(webView, "view");
                 MainActivity mainActivity = this.activity;
                 // Each new navigation drops any pending action and resets the completion flag
                 // before the timeout is armed.
@@ -105,7 +108,7 @@ public final class MainWebViewClient extends WebViewClient {
                     view.postDelayed(new StartupCheck(mainActivity, generation, 0), 30000L);
                     return;
                 } else {
-                    y8.h.k("root");
+                    Intrinsics.throwUninitializedPropertyAccessException("root");
                     throw null;
                 }
             default:
@@ -118,9 +121,9 @@ public final class MainWebViewClient extends WebViewClient {
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         switch (this.kind) {
             case 1:
-                y8.h.e(webView, "view");
-                y8.h.e(webResourceRequest, "req");
-                y8.h.e(webResourceError, "err");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "req");
+                Intrinsics.checkNotNullParameter(webResourceError, "err");
                 // Subresource failures and code -1 (WebViewClient.ERROR_UNKNOWN) are ignored; only
                 // other main-frame errors switch to the offline view.
                 if (webResourceRequest.isForMainFrame() && webResourceError.getErrorCode() != -1) {
@@ -138,9 +141,9 @@ public final class MainWebViewClient extends WebViewClient {
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         switch (this.kind) {
             case 1:
-                y8.h.e(webView, "view");
-                y8.h.e(webResourceRequest, "req");
-                y8.h.e(webResourceResponse, "res");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "req");
+                Intrinsics.checkNotNullParameter(webResourceResponse, "res");
                 // Only main-frame 5xx responses count as a server outage; 4xx pages are shown as
                 // delivered.
                 if (webResourceRequest.isForMainFrame() && webResourceResponse.getStatusCode() >= 500) {
@@ -159,16 +162,16 @@ public final class MainWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         switch (this.kind) {
             case 1:
-                y8.h.e(webView, "view");
-                y8.h.e(sslErrorHandler, "handler");
-                y8.h.e(sslError, "error");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(sslErrorHandler, "handler");
+                Intrinsics.checkNotNullParameter(sslError, "error");
                 // The handler is always cancelled, so a certificate error never proceeds.
                 sslErrorHandler.cancel();
                 String url = sslError.getUrl();
                 MainActivity mainActivity = this.activity;
                 // The offline view appears only if the failing URL is the last app URL or no page
                 // has loaded yet; otherwise the request is just dropped.
-                if (y8.h.a(url, mainActivity.lastUrl) || !mainActivity.pageLoaded) {
+                if (Intrinsics.areEqual(url, mainActivity.lastUrl) || !mainActivity.pageLoaded) {
                     mainActivity.showOffline(mainActivity.getString(R.string.offline_ssl));
                     return;
                 }
@@ -183,8 +186,8 @@ public final class MainWebViewClient extends WebViewClient {
     public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
         switch (this.kind) {
             case 1:
-                y8.h.e(webView, "view");
-                y8.h.e(renderProcessGoneDetail, "detail");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(renderProcessGoneDetail, "detail");
                 MainActivity mainActivity = this.activity;
                 // Only the activity's current WebView is rebuilt. True is still returned for any
                 // other view, so its lost renderer never ends the app process.
@@ -203,7 +206,7 @@ public final class MainWebViewClient extends WebViewClient {
                     if (mainActivity.isWebViewAvailable()) {
                         View view = mainActivity.splash;
                         if (view == null) {
-                            y8.h.k("splash");
+                            Intrinsics.throwUninitializedPropertyAccessException("splash");
                             throw null;
                         }
                         view.setVisibility(0);
@@ -227,13 +230,13 @@ public final class MainWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         switch (this.kind) {
             case 1:
-                y8.h.e(webView, "view");
-                y8.h.e(webResourceRequest, "req");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "req");
                 AssetCache assetCache = (AssetCache) this.activity.assetCache.getValue();
                 String uri = webResourceRequest.getUrl().toString();
-                y8.h.d(uri, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                 String method = webResourceRequest.getMethod();
-                y8.h.d(method, "getMethod(...)");
+                Intrinsics.checkNotNullExpressionValue(method, "getMethod(...)");
                 boolean isForMainFrame = webResourceRequest.isForMainFrame();
                 Set<String> headerNames = webResourceRequest.getRequestHeaders().keySet();
                 boolean hasRange = false;
@@ -284,7 +287,7 @@ public final class MainWebViewClient extends WebViewClient {
                                 } catch (Throwable t) {
                                     // The stream is closed on failure before the exception goes on
                                     // to the catch below.
-                                    Closeables.closeFinally(closeable, t);
+                                    CloseableKt.closeFinally(closeable, t);
                                     throw t;
                                 }
                                 closeable.close();
@@ -292,8 +295,8 @@ public final class MainWebViewClient extends WebViewClient {
                                 // must agree exactly.
                                 if (total == size) {
                                     byte[] hash = digest.digest();
-                                    y8.h.d(hash, "digest(...)");
-                                    if (y8.h.a(k8.h.l0(hash, "", new ByteHexFormatter(9), 30), entry.sha256)) {
+                                    Intrinsics.checkNotNullExpressionValue(hash, "digest(...)");
+                                    if (Intrinsics.areEqual(ArraysKt.joinToString(hash, "", "", "", -1, "...", new ByteHexFormatter(9)), entry.sha256)) {
                                         verified.add(path);
                                         valid = true;
                                     }
@@ -317,15 +320,15 @@ public final class MainWebViewClient extends WebViewClient {
                     // Only text-like types (the "text/" test, JavaScript and SVG) get utf-8; other
                     // assets carry a null encoding.
                     String encoding = StringsKt.startsWith(mimeType, "text/", false)
-                            || k8.h.n0(new String[]{"application/javascript", "image/svg+xml"}).contains(mimeType)
+                            || ArraysKt.toSet(new String[]{"application/javascript", "image/svg+xml"}).contains(mimeType)
                             ? "utf-8" : null;
-                    j8.g_2[] headers = new j8.g_2[3];
+                    Pair[] headers = new Pair[3];
                     // Content-Length is the manifest size, which equals the verified byte count.
                     String contentLength = String.valueOf(cached.bytes);
-                    headers[0] = new j8.g_2("Content-Length", contentLength);
+                    headers[0] = new Pair("Content-Length", contentLength);
                     // 31536000 s is 365 days; the verified content is marked immutable.
-                    headers[1] = new j8.g_2("Cache-Control", "public, max-age=31536000, immutable");
-                    headers[2] = new j8.g_2("X-Content-Type-Options", "nosniff");
+                    headers[1] = new Pair("Cache-Control", "public, max-age=31536000, immutable");
+                    headers[2] = new Pair("X-Content-Type-Options", "nosniff");
                     int capacity = MapsKt.mapCapacity(3);
                     LinkedHashMap<String, String> responseHeaders = new LinkedHashMap<>(capacity);
                     v_2.H(responseHeaders, headers);
@@ -342,39 +345,39 @@ public final class MainWebViewClient extends WebViewClient {
         boolean handled;
         switch (this.kind) {
             case 0:
-                y8.h.e(webView, "v");
-                y8.h.e(webResourceRequest, "req");
+                Intrinsics.checkNotNullParameter(webView, "v");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "req");
                 Uri url = webResourceRequest.getUrl();
                 MainActivity mainActivity = this.activity;
                 // The WebView never navigates by itself here: true is always returned, and app
                 // URLs load through the activity.
                 if (MainActivity.isAppUrl(url)) {
-                    y8.h.b(url);
+                    Intrinsics.checkNotNull(url);
                     String path = url.getPath();
                     // App paths under "/sb/storage/v1/object/" go to handleUrl like foreign links
                     // instead of loading in the view.
                     if (path == null || !StringsKt.startsWith(path, "/sb/storage/v1/object/", false)) {
                         String uri = url.toString();
-                        y8.h.d(uri, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                         mainActivity.loadUrl(uri);
                     } else {
-                        y8.h.b(url);
+                        Intrinsics.checkNotNull(url);
                         mainActivity.handleUrl(url, true);
                     }
                 } else {
-                    y8.h.b(url);
+                    Intrinsics.checkNotNull(url);
                     mainActivity.handleUrl(url, true);
                 }
                 webView.post(new androidx.lifecycle.b0_2(8, webView));
                 return true;
             default:
-                y8.h.e(webView, "view");
-                y8.h.e(webResourceRequest, "req");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "req");
                 // A redirect to a non-app URL without a user gesture is swallowed. Everything else
                 // returns whatever handleUrl reports.
                 if (MainActivity.isAppUrl(webResourceRequest.getUrl()) || !webResourceRequest.isRedirect() || webResourceRequest.hasGesture()) {
                     Uri url2 = webResourceRequest.getUrl();
-                    y8.h.d(url2, "getUrl(...)");
+                    Intrinsics.checkNotNullExpressionValue(url2, "getUrl(...)");
                     handled = this.activity.handleUrl(url2, webResourceRequest.isForMainFrame());
                 } else {
                     handled = true;

@@ -5,6 +5,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.push3.PushManager;
+import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.Session;
 
@@ -12,7 +16,7 @@ import ru.evverix.miq.data.Session;
  * wait and unlock hold different objects depending on mode. Mode 0 uses a client and a token, mode
  * 1 uses a PushManager and a listener, and any other mode uses a descriptor and a w9.c_2.
  */
-public final class ApiTask implements x8.a_2 {
+public final class ApiTask implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Object unlock;
     public final Object wait;
@@ -24,7 +28,7 @@ public final class ApiTask implements x8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             switch (this.mode) {
                 case 0: {
@@ -53,7 +57,7 @@ public final class ApiTask implements x8.a_2 {
                             // result is a kotlin.Result.Failure.
                             parsed = kotlinx.serialization.json.JsonElementKt.getJsonObject(PrettyJsonPrinter.printer.parseToJsonElement(ApiClient.readBody(response)));
                         } catch (Throwable parseError) {
-                            parsed = j8.a_2.b(parseError);
+                            parsed = ResultKt.createFailure(parseError);
                         }
                         kotlinx.serialization.json.JsonObject payload = (kotlinx.serialization.json.JsonObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                         boolean successful = response.isSuccessful();
@@ -85,9 +89,9 @@ public final class ApiTask implements x8.a_2 {
                         try {
                             throw error;
                         } finally {
-                            // On failure, the response is passed to uc.f_2.g along with the error.
+                            // On failure, the response is passed to CloseableKt.closeFinally along with the error.
                             // On success, it is closed after the session has been decoded.
-                            uc.f_2.g(response, error);
+                            CloseableKt.closeFinally(response, error);
                         }
                     }
                     response.close();
@@ -121,7 +125,7 @@ public final class ApiTask implements x8.a_2 {
                                 for (String name : names) {
                                     String kind;
                                     // kind changes only the wording of the error message.
-                                    if (y8.h.a(descriptor.c(), t9.g_2.f)) {
+                                    if (Intrinsics.areEqual(descriptor.c(), t9.g_2.f)) {
                                         kind = "enum value";
                                     } else {
                                         kind = "property";
@@ -133,8 +137,8 @@ public final class ApiTask implements x8.a_2 {
                                     if (map.containsKey(name)) {
                                         String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.e(index)
                                                 + " is already one of the names for " + kind + " "
-                                                + descriptor.e(((Number) k8.v_2.C(map, name)).intValue()) + " in " + descriptor;
-                                        y8.h.e(message, "message");
+                                                + descriptor.e(((Number) MapsKt.getValue(map, name)).intValue()) + " in " + descriptor;
+                                        Intrinsics.checkNotNullParameter(message, "message");
                                         throw new r9.e_2(message);
                                     }
                                     map.put(name, index);
@@ -142,8 +146,8 @@ public final class ApiTask implements x8.a_2 {
                             }
                         }
                     }
-                    // An empty result returns k8.s_2.a rather than the new map.
-                    return map.isEmpty() ? k8.s_2.a : map;
+                    // An empty result returns MapsKt.emptyMap() rather than the new map.
+                    return map.isEmpty() ? MapsKt.emptyMap() : map;
                 }
             }
         } catch (Throwable undeclared) {

@@ -1,5 +1,7 @@
 package app.chat.net;
 
+import kotlin.Pair;
+import kotlin.io.CloseableKt;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.ServerConfig;
 
@@ -7,7 +9,7 @@ import ru.evverix.miq.data.ServerConfig;
  * Posts body to the named RPC and returns the status code together with the body text. Judging the
  * status is left to the caller.
  */
-public final class RpcRequest implements x8.a_2 {
+public final class RpcRequest implements kotlin.jvm.functions.Function0 {
     public final String accessToken;
     public final ApiClient client;
     public final ServerConfig config;
@@ -23,7 +25,7 @@ public final class RpcRequest implements x8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         okhttp3.OkHttpClient httpClient = this.client.httpClient;
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         // rpcName is placed into the path exactly as given.
@@ -34,14 +36,14 @@ public final class RpcRequest implements x8.a_2 {
         okhttp3.Request request = builder.build();
         httpClient.getClass();
         okhttp3.Response response = new okhttp3.internal.connection.RealCall(httpClient, request, false).execute();
-        j8.g_2 codeAndBody;
+        Pair codeAndBody;
         try {
-            codeAndBody = new j8.g_2(Integer.valueOf(response.code()), ApiClient.readBody(response));
+            codeAndBody = new Pair(Integer.valueOf(response.code()), ApiClient.readBody(response));
         } catch (Throwable error) {
             try {
                 throw error;
             } finally {
-                uc.f_2.g(response, error);
+                CloseableKt.closeFinally(response, error);
             }
         }
         // The body has already been read before the response is closed.

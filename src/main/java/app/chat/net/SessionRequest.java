@@ -3,15 +3,17 @@ package app.chat.net;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.ServerConfig;
 import ru.evverix.miq.data.Session;
 
 /**
  * Mode 0 exchanges the refresh token for a new session, and any other mode logs out. Checked
- * exceptions leave a() through sneakyThrow.
+ * exceptions leave invoke() through sneakyThrow.
  */
-public final class SessionRequest implements x8.a_2 {
+public final class SessionRequest implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ApiClient client;
     public final ServerConfig config;
@@ -25,7 +27,7 @@ public final class SessionRequest implements x8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             switch (mode) {
                 case 0: {
@@ -41,7 +43,7 @@ public final class SessionRequest implements x8.a_2 {
                     } else {
                         element = kotlinx.serialization.json.JsonElementKt.JsonPrimitive(refreshToken);
                     }
-                    y8.h.e(element, "element");
+                    Intrinsics.checkNotNullParameter(element, "element");
                     kotlinx.serialization.json.JsonElement previous = (kotlinx.serialization.json.JsonElement) map.put("refresh_token", element);
                     okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(new kotlinx.serialization.json.JsonObject(map).toString(), client.jsonMediaType);
                     okhttp3.OkHttpClient httpClient = client.httpClient;
@@ -71,7 +73,7 @@ public final class SessionRequest implements x8.a_2 {
                         try {
                             throw error;
                         } finally {
-                            uc.f_2.g(response, error);
+                            CloseableKt.closeFinally(response, error);
                         }
                     }
                     response.close();

@@ -91,7 +91,7 @@ import stats.StatsEndpoint;
 
 import storage.StoreConfig;
 
-import streams.CloseUtils;
+import kotlin.io.CloseableKt;
 
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -208,7 +208,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                             try {
                                 throw error;
                             } finally {
-                                CloseUtils.closeFinally(stream, error);
+                                CloseableKt.closeFinally(stream, error);
                             }
                         }
                         // This is reached only when reading succeeded; the failure path has

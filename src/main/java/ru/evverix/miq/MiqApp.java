@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import ru.evverix.miq.data.MiqRepository;
 import ru.evverix.miq.data.SessionStore;
 
-import y8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MiqApp extends Application {
     public volatile Long cachedLong;
@@ -40,7 +40,7 @@ public final class MiqApp extends Application {
     public final PushManager getPush() {
         PushManager pushManager = push;
         if (pushManager == null) {
-            Intrinsics.k("push");
+            Intrinsics.throwUninitializedPropertyAccessException("push");
             throw null;
         } else {
             return pushManager;
@@ -50,7 +50,7 @@ public final class MiqApp extends Application {
     public final MiqRepository getRepo() {
         MiqRepository repository = repo;
         if (repository == null) {
-            Intrinsics.k("repo");
+            Intrinsics.throwUninitializedPropertyAccessException("repo");
             throw null;
         } else {
             return repository;
