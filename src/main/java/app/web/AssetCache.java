@@ -6,10 +6,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.runtime.ActionHandler;
 import app.work.DispatchCallable;
-import app.work.v_2;
-import kotlin.Pair;
-
 import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 public final class AssetCache {
     // File extension to MIME type
@@ -27,7 +25,7 @@ public final class AssetCache {
                 new Pair("svg", "image/svg+xml"), new Pair("ico", "image/x-icon")};
         // 13 matches the number of pairs above. LinkedHashMap keeps insertion order.
         LinkedHashMap linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(13));
-        v_2.H(linkedHashMap, pairs);
+        MapsKt.putAll(linkedHashMap, pairs);
         mimeTypes = linkedHashMap;
     }
 

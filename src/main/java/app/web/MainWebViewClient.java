@@ -29,8 +29,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.work.v_2;
-
 import app.runtime.ActionHandler;
 import app.util.CommonUtils;
 
@@ -331,7 +329,7 @@ public final class MainWebViewClient extends WebViewClient {
                     headers[2] = new Pair("X-Content-Type-Options", "nosniff");
                     int capacity = MapsKt.mapCapacity(3);
                     LinkedHashMap<String, String> responseHeaders = new LinkedHashMap<>(capacity);
-                    v_2.H(responseHeaders, headers);
+                    MapsKt.putAll(responseHeaders, headers);
                     response = new WebResourceResponse(mimeType, encoding, 200, "OK", responseHeaders, cached.stream);
                 }
                 return response;
