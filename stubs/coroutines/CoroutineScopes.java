@@ -6,6 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -22,7 +23,7 @@ public final class CoroutineScopes {
                 (defaults & 2) != 0 ? CoroutineStart.DEFAULT : start, block));
     }
 
-    public static CoroutineScope scopeOf(TaskDispatcher dispatcher) {
-        return CoroutineScopeKt.CoroutineScope(dispatcher.context);
+    public static CoroutineScope scopeOf(CoroutineDispatcher dispatcher) {
+        return CoroutineScopeKt.CoroutineScope(dispatcher);
     }
 }

@@ -5,21 +5,21 @@ package work;
 import android.app.Application;
 
 import sdk.PushSdk;
-import workimpl.WorkManagerState;
+import androidx.work.impl.WorkManagerImpl;
 
 public final class WorkManagerProvider {
-    private static WorkManagerState instance;
+    private static WorkManagerImpl instance;
 
     private WorkManagerProvider() {
     }
 
-    public static synchronized WorkManagerState get() {
+    public static synchronized WorkManagerImpl get() {
         Application application = PushSdk.application;
         if (application == null) {
             return null;
         }
         if (instance == null) {
-            instance = new WorkManagerState(application);
+            instance = new WorkManagerImpl(application);
         }
         return instance;
     }

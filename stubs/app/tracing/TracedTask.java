@@ -3,6 +3,7 @@
 package app.tracing;
 
 import androidx.lifecycle.z_2;
+import androidx.work.Tracer;
 
 import java.util.concurrent.Executor;
 

@@ -1,13 +1,13 @@
-// Stand-in for androidx.work.impl.WorkDatabase (WorkManager is served only as an AAR): o, under its
-// minified name, runs a body as one transaction; the transaction calls and the work spec dao serve
-// WorkManager's own enqueue and reschedule code.
+// Stand-in for androidx.work.impl.WorkDatabase (WorkManager is served only as an AAR): runInTransaction
+// runs a body as one transaction; the transaction calls and the work spec dao serve WorkManager's own
+// enqueue and reschedule code.
 package androidx.work.impl;
 
 public class WorkDatabase {
     /* The stand-in's work specs: id to schedule_requested_at (-1 until scheduling is requested). */
     public final java.util.Map<String, Long> scheduleRequestedAt = new java.util.LinkedHashMap<>();
     private final java.util.concurrent.locks.ReentrantLock transactionLock = new java.util.concurrent.locks.ReentrantLock();
-    private app.workspec.WorkSpecDao workSpecDao;
+    private androidx.work.impl.model.WorkSpecDao_Impl workSpecDao;
 
     public void beginTransaction() {
         transactionLock.lock();
@@ -23,14 +23,14 @@ public class WorkDatabase {
     public void assertNotSuspendingTransaction() {
     }
 
-    public synchronized app.workspec.WorkSpecDao workSpecDao() {
+    public synchronized androidx.work.impl.model.WorkSpecDao_Impl workSpecDao() {
         if (workSpecDao == null) {
-            workSpecDao = new app.workspec.WorkSpecDao(this);
+            workSpecDao = new androidx.work.impl.model.WorkSpecDao_Impl(this);
         }
         return workSpecDao;
     }
 
-    public void o(Runnable body) {
+    public void runInTransaction(Runnable body) {
         synchronized (this) {
             body.run();
         }

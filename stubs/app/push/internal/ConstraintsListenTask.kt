@@ -2,18 +2,20 @@
 // constraint state of the work spec.
 package app.push.internal
 
-import config.ConnectionDetails
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.constraints.WorkConstraintsTracker
+import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 class ConstraintsListenTask(
-    private val source: ConstraintsSource,
-    private val details: ConnectionDetails?,
-    private val listener: ConstraintsListener,
+    private val tracker: WorkConstraintsTracker,
+    private val spec: WorkSpec?,
+    private val listener: OnConstraintsStateChangedListener,
     private val completion: Continuation<*>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        source.track(details).collect { listener.onConstraintsStateChanged(details, it) }
+        tracker.track(spec).collect { listener.onConstraintsStateChanged(spec, it) }
     }
 }

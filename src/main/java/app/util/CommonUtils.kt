@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteException
 import android.util.Log
 import androidx.datastore.preferences.protobuf.h
 import androidx.lifecycle.z_2
+import androidx.work.Tracer
 import app.binding.BindingDiedException
 import app.binding.BindingException
 import app.binding.BindingFailedException
@@ -20,7 +21,6 @@ import app.manifest.ModuleManifest
 import app.sdk.SdkNotInitializedException
 import app.store.PreferenceStore
 import app.tracing.TracedTask
-import app.tracing.Tracer
 import app.web.AssetCache
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope

@@ -5,29 +5,29 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.Configuration;
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.systemjob.SystemJobScheduler;
+import androidx.work.impl.model.WorkSpecDao_Impl;
+import androidx.work.impl.utils.EnqueueRunnable;
+import androidx.work.impl.utils.EnqueueUtilsKt;
 
 import app.chat.net.ApiException;
 import app.chat.net.PrettyJsonPrinter;
 import app.format.ByteHexFormatter;
 import app.io.Closeables;
 import app.jobs.Api31Helper;
-import app.jobs.JobSchedulerHelper;
-import app.push.coroutine.ConfigLoader;
-import app.push.worker.EnqueueRunnable;
-import app.push.worker.WorkInserter;
 import app.request.PendingRequest;
 import app.runner.RequestRunner;
 import app.runtime.ActionHandler;
 import app.util.CommonUtils;
 import app.web.AssetCache;
 import app.web.AssetInfo;
-import app.workconfig.TaskExecutor;
-import app.workimpl.WorkContinuationImpl;
-import app.workimpl.WorkDatabaseMigration;
-import app.workimpl.WorkManagerImpl;
-import app.workspec.WorkSpecDao;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -282,10 +282,10 @@ public final class DispatchCallable implements Function0 {
                 case 4: {
                     WorkContinuationImpl continuation = (WorkContinuationImpl) payload;
                     String tag = EnqueueRunnable.TAG;
-                    WorkManagerImpl workManagerImpl = continuation.workManager;
+                    WorkManagerImpl workManagerImpl = continuation.getWorkManagerImpl();
                     HashSet allIds = new HashSet();
-                    allIds.addAll(continuation.ids);
-                    HashSet allPrereqs = WorkContinuationImpl.computeAllPrerequisites(continuation);
+                    allIds.addAll(continuation.getIds());
+                    HashSet allPrereqs = WorkContinuationImpl.prerequisitesFor(continuation);
                     // A continuation whose own ids appear among its prerequisites has a cycle.
                     boolean hasCycles = false;
                     for (Object id : allIds) {
@@ -293,37 +293,37 @@ public final class DispatchCallable implements Function0 {
                             hasCycles = true;
                         }
                     }
-                    allIds.removeAll(continuation.ids);
+                    allIds.removeAll(continuation.getIds());
                     boolean hasCycles2 = hasCycles ^ true;
                     if (!hasCycles2) {
                         throw new IllegalStateException("WorkContinuation has cycles (" + continuation + ")");
                     }
-                    WorkDatabase workDatabase = workManagerImpl.workDatabase;
-                    TaskExecutor taskExecutor = workManagerImpl.taskExecutor;
-                    // Inserting and enqueueing share one transaction, so either both are committed
+                    WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
+                    Configuration configuration = workManagerImpl.getConfiguration();
+                    // Checking and enqueueing share one transaction, so either both are committed
                     // or neither is.
                     workDatabase.beginTransaction();
-                    boolean withConstraints;
+                    boolean needsScheduling;
                     try {
-                        WorkInserter.insert(workDatabase, taskExecutor, continuation);
-                        withConstraints = EnqueueRunnable.enqueueWork(continuation);
+                        EnqueueUtilsKt.checkContentUriTriggerWorkerLimits(workDatabase, configuration, continuation);
+                        needsScheduling = EnqueueRunnable.processContinuation(continuation);
                         workDatabase.setTransactionSuccessful();
                     } finally {
                         workDatabase.endTransaction();
                     }
-                    // Scheduling runs only after the commit, and only when enqueueWork returned
-                    // true.
-                    if (withConstraints) {
-                        WorkDatabaseMigration.schedule(taskExecutor, workManagerImpl.workDatabase, workManagerImpl.schedulers);
+                    // Scheduling runs only after the commit, and only when processContinuation
+                    // returned true.
+                    if (needsScheduling) {
+                        Schedulers.schedule(configuration, workManagerImpl.getWorkDatabase(), workManagerImpl.getSchedulers());
                     }
                     return Unit.INSTANCE;
                 }
                 default: {
                     WorkManagerImpl workManagerImpl2 = (WorkManagerImpl) payload;
-                    WorkDatabase workDatabase2 = workManagerImpl2.workDatabase;
+                    WorkDatabase workDatabase2 = workManagerImpl2.getWorkDatabase();
                     int sdkInt = Build.VERSION.SDK_INT;
-                    Context context = workManagerImpl2.context;
-                    String tag2 = JobSchedulerHelper.TAG;
+                    Context context = workManagerImpl2.getApplicationContext();
+                    String tag2 = SystemJobScheduler.TAG;
                     // From API 34 every job on the scheduler returned by Api31Helper is cancelled.
                     // The loop below still cancels the pending jobs listed on the system scheduler
                     // one by one.
@@ -332,19 +332,19 @@ public final class DispatchCallable implements Function0 {
                         jobScheduler.cancelAll();
                     }
                     JobScheduler jobScheduler2 = (JobScheduler) context.getSystemService("jobscheduler");
-                    ArrayList pendingJobs = JobSchedulerHelper.getPendingJobs(context, jobScheduler2);
+                    ArrayList pendingJobs = SystemJobScheduler.getPendingJobs(context, jobScheduler2);
                     // A null or empty pending list means there is nothing to cancel individually.
                     if (pendingJobs != null && !pendingJobs.isEmpty()) {
                         int pendingCount = pendingJobs.size();
                         for (int pendingIndex = 0; pendingIndex < pendingCount; pendingIndex++) {
-                            JobSchedulerHelper.cancelJob(jobScheduler2, ((JobInfo) pendingJobs.get(pendingIndex)).getId());
+                            SystemJobScheduler.cancelJobById(jobScheduler2, ((JobInfo) pendingJobs.get(pendingIndex)).getId());
                         }
                     }
-                    WorkSpecDao workSpecDao2 = workDatabase2.workSpecDao();
-                    WorkDatabase workDatabase3 = workSpecDao2.db;
+                    WorkSpecDao_Impl workSpecDao2 = workDatabase2.workSpecDao();
+                    WorkDatabase workDatabase3 = workSpecDao2.__db;
                     workDatabase3.assertNotSuspendingTransaction();
-                    ConfigLoader configLoader = workSpecDao2.statement;
-                    SupportSQLiteStatement acquire = configLoader.acquire();
+                    SharedSQLiteStatement resetStatement = workSpecDao2.__preparedStmtOfResetScheduledState;
+                    SupportSQLiteStatement acquire = resetStatement.acquire();
                     // The acquired statement is released in the outer finally, so it is returned
                     // even if the transaction throws.
                     try {
@@ -356,10 +356,10 @@ public final class DispatchCallable implements Function0 {
                             workDatabase3.endTransaction();
                         }
                     } finally {
-                        configLoader.release(acquire);
+                        resetStatement.release(acquire);
                     }
                     // Schedulers run again only after the statement's transaction has ended.
-                    WorkDatabaseMigration.schedule(workManagerImpl2.taskExecutor, workDatabase2, workManagerImpl2.schedulers);
+                    Schedulers.schedule(workManagerImpl2.getConfiguration(), workDatabase2, workManagerImpl2.getSchedulers());
                     return Unit.INSTANCE;
                 }
             }

@@ -7,6 +7,7 @@
 package ixnorel.arbiter
 
 import android.util.Log
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import di.CoreModule
 import di.ServiceModule
@@ -30,8 +31,9 @@ internal object ArbiterUpdateFallbackCoroutine {
      * Schedules the fallback worker, refreshes the SDK and cancels the fallback once the refresh has run.
      */
     val updateArbiter: suspend () -> Unit = {
-        WorkManagerProvider.get()?.K(
+        WorkManagerProvider.get()?.enqueueUniqueWork(
             WORK_NAME,
+            ExistingWorkPolicy.REPLACE,
             OneTimeWorkRequest.Builder(ArbiterUpdateFallbackWorker::class.java)
                 .setInitialDelay(10000L, TimeUnit.MILLISECONDS)
                 .build()

@@ -4,16 +4,16 @@ import android.app.Application
 import android.database.MatrixCursor
 import android.view.ContextThemeWrapper
 import androidx.datastore.preferences.protobuf.h
+import androidx.work.Configuration
+import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkManagerImpl
 import app.push2.CompatHolder
 import app.runtime.MultiFactory
 import app.theme.ElevationOverlayConfig
 import app.utils.ViewUtilsBase
 import app.work.CollectionHelpers
 import app.work.DispatchCallable
-import app.workconfig.TaskExecutor
-import app.workimpl.WorkContinuationImpl
-import app.workimpl.WorkManagerImpl
 import http.HttpProtocol
 import okio.Buffer
 import okio.ByteString.Companion.encodeUtf8
@@ -110,15 +110,15 @@ class HelpersTest {
     @Test
     fun enqueueRejectsContinuationWithCycle() {
         val context = RuntimeEnvironment.getApplication()
-        val workManager = WorkManagerImpl(context, WorkDatabase(), object : TaskExecutor {}, emptyList<Any>())
+        val workManager = WorkManagerImpl(context, WorkDatabase(), Configuration.Builder().build(), emptyList<Any>())
         val parent = WorkContinuationImpl(workManager, listOf("a"), emptyList())
         val cyclic = WorkContinuationImpl(workManager, listOf("a"), listOf(parent))
         val e = assertThrows(IllegalStateException::class.java) { DispatchCallable(4, cyclic).invoke() }
         assertTrue(e.message!!.startsWith("WorkContinuation has cycles"))
-        assertFalse(cyclic.enqueued)
+        assertFalse(cyclic.isEnqueued)
 
         DispatchCallable(4, WorkContinuationImpl(workManager, listOf("b"), listOf(parent))).invoke()
-        assertTrue(parent.enqueued)
+        assertTrue(parent.isEnqueued)
         assertTrue(workManager.workDatabase.scheduleRequestedAt.containsKey("a"))
     }
 

@@ -11,7 +11,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.CancelWorkRunnable;
 
 import app.network.policy.NetworkPolicyRoutes;
 import app.settings.SyncController;
@@ -100,11 +103,6 @@ import tracerhttp.TracerHttpClient;
 
 import version.VersionName;
 
-import workimpl.WorkDatabaseMigration;
-import workimpl.WorkManagerState;
-
-import worktasks.State;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -157,13 +155,13 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     return MapConversions.toMap(Pairing.zip((Iterable) keyList, (Iterable) valueList));
                 }
                 case 2: {
-                    WorkManagerState workManagerImpl = (WorkManagerState) this.target;
-                    WorkDatabase workDatabase = workManagerImpl.workDatabase;
+                    WorkManagerImpl workManagerImpl = (WorkManagerImpl) this.target;
+                    WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
                     Intrinsics.checkNotNullExpressionValue(workDatabase, "workManagerImpl.workDatabase");
-                    // This call on the work database comes before the migration below, in this
+                    // This call on the work database comes before the scheduling below, in this
                     // order.
-                    workDatabase.o(new State(workDatabase, "IXNOREL_ArbiterUpdateFallbackWorker", workManagerImpl, 0));
-                    WorkDatabaseMigration.migrate(workManagerImpl.context, workDatabase, workManagerImpl.configuration);
+                    workDatabase.runInTransaction(new CancelWorkRunnable(workDatabase, "IXNOREL_ArbiterUpdateFallbackWorker", workManagerImpl, 0));
+                    Schedulers.schedule(workManagerImpl.getConfiguration(), workDatabase, workManagerImpl.getSchedulers());
                     return Unit.INSTANCE;
                 }
                 case 3:

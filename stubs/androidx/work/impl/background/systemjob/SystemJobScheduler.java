@@ -1,6 +1,6 @@
 // Stand-in for androidx.work.impl.background.systemjob.SystemJobScheduler's static helpers (WorkManager
 // is served only as an AAR): hands on to the system JobScheduler.
-package app.jobs;
+package androidx.work.impl.background.systemjob;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -9,10 +9,10 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class JobSchedulerHelper {
+public final class SystemJobScheduler {
     public static final String TAG = "WM-SystemJobScheduler";
 
-    private JobSchedulerHelper() {
+    private SystemJobScheduler() {
     }
 
     /* The scheduler's pending jobs, or null when it cannot list them. */
@@ -25,7 +25,7 @@ public final class JobSchedulerHelper {
         }
     }
 
-    public static void cancelJob(JobScheduler jobScheduler, int id) {
+    public static void cancelJobById(JobScheduler jobScheduler, int id) {
         try {
             jobScheduler.cancel(id);
         } catch (Throwable ignored) {

@@ -1,6 +1,6 @@
 // Stand-in for androidx.work.Tracer (WorkManager is served only as an AAR): a tracer that records
 // nothing (no system tracing here).
-package app.tracing;
+package androidx.work;
 
 public final class Tracer {
     public final int kind;

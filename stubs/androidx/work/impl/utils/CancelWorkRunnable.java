@@ -1,26 +1,26 @@
 // Stand-in for androidx.work.impl.utils.CancelWorkRunnable (WorkManager is served only as an AAR):
 // kind 0 cancels the unique work of the given name.
-package worktasks;
+package androidx.work.impl.utils;
 
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkDatabase;
-import workimpl.WorkManagerState;
+import androidx.work.impl.WorkManagerImpl;
 
-public final class State implements Runnable {
+public final class CancelWorkRunnable implements Runnable {
     public final WorkDatabase workDatabase;
     public final String name;
-    public final WorkManagerState workManager;
+    public final WorkManagerImpl workManagerImpl;
     public final int kind;
 
-    public State(WorkDatabase workDatabase, String name, WorkManagerState workManager, int kind) {
+    public CancelWorkRunnable(WorkDatabase workDatabase, String name, WorkManagerImpl workManagerImpl, int kind) {
         this.workDatabase = workDatabase;
         this.name = name;
-        this.workManager = workManager;
+        this.workManagerImpl = workManagerImpl;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        WorkManager.getInstance(workManager.context).cancelUniqueWork(name);
+        WorkManager.getInstance(workManagerImpl.getApplicationContext()).cancelUniqueWork(name);
     }
 }
