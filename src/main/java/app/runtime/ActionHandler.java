@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import app.push3.PushManager;
 import app.work.BaseCollection;
 
@@ -35,8 +37,6 @@ import java.util.Set;
 import launch.ServiceLauncher;
 
 import pairs.MetaDataProvider;
-
-import prefs.PreferenceEditor;
 
 import registration.PushPreferences;
 
@@ -70,7 +70,7 @@ public final class ActionHandler implements Function1 {
         try {
             switch (this.kind) {
                 case 0:
-                    PreferenceEditor preferenceEditor = (PreferenceEditor) obj;
+                    MutablePreferences mutablePreferences = (MutablePreferences) obj;
                     throw null;
                 case 1:
                     Provider2 provider2 = (Provider2) this.target;

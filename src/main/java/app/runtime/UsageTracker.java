@@ -1,26 +1,25 @@
 package app.runtime;
 
-import keys.KeyFactory;
-
-import prefs.PreferenceEditor;
-import prefs.PreferenceKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 /**
  * Shared preference keys, plus hooks that subclasses fill in for formatting timestamps, storing
  * values and deciding on refresh.
  */
 public abstract class UsageTracker {
-    public static final PreferenceKey FIRE_GLOBAL_KEY = new PreferenceKey("fire-global");
-    public static final PreferenceKey LAST_USED_DATE_KEY;
+    public static final Preferences.Key FIRE_GLOBAL_KEY = new Preferences.Key("fire-global");
+    public static final Preferences.Key LAST_USED_DATE_KEY;
 
     static {
-        new PreferenceKey("fire-count");
-        LAST_USED_DATE_KEY = KeyFactory.createKey("last-used-date");
+        new Preferences.Key("fire-count");
+        LAST_USED_DATE_KEY = PreferencesKeys.stringKey("last-used-date");
     }
 
     public abstract String formatTimestamp(long millis);
 
-    public abstract void storeValue(PreferenceEditor preferenceEditor, String value);
+    public abstract void storeValue(MutablePreferences preferences, String value);
 
-    public abstract boolean shouldRefresh(PreferenceKey preferenceKey, long timestamp);
+    public abstract boolean shouldRefresh(Preferences.Key key, long timestamp);
 }

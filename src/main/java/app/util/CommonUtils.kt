@@ -1,10 +1,12 @@
 package app.util
 
+import android.content.Context
 import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.sqlite.SQLiteException
 import android.util.Log
-import androidx.datastore.preferences.protobuf.h
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate
 import androidx.lifecycle.z_2
 import androidx.work.Tracer
 import app.binding.BindingDiedException
@@ -175,10 +177,10 @@ object CommonUtils {
         else -> c
     }
 
-    fun escapeBytes(bytes: h): String {
+    fun escapeBytes(bytes: androidx.datastore.preferences.protobuf.ByteString): String {
         val builder = StringBuilder(bytes.size())
         for (i in 0 until bytes.size()) {
-            val byte = bytes.b(i).toInt() and 0xff
+            val byte = bytes.byteAt(i).toInt() and 0xff
             when (byte) {
                 '\\'.code -> builder.append("\\\\")
                 '\''.code -> builder.append("\\'")
@@ -338,16 +340,16 @@ object CommonUtils {
 
     fun newNamedResource(
         s: String,
-        b: k0.b_2,
-        a: t4.a_2,
+        corruptionHandler: ReplaceFileCorruptionHandler,
+        produceMigrations: (Context) -> List<Any>,
         i: Int
-    ): s0.b_2 {
-        // Bit 4 of i selects s0.a_2.b in place of the given host.
-        val host = if (i and 4 != 0) s0.a_2.b else a
+    ): PreferenceDataStoreSingletonDelegate {
+        // Bit 4 of i selects no migrations in place of the given ones.
+        val migrations = if (i and 4 != 0) ({ _: Context -> emptyList<Any>() }) else produceMigrations
         // Each call gets its own IO scope. SupervisorJob keeps one failed child from cancelling
         // the others.
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-        return s0.b_2(s, b, host, scope)
+        return PreferenceDataStoreSingletonDelegate(s, corruptionHandler, migrations, scope)
     }
 
     /**

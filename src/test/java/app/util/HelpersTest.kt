@@ -3,7 +3,7 @@ package app.util
 import android.app.Application
 import android.database.MatrixCursor
 import android.view.ContextThemeWrapper
-import androidx.datastore.preferences.protobuf.h
+import androidx.datastore.preferences.protobuf.ByteString
 import androidx.work.Configuration
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
@@ -46,7 +46,7 @@ class HelpersTest {
     @Test
     fun escapeBytesEscapesQuotesControlsAndHighBytes() {
         val bytes = byteArrayOf('"'.code.toByte(), '\''.code.toByte(), '\\'.code.toByte(), 7, 10, 0, 0xFF.toByte(), 'A'.code.toByte())
-        assertEquals("\\\"\\'\\\\\\a\\n\\000\\377A", CommonUtils.escapeBytes(h(bytes)))
+        assertEquals("\\\"\\'\\\\\\a\\n\\000\\377A", CommonUtils.escapeBytes(ByteString.copyFrom(bytes)))
     }
 
     @Test

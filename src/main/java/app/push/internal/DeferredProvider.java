@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkManagerImpl;
@@ -32,8 +33,6 @@ import com.vk.push.common.messaging.RemoteMessage;
 import com.vk.push.core.metrics.internal.network.ssl.CompositeX509TrustManagerApi24;
 
 import compat.PackageFlags;
-
-import components.FileProvider2;
 
 import config.MetaDataProvider;
 import config.PackageMetaConfig;
@@ -83,10 +82,6 @@ import security.TrustManagerHolder;
 import service.ServiceStarter;
 
 import servicestate.ServiceHolder;
-
-import sqlite.DatabaseConfig;
-import sqlite.DatabaseOpenHelper;
-import sqlite.DatabaseReferenceHolder;
 
 import stats.StatsEndpoint;
 
@@ -252,25 +247,25 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     return countryCode;
                 }
                 case 9: {
-                    DatabaseConfig databaseConfig = (DatabaseConfig) this.target;
-                    Context context = databaseConfig.context;
-                    String name = databaseConfig.name;
+                    FrameworkSQLiteOpenHelper frameworkHelper = (FrameworkSQLiteOpenHelper) this.target;
+                    Context context = frameworkHelper.context;
+                    String name = frameworkHelper.name;
                     SQLiteOpenHelper openHelper;
                     // The no-backup directory is used only for a named database. A null name goes
                     // straight to the helper.
-                    if (name != null && databaseConfig.noBackupDir) {
+                    if (name != null && frameworkHelper.useNoBackupDirectory) {
                         File noBackupFilesDir = context.getNoBackupFilesDir();
                         Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
                         String absolutePath = new File(noBackupFilesDir, name).getAbsolutePath();
-                        openHelper = new DatabaseOpenHelper(context, absolutePath, new DatabaseReferenceHolder(),
-                                databaseConfig.callback, databaseConfig.allowMigrationFallback);
+                        openHelper = new FrameworkSQLiteOpenHelper.OpenHelper(context, absolutePath, new FrameworkSQLiteOpenHelper.DBRefHolder(),
+                                frameworkHelper.callback, frameworkHelper.allowDataLossOnRecovery);
                     } else {
-                        openHelper = new DatabaseOpenHelper(context, databaseConfig.name, new DatabaseReferenceHolder(),
-                                databaseConfig.callback, databaseConfig.allowMigrationFallback);
+                        openHelper = new FrameworkSQLiteOpenHelper.OpenHelper(context, frameworkHelper.name, new FrameworkSQLiteOpenHelper.DBRefHolder(),
+                                frameworkHelper.callback, frameworkHelper.allowDataLossOnRecovery);
                     }
                     // The flag is set on the helper before it is returned, so it holds when the
                     // database is first opened.
-                    openHelper.setWriteAheadLoggingEnabled(databaseConfig.writeAheadLogging);
+                    openHelper.setWriteAheadLoggingEnabled(frameworkHelper.writeAheadLoggingEnabled);
                     return openHelper;
                 }
                 case 10: {
@@ -405,7 +400,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     return new TracerHttpClient(context, userAgent);
                 }
                 case 17: {
-                    File file = (File) ((FileProvider2) this.target).get();
+                    File file = (File) ((Function0) this.target).invoke();
                     String name = file.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     // Only the text after the last '.' is compared, and it must equal

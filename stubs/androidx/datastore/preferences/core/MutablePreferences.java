@@ -1,6 +1,6 @@
 // Stand-in for androidx.datastore.preferences.core.MutablePreferences (datastore is served only as an
 // AAR): only a parameter type.
-package prefs;
+package androidx.datastore.preferences.core;
 
-public class PreferenceEditor {
+public class MutablePreferences {
 }
