@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 
-import app.push2.ReplyProxy;
+import androidx.webkit.internal.JavaScriptReplyProxyImpl;
 
 public final class CallableTask implements Callable<Object> {
     public final int kind;
@@ -19,6 +19,6 @@ public final class CallableTask implements Callable<Object> {
 
     @Override
     public Object call() {
-        return new ReplyProxy((JsReplyProxyBoundaryInterface) value);
+        return new JavaScriptReplyProxyImpl((JsReplyProxyBoundaryInterface) value);
     }
 }

@@ -26,6 +26,10 @@ import android.webkit.WebView;
 
 import androidx.lifecycle.b0_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.internal.JavaScriptReplyProxyImpl;
+import androidx.webkit.internal.WebMessagePortImpl;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,6 +58,7 @@ import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +72,6 @@ import ru.evverix.miq.data.SessionStore;
 
 import accessibility.NodeInfo;
 import accessibility.NodeProvider;
-import boundary.BoundaryReflection;
 import bridge.ActivityBridge;
 import callbacks.ResultHandler;
 import config.ValueBuilder;
@@ -87,10 +91,8 @@ import menu.MenuModel;
 import menu.PresenterCallback;
 import menu.ShownMenu;
 import menu.SubMenuModel;
-import messages.WebMessage;
 import notifications.NotificationHelper;
 import permissions.Permissions;
-import ports.PortHolder;
 import profile.DiagnosticsCallback;
 import app.push3.PushManager;
 import remote.ConfigException;
@@ -442,19 +444,19 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
     @Override
     public void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
         try {
-            WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) BoundaryReflection.castTo(WebMessageBoundaryInterface.class,
+            WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class,
                     message);
             InvocationHandler[] ports = webMessage.getPorts();
-            PortHolder[] portHolders = new PortHolder[ports.length];
+            WebMessagePortImpl[] portHolders = new WebMessagePortImpl[ports.length];
             for (int index = 0; index < ports.length; index++) {
                 InvocationHandler port = ports[index];
-                PortHolder holder = new PortHolder(19);
-                holder.port = (WebMessagePortBoundaryInterface) BoundaryReflection.castTo(WebMessagePortBoundaryInterface.class, port);
+                WebMessagePortImpl holder = new WebMessagePortImpl(19);
+                holder.mBoundaryInterface = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, port);
                 portHolders[index] = holder;
             }
-            WebMessage received;
-            if (WebFeatures.MESSAGE_PAYLOAD.isSupported()) {
-                WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) BoundaryReflection.castTo(WebMessagePayloadBoundaryInterface.class,
+            WebMessageCompat received;
+            if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
+                WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class,
                         webMessage.getMessagePayload());
                 int type = payload.getType();
                 if (type != 0) {
@@ -462,20 +464,20 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                         received = null;
                     } else {
                         byte[] asArrayBuffer = payload.getAsArrayBuffer();
-                        received = new WebMessage(asArrayBuffer);
+                        received = new WebMessageCompat(asArrayBuffer);
                     }
                 } else {
                     String asString = payload.getAsString();
-                    received = new WebMessage(3, asString);
+                    received = new WebMessageCompat(3, asString);
                 }
             } else {
                 String data = webMessage.getData();
-                received = new WebMessage(3, data);
+                received = new WebMessageCompat(3, data);
             }
             if (received != null) {
-                IsomorphicObjectBoundaryInterface proxyBoundary = (JsReplyProxyBoundaryInterface) BoundaryReflection.castTo(JsReplyProxyBoundaryInterface.class,
+                IsomorphicObjectBoundaryInterface proxyBoundary = (JsReplyProxyBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class,
                         replyProxy);
-                ReplyProxy proxy = (ReplyProxy) proxyBoundary.getOrCreatePeer(new CallableTask(1, proxyBoundary));
+                JavaScriptReplyProxyImpl proxy = (JavaScriptReplyProxyImpl) proxyBoundary.getOrCreatePeer(new CallableTask(1, proxyBoundary));
                 MainActivity activity = ((ActivityBridge) this.value).activity;
                 if (isMainFrame) {
                     activity.replyProxy = proxy;

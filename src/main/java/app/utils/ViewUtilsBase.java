@@ -20,6 +20,8 @@ import android.view.View;
 
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.lifecycle.ViewModel;
+import androidx.webkit.internal.ApiFeature;
+import androidx.webkit.internal.ConditionallySupportedFeature;
 
 import com.vk.push.core.base.AidlResult;
 
@@ -50,6 +52,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONException;
@@ -67,10 +70,6 @@ import ru.evverix.miq.data.PushPrefs;
 import app.push3.CancelNotificationLambda;
 import app.push3.NotificationLambda;
 
-import app.push2.Feature;
-import app.push2.FeatureFlags;
-import app.push2.FeatureRegistry;
-import app.push2.FeatureSpec;
 
 import streams.Closeables;
 
@@ -662,11 +661,11 @@ public abstract class ViewUtilsBase {
   }
 
   public static boolean isFeatureEnabled(String name) {
-    FeatureFlags featureFlags = FeatureRegistry.flags;
-    Collection allFeatures = Collections.unmodifiableSet(FeatureSpec.ALL_FEATURES);
+    Set webViewApkFeatures = ApiFeature.LAZY_HOLDER.WEBVIEW_APK_FEATURES;
+    Collection allFeatures = ApiFeature.values();
     HashSet matches = new HashSet<>();
-    for (Feature feature : (Collection<Feature>) allFeatures) {
-      if (((FeatureSpec) feature).name.equals(name)) {
+    for (ConditionallySupportedFeature feature : (Collection<ConditionallySupportedFeature>) allFeatures) {
+      if (((ApiFeature) feature).getPublicFeatureName().equals(name)) {
         matches.add(feature);
       }
     }
@@ -675,10 +674,10 @@ public abstract class ViewUtilsBase {
     if (matches.isEmpty()) {
       throw new RuntimeException("Unknown feature " + name);
     }
-    for (Feature feature : (HashSet<Feature>) matches) {
-      FeatureSpec featureSpec = (FeatureSpec) feature;
-      // Enabled when any spec with this name is on by default or overridden.
-      if (featureSpec.isDefaultOn() || featureSpec.isOverridden()) {
+    for (ConditionallySupportedFeature feature : (HashSet<ConditionallySupportedFeature>) matches) {
+      ApiFeature apiFeature = (ApiFeature) feature;
+      // Enabled when any feature with this name is supported by the framework or by the WebView.
+      if (apiFeature.isSupportedByFramework() || apiFeature.isSupportedByWebView()) {
         return true;
       }
     }

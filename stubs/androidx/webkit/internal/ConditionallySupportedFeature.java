@@ -1,6 +1,6 @@
 // Stand-in for androidx.webkit.internal.ConditionallySupportedFeature (androidx.webkit is not served as
 // a jar).
-package app.push2;
+package androidx.webkit.internal;
 
-public interface Feature {
+public interface ConditionallySupportedFeature {
 }
