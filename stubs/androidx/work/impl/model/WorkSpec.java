@@ -1,10 +1,6 @@
-// Stand-in for androidx.work.impl.model.WorkSpec (WorkManager is served only as an AAR): its id.
+// Stand-in for androidx.work.impl.model.WorkSpec (WorkManager is served only as an AAR): only passed
+// along.
 package androidx.work.impl.model;
 
 public final class WorkSpec {
-    public final String id;
-
-    public WorkSpec(String id) {
-        this.id = id;
-    }
 }
