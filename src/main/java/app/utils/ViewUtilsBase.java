@@ -70,7 +70,6 @@ import ru.evverix.miq.data.PushPrefs;
 import app.push3.CancelNotificationLambda;
 import app.push3.NotificationLambda;
 
-
 import streams.Closeables;
 
 import notifications.PersonBuilder;
