@@ -1,36 +1,36 @@
 package app.push.internal;
 
-import config.ConnectionDetails;
-
-import coroutines.TaskDispatcher;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
+import androidx.work.impl.model.WorkSpec;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
-
-import worklogging.LogTags;
 
 public abstract class ConstraintsTracking {
     public static final String TAG;
 
     static {
-        String tagWithPrefix = LogTags.tagWithPrefix("WorkConstraintsTracker");
+        String tagWithPrefix = Logger.tagWithPrefix("WorkConstraintsTracker");
         Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"WorkConstraintsTracker\")");
         TAG = tagWithPrefix;
     }
 
     /**
      * Launches ConstraintsListenTask in a scope built from dispatcher and returns its Job.
-     * Only connectionDetails is not null-checked, so it may be null.
+     * Only workSpec is not null-checked, so it may be null.
      */
-    public static final Job trackConstraints(ConstraintsSource constraintsSource, ConnectionDetails connectionDetails, TaskDispatcher dispatcher, ConstraintsListener constraintsListener) {
-        Intrinsics.checkNotNullParameter(constraintsSource, "<this>");
+    public static final Job trackConstraints(WorkConstraintsTracker constraintsTracker, WorkSpec workSpec, CoroutineDispatcher dispatcher, OnConstraintsStateChangedListener constraintsListener) {
+        Intrinsics.checkNotNullParameter(constraintsTracker, "<this>");
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         Intrinsics.checkNotNullParameter(constraintsListener, "listener");
-        return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.context), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConstraintsListenTask(constraintsSource, connectionDetails, constraintsListener, null, 1));
+        return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConstraintsListenTask(constraintsTracker, workSpec, constraintsListener, null, 1));
     }
 }

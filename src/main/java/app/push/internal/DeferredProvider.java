@@ -11,7 +11,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.CancelWorkRunnable;
 
 import app.network.policy.NetworkPolicyRoutes;
 import app.settings.SyncController;
@@ -24,8 +28,6 @@ import com.vk.push.common.messaging.RemoteMessage;
 import com.vk.push.core.metrics.internal.network.ssl.CompositeX509TrustManagerApi24;
 
 import compat.PackageFlags;
-
-import components.FileProvider2;
 
 import config.MetaDataProvider;
 import config.PackageMetaConfig;
@@ -83,10 +85,6 @@ import service.ServiceStarter;
 
 import servicestate.ServiceHolder;
 
-import sqlite.DatabaseConfig;
-import sqlite.DatabaseOpenHelper;
-import sqlite.DatabaseReferenceHolder;
-
 import stats.StatsEndpoint;
 
 import storage.StoreConfig;
@@ -101,11 +99,6 @@ import tracer.TracerConfig;
 import tracerhttp.TracerHttpClient;
 
 import version.VersionName;
-
-import workimpl.WorkDatabaseMigration;
-import workimpl.WorkManagerState;
-
-import worktasks.State;
 
 import java.io.File;
 import java.io.IOException;
@@ -159,13 +152,13 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     return MapsKt.toMap(CollectionsKt.zip((Iterable) keyList, (Iterable) valueList));
                 }
                 case 2: {
-                    WorkManagerState workManagerImpl = (WorkManagerState) this.target;
-                    WorkDatabase workDatabase = workManagerImpl.workDatabase;
+                    WorkManagerImpl workManagerImpl = (WorkManagerImpl) this.target;
+                    WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
                     Intrinsics.checkNotNullExpressionValue(workDatabase, "workManagerImpl.workDatabase");
-                    // This call on the work database comes before the migration below, in this
+                    // This call on the work database comes before the scheduling below, in this
                     // order.
-                    workDatabase.o(new State(workDatabase, "IXNOREL_ArbiterUpdateFallbackWorker", workManagerImpl, 0));
-                    WorkDatabaseMigration.migrate(workManagerImpl.context, workDatabase, workManagerImpl.configuration);
+                    workDatabase.runInTransaction(new CancelWorkRunnable(workDatabase, "IXNOREL_ArbiterUpdateFallbackWorker", workManagerImpl, 0));
+                    Schedulers.schedule(workManagerImpl.getConfiguration(), workDatabase, workManagerImpl.getSchedulers());
                     return Unit.INSTANCE;
                 }
                 case 3:
@@ -256,25 +249,25 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     return countryCode;
                 }
                 case 9: {
-                    DatabaseConfig databaseConfig = (DatabaseConfig) this.target;
-                    Context context = databaseConfig.context;
-                    String name = databaseConfig.name;
+                    FrameworkSQLiteOpenHelper frameworkHelper = (FrameworkSQLiteOpenHelper) this.target;
+                    Context context = frameworkHelper.context;
+                    String name = frameworkHelper.name;
                     SQLiteOpenHelper openHelper;
                     // The no-backup directory is used only for a named database. A null name goes
                     // straight to the helper.
-                    if (name != null && databaseConfig.noBackupDir) {
+                    if (name != null && frameworkHelper.useNoBackupDirectory) {
                         File noBackupFilesDir = context.getNoBackupFilesDir();
                         Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
                         String absolutePath = new File(noBackupFilesDir, name).getAbsolutePath();
-                        openHelper = new DatabaseOpenHelper(context, absolutePath, new DatabaseReferenceHolder(),
-                                databaseConfig.callback, databaseConfig.allowMigrationFallback);
+                        openHelper = new FrameworkSQLiteOpenHelper.OpenHelper(context, absolutePath, new FrameworkSQLiteOpenHelper.DBRefHolder(),
+                                frameworkHelper.callback, frameworkHelper.allowDataLossOnRecovery);
                     } else {
-                        openHelper = new DatabaseOpenHelper(context, databaseConfig.name, new DatabaseReferenceHolder(),
-                                databaseConfig.callback, databaseConfig.allowMigrationFallback);
+                        openHelper = new FrameworkSQLiteOpenHelper.OpenHelper(context, frameworkHelper.name, new FrameworkSQLiteOpenHelper.DBRefHolder(),
+                                frameworkHelper.callback, frameworkHelper.allowDataLossOnRecovery);
                     }
                     // The flag is set on the helper before it is returned, so it holds when the
                     // database is first opened.
-                    openHelper.setWriteAheadLoggingEnabled(databaseConfig.writeAheadLogging);
+                    openHelper.setWriteAheadLoggingEnabled(frameworkHelper.writeAheadLoggingEnabled);
                     return openHelper;
                 }
                 case 10: {
@@ -409,7 +402,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     return new TracerHttpClient(context, userAgent);
                 }
                 case 17: {
-                    File file = (File) ((FileProvider2) this.target).get();
+                    File file = (File) ((Function0) this.target).invoke();
                     String name = file.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     // Only the text after the last '.' is compared, and it must equal
