@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.b0_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -88,7 +89,6 @@ import menu.PresenterCallback;
 import menu.ShownMenu;
 import menu.SubMenuModel;
 import messages.WebMessage;
-import notifications.NotificationHelper;
 import permissions.Permissions;
 import ports.PortHolder;
 import profile.DiagnosticsCallback;
@@ -595,7 +595,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                 case "requestNotify":
                                     {
                                         MiqApp app = activity.getMiqApp();
-                                        if (new NotificationHelper(app).manager.areNotificationsEnabled()) {
+                                        if (NotificationManagerCompat.from(app).areNotificationsEnabled()) {
                                             PushManager push = activity.getMiqApp().getPush();
                                             synchronized (push.tokenStates) {
                                                 push.tokenStates.clear();

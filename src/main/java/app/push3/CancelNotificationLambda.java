@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import ru.evverix.miq.MiqApp;
 
-import y.z_2;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Both modes do the same thing: they pass id 4001, the id NotificationLambda posts the call
@@ -56,12 +56,12 @@ public final class CancelNotificationLambda extends q8.i_2 implements x8.p_2 {
             case 0:
                 j8.a_2.e(result);
                 y8.h.e(this.app, "c");
-                new z_2(this.app).a(4001);
+                NotificationManagerCompat.from(this.app).cancel(4001);
                 return Unit.INSTANCE;
             default:
                 j8.a_2.e(result);
                 y8.h.e(this.app, "c");
-                new z_2(this.app).a(4001);
+                NotificationManagerCompat.from(this.app).cancel(4001);
                 return Unit.INSTANCE;
         }
     }

@@ -23,7 +23,8 @@ import ru.evverix.miq.data.Call;
 import ru.evverix.miq.data.ChatRow;
 import ru.evverix.miq.data.PushPrefs;
 
-import y.a0_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
 
 import app.chat.net.MessageTagPatterns;
 import app.utils.ViewUtilsBase;
@@ -138,32 +139,31 @@ public final class NotificationLambda extends q8.i_2 implements x8.p_2 {
                             } else {
                                 peerName = "MiQ";
                             }
-                            a0_2 person = new a0_2();
-                            person.a = peerName;
-                            person.b = true;
-                            y.i_2 builder = new y.i_2(context, "calls_incoming");
-                            builder.y_3.icon = R.drawable.miq_notification;
-                            builder.s = -6595329;
-                            builder.e = y.i_2.b(peerName);
-                            builder.f = y.i_2.b(video
+                            Person.Builder person = new Person.Builder();
+                            person.setName(peerName);
+                            person.setImportant(true);
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "calls_incoming");
+                            builder.setSmallIcon(R.drawable.miq_notification);
+                            builder.setColor(-6595329);
+                            builder.setContentTitle(peerName);
+                            builder.setContentText(video
                                     ? "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0432\u0438\u0434\u0435\u043e\u0437\u0432\u043e\u043d\u043e\u043a MiQ"
                                     : "\u0412\u0445\u043e\u0434\u044f\u0449\u0438\u0439 \u0437\u0432\u043e\u043d\u043e\u043a MiQ");
                             // Both intents are checked before the style is built, so a null fails
                             // here with NullPointerException.
                             Objects.requireNonNull(declineIntent, "declineIntent is required");
                             Objects.requireNonNull(answerIntent, "answerIntent is required");
-                            y.m_2 style = new y.m_2(1, person, null, declineIntent, answerIntent);
-                            style.g = video;
-                            builder.e(style);
-                            builder.q = "call";
-                            builder.k = 2;
-                            builder.h = answerIntent;
-                            builder.c(128, true);
-                            builder.g = answerIntent;
-                            builder.c(2, true);
-                            builder.t = 1;
-                            builder.v = 45000L;
-                            Notification notification = builder.a();
+                            NotificationCompat.CallStyle style = NotificationCompat.CallStyle.forIncomingCall(person.build(), declineIntent, answerIntent);
+                            style.setIsVideo(video);
+                            builder.setStyle(style);
+                            builder.setCategory("call");
+                            builder.setPriority(2);
+                            builder.setFullScreenIntent(answerIntent, true);
+                            builder.setContentIntent(answerIntent);
+                            builder.setOngoing(true);
+                            builder.setVisibility(1);
+                            builder.setTimeoutAfter(45000L);
+                            Notification notification = builder.build();
                             y8.h.d(notification, "build(...)");
                             // Flag 4 is FLAG_INSISTENT, so the alert sound repeats until the
                             // notification is cancelled or the shade is opened.

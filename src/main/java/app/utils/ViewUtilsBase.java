@@ -13,11 +13,14 @@ import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.Person;
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.lifecycle.ViewModel;
 
@@ -74,15 +77,6 @@ import app.push2.FeatureSpec;
 
 import streams.Closeables;
 
-import notifications.PersonBuilder;
-import notifications.RemoteInputHolder;
-import notifications.NotificationBuilder;
-import notifications.CallStyle;
-import notifications.MessagingMessage;
-import notifications.MessagingStyle;
-import notifications.NotificationHelper;
-import notifications.ReplyAction;
-import notifications.PlainAction;
 
 import runtime.Intrinsics;
 
@@ -203,7 +197,7 @@ public abstract class ViewUtilsBase {
   }
 
   /**
-   * Channel ids must match the ids passed to NotificationBuilder elsewhere. On a later call with
+   * Channel ids must match the ids passed to NotificationCompat.Builder elsewhere. On a later call with
    * an existing id, Android updates only name and description. Importance, sound and vibration
    * stay as the user last set them.
    */
@@ -272,7 +266,7 @@ public abstract class ViewUtilsBase {
   public static boolean showMessageNotification(Context context, String groupId,
                                                 String title, boolean silent,
                                                 String senderName, String text, int priority) {
-    if (!new NotificationHelper(context).notificationManager.areNotificationsEnabled()) {
+    if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
       return false;
     }
     Intent open = MainActivity.openIntent(context, "/chat?group=" + groupId);
@@ -294,52 +288,48 @@ public abstract class ViewUtilsBase {
         .putExtra("group", groupId);
     PendingIntent readPi = PendingIntent.getBroadcast(context, groupId.hashCode(), read, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-    ReplyAction replyBuilder = new ReplyAction(
+    NotificationCompat.Action.Builder replyBuilder = new NotificationCompat.Action.Builder(
         IconCompat.createWithResource(null, "", R.drawable.miq_notification),
-        "Ответить", replyPi, new Bundle());
-    RemoteInputHolder remoteInput = new RemoteInputHolder(new Bundle(), new HashSet<>());
-    if (replyBuilder.remoteInputs == null) {
-      replyBuilder.remoteInputs = new ArrayList<>();
-    }
-    replyBuilder.remoteInputs.add(remoteInput);
-    replyBuilder.allowGeneratedReplies = true;
-    replyBuilder.semanticAction = 1;
-    replyBuilder.showsUserInterface = false;
-    PlainAction replyAction = replyBuilder.build();
+        "Ответить", replyPi);
+    RemoteInput remoteInput = new RemoteInput.Builder("reply").setLabel("Сообщение").build();
+    replyBuilder.addRemoteInput(remoteInput);
+    replyBuilder.setAllowGeneratedReplies(true);
+    replyBuilder.setSemanticAction(1);
+    replyBuilder.setShowsUserInterface(false);
+    NotificationCompat.Action replyAction = replyBuilder.build();
 
-    PersonBuilder self = new PersonBuilder();
-    self.name = "Вы";
-    self.important = false;
-    MessagingStyle style = new MessagingStyle(self);
-    style.groupConversation = !silent;
+    Person.Builder self = new Person.Builder();
+    self.setName("Вы");
+    self.setImportant(false);
+    NotificationCompat.MessagingStyle style = new NotificationCompat.MessagingStyle(self.build());
+    style.setGroupConversation(!silent);
     // Silent messages drop the title and the group-conversation mode.
-    style.conversationTitle = silent ? null : title;
+    style.setConversationTitle(silent ? null : title);
 
-    PersonBuilder sender = new PersonBuilder();
-    sender.name = senderName;
-    sender.important = false;
-    ArrayList messages = style.messages;
-    messages.add(new MessagingMessage(text, System.currentTimeMillis(), sender));
+    Person.Builder sender = new Person.Builder();
+    sender.setName(senderName);
+    sender.setImportant(false);
+    List messages = style.getMessages();
+    messages.add(new NotificationCompat.MessagingStyle.Message(text, System.currentTimeMillis(), sender.build()));
     // Keep only the 25 most recent messages.
     if (messages.size() > 25) {
       messages.remove(0);
     }
 
-    NotificationBuilder builder = new NotificationBuilder(context, "messages");
-    builder.notification.icon = R.drawable.miq_notification;
-    builder.color = 0xFF9B5CFF;
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "messages");
+    builder.setSmallIcon(R.drawable.miq_notification);
+    builder.setColor(0xFF9B5CFF);
     builder.setStyle(style);
-    builder.contentIntent = openPi;
-    builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-    builder.category = "msg";
-    builder.priority = priority;
-    ArrayList actions = builder.actions;
-    actions.add(replyAction);
-    actions.add(new PlainAction(0, "Прочитано", readPi));
-    builder.groupKey = "miq-messages";
+    builder.setContentIntent(openPi);
+    builder.setAutoCancel(true);
+    builder.setCategory("msg");
+    builder.setPriority(priority);
+    builder.addAction(replyAction);
+    builder.addAction(0, "Прочитано", readPi);
+    builder.setGroup("miq-messages");
     // Cleared so every message re-alerts, even when it replaces an existing notification with the
     // same id.
-    builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, false);
+    builder.setOnlyAlertOnce(false);
     Notification n = builder.build();
     // The notification id is the group's hash, so each new message for a group replaces that
     // group's previous notification instead of stacking.
@@ -356,7 +346,7 @@ public abstract class ViewUtilsBase {
         && PermissionChecker.check(c, Manifest.permission.POST_NOTIFICATIONS)
            != PackageManager.PERMISSION_GRANTED) return false;
 
-    if (!new NotificationHelper(c).notificationManager.areNotificationsEnabled()) {
+    if (!NotificationManagerCompat.from(c).areNotificationsEnabled()) {
       return false;
     }
 
@@ -366,7 +356,7 @@ public abstract class ViewUtilsBase {
     if (ch != null && ch.getImportance() == NotificationManager.IMPORTANCE_NONE)
       return false;
      try {
-         new NotificationHelper(c).notify(id, n);
+         NotificationManagerCompat.from(c).notify(id, n);
      } catch (SecurityException ex) {
          return false;
      }
@@ -386,48 +376,46 @@ public abstract class ViewUtilsBase {
     Intent hang = MainActivity.openIntent(svc, "/chat").setAction("ru.evverix.miq.HANGUP");
     PendingIntent hangPi = PendingIntent.getActivity(svc, 7, hang, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-    NotificationBuilder builder = new NotificationBuilder(svc, "calls_ongoing");
-    Notification base = builder.notification;
-    base.icon = R.drawable.miq_notification;
-    builder.color = 0xFF9B5CFF;
-    builder.contentTitle = NotificationBuilder.limitText(peer);
-    builder.contentText = NotificationBuilder.limitText(isVideo ? "Идёт видеосвязь MiQ" : "Идёт звонок MiQ");
-    builder.contentIntent = openPi;
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(svc, "calls_ongoing");
+    builder.setSmallIcon(R.drawable.miq_notification);
+    builder.setColor(0xFF9B5CFF);
+    builder.setContentTitle(peer);
+    builder.setContentText(isVideo ? "Идёт видеосвязь MiQ" : "Идёт звонок MiQ");
+    builder.setContentIntent(openPi);
 
-    PersonBuilder person = new PersonBuilder();
-    person.name = peer;
-    person.important = false;
+    Person.Builder person = new Person.Builder();
+    person.setName(peer);
+    person.setImportant(false);
     Objects.requireNonNull(hangPi, "hangUpIntent is required");
-    // Call type 2 marks an ongoing call.
-    CallStyle style = new CallStyle(2, person, hangPi, null, null);
-    style.video = isVideo;
+    NotificationCompat.CallStyle style = NotificationCompat.CallStyle.forOngoingCall(person.build(), hangPi);
+    style.setIsVideo(isVideo);
     builder.setStyle(style);
-    builder.category = "call";
-    builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-    builder.usesChronometer = true;
+    builder.setCategory("call");
+    builder.setOngoing(true);
+    builder.setUsesChronometer(true);
     // The chronometer counts up from this timestamp, so rebuilding the notification restarts the
     // visible call timer at zero.
-    base.when = System.currentTimeMillis();
+    builder.setWhen(System.currentTimeMillis());
     // Shows the notification at once instead of allowing the system's display delay for
     // foreground-service notifications.
-    builder.foregroundServiceBehavior = Notification.FOREGROUND_SERVICE_IMMEDIATE;
+    builder.setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE);
     Notification notification = builder.build();
     return notification;
   }
 
   public static void showMissedCallNotification(MiqApp app,
       Call c) {
-    if (!new NotificationHelper(app).notificationManager.areNotificationsEnabled()) return;
+    if (!NotificationManagerCompat.from(app).areNotificationsEnabled()) return;
     Intent open = MainActivity.openIntent(app, "/chat");
     PendingIntent openPi = PendingIntent.getActivity(app, 5, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-    NotificationBuilder builder = new NotificationBuilder(app, "messages");
-    builder.notification.icon = R.drawable.miq_notification;
-    builder.color = 0xFF9B5CFF;
-    builder.contentTitle = NotificationBuilder.limitText("Пропущенный звонок");
-    builder.contentText = NotificationBuilder.limitText(c.getPeerName());
-    builder.contentIntent = openPi;
-    builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-    builder.category = "missed_call";
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(app, "messages");
+    builder.setSmallIcon(R.drawable.miq_notification);
+    builder.setColor(0xFF9B5CFF);
+    builder.setContentTitle("Пропущенный звонок");
+    builder.setContentText(c.getPeerName());
+    builder.setContentIntent(openPi);
+    builder.setAutoCancel(true);
+    builder.setCategory("missed_call");
     Notification n = builder.build();
     // Keyed by call id, so each missed call gets its own notification.
     postNotificationIfAllowed(app, c.getId().hashCode(), n);
@@ -438,16 +426,16 @@ public abstract class ViewUtilsBase {
     Intent open = MainActivity.openIntent(app, "/chat?group=" + groupId);
     PendingIntent openPi = PendingIntent.getActivity(app, groupId.hashCode(), open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-    NotificationBuilder builder = new NotificationBuilder(app, "messages");
-    builder.notification.icon = R.drawable.miq_notification;
-    builder.color = 0xFF9B5CFF;
-    builder.contentTitle = NotificationBuilder.limitText("Не отправлено");
-    builder.contentText = NotificationBuilder.limitText(
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(app, "messages");
+    builder.setSmallIcon(R.drawable.miq_notification);
+    builder.setColor(0xFF9B5CFF);
+    builder.setContentTitle("Не отправлено");
+    builder.setContentText(
         "«" + Texts.take(80, text) + "» — откройте чат, чтобы отправить");
-    builder.contentIntent = openPi;
-    builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-    builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-    builder.category = "err";
+    builder.setContentIntent(openPi);
+    builder.setAutoCancel(true);
+    builder.setOnlyAlertOnce(true);
+    builder.setCategory("err");
     Notification n = builder.build();
     // Uses the same id as the group's message notification, so this replaces it (and a later
     // message replaces this). ONLY_ALERT_ONCE keeps a repost for the same group from ringing

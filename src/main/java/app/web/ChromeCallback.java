@@ -7,6 +7,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,7 +72,7 @@ public final class ChromeCallback implements e.b_2 {
                 Set set2 = MainActivity.ALLOWED_ORIGINS;
                 // Pending items are cleared and listeners notified only when notifications are
                 // actually enabled.
-                if (new y.z_2(mainActivity.getMiqApp()).b.areNotificationsEnabled()) {
+                if (NotificationManagerCompat.from(mainActivity.getMiqApp()).areNotificationsEnabled()) {
                     PushManager push = mainActivity.getMiqApp().getPush();
                     synchronized (push.tokenStates) {
                         push.tokenStates.clear();
