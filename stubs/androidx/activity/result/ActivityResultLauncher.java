@@ -1,7 +1,7 @@
 // Stand-in for the launchers of androidx.activity's registerForActivityResult (androidx.activity is served
 // only as an AAR), for an android.app.Activity. The contract is ONE_PERMISSION (input a permission, result
 // Boolean), PERMISSIONS (input String[], result a Map of permission to Boolean) or FOR_RESULT (input an
-// Intent, result e.a_2); the activity hands its results on through deliverResult and deliverPermissions.
+// Intent, result an ActivityResult); the activity hands its results on through deliverResult and deliverPermissions.
 package androidx.activity.result;
 
 import android.app.Activity;
@@ -19,9 +19,9 @@ public final class ActivityResultLauncher {
     private final Activity activity;
     private final int requestCode;
     private final int contract;
-    private final e.b_2 callback;
+    private final ActivityResultCallback callback;
 
-    public ActivityResultLauncher(Activity activity, int requestCode, int contract, e.b_2 callback) {
+    public ActivityResultLauncher(Activity activity, int requestCode, int contract, ActivityResultCallback callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.contract = contract;
@@ -40,7 +40,7 @@ public final class ActivityResultLauncher {
         if (requestCode != this.requestCode || contract != FOR_RESULT) {
             return false;
         }
-        callback.a(new e.a_2(resultCode, data));
+        callback.onActivityResult(new ActivityResult(resultCode, data));
         return true;
     }
 
@@ -50,14 +50,14 @@ public final class ActivityResultLauncher {
         }
         if (contract == ONE_PERMISSION) {
             // An interrupted request comes back empty and counts as a denial.
-            callback.a(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+            callback.onActivityResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             return true;
         }
         Map<String, Boolean> results = new LinkedHashMap<>();
         for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
             results.put(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED);
         }
-        callback.a(results);
+        callback.onActivityResult(results);
         return true;
     }
 }

@@ -25,6 +25,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.b0_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -89,7 +90,6 @@ import menu.PresenterCallback;
 import menu.ShownMenu;
 import menu.SubMenuModel;
 import messages.WebMessage;
-import permissions.Permissions;
 import ports.PortHolder;
 import profile.DiagnosticsCallback;
 import app.push3.PushManager;
@@ -503,10 +503,10 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                         activity.inCall = on;
                                         if (on) {
                                             activity.getWindow().addFlags(128);
-                                            if (Permissions.checkSelf(activity, "android.permission.RECORD_AUDIO") == 0) {
+                                            if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0) {
                                                 Context context = activity.getMiqApp();
                                                 boolean video = wantsVideo
-                                                        && Permissions.checkSelf(activity, "android.permission.CAMERA") == 0;
+                                                        && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
                                                 try {
                                                     context.startForegroundService(new Intent(context,
                                                             CallService.class).putExtra("video", video)
@@ -516,7 +516,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                                 }
                                             }
                                             if (Build.VERSION.SDK_INT >= 31
-                                                    && Permissions.checkSelf(activity, "android.permission.BLUETOOTH_CONNECT") != 0
+                                                    && ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0
                                                     && !activity.wasRequested("bt")) {
                                                 activity.markRequested("bt");
                                                 activity.bluetoothPermissionLauncher.launch("android.permission.BLUETOOTH_CONNECT");
@@ -704,7 +704,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                                         }
                                         if (!sameUser && !activity.isFinishing() && !activity.isDestroyed()) {
                                             if (Build.VERSION.SDK_INT >= 33
-                                                    && Permissions.checkSelf(activity, "android.permission.POST_NOTIFICATIONS") != 0
+                                                    && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0
                                                     && !activity.wasRequested("notify")) {
                                                 activity.markRequested("notify");
                                                 activity.notifyPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");

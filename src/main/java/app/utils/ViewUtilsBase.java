@@ -21,6 +21,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.Person;
 import androidx.core.app.RemoteInput;
+import androidx.core.content.PermissionChecker;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.lifecycle.ViewModel;
 
@@ -80,7 +81,6 @@ import streams.Closeables;
 
 import runtime.Intrinsics;
 
-import permissions.PermissionChecker;
 
 import http.HttpProtocol;
 
@@ -343,7 +343,7 @@ public abstract class ViewUtilsBase {
    */
   public static boolean postNotificationIfAllowed(Context c, int id, Notification n) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-        && PermissionChecker.check(c, Manifest.permission.POST_NOTIFICATIONS)
+        && PermissionChecker.checkSelfPermission(c, Manifest.permission.POST_NOTIFICATIONS)
            != PackageManager.PERMISSION_GRANTED) return false;
 
     if (!NotificationManagerCompat.from(c).areNotificationsEnabled()) {

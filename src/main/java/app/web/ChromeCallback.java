@@ -7,7 +7,10 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +24,7 @@ import app.push3.PushManager;
 import ru.evverix.miq.MainActivity;
 
 /** Handles the activity results of the permission and file chooser requests; {@code kind} selects which. */
-public final class ChromeCallback implements e.b_2 {
+public final class ChromeCallback implements ActivityResultCallback {
     public final int kind;
     public final MainActivity activity;
 
@@ -31,7 +34,7 @@ public final class ChromeCallback implements e.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onActivityResult(Object o) {
         // kind 0 handles the geolocation results map, 1 the notification permission, 2 a boolean
         // permission result before the file chooser, 3 the chooser's activity result, and any
         // other value the WebView media permission results.
@@ -116,15 +119,15 @@ public final class ChromeCallback implements e.b_2 {
             }
             case 3: {
                 MainActivity mainActivity = this.activity;
-                e.a_2 activityResult = (e.a_2) o;
+                ActivityResult activityResult = (ActivityResult) o;
                 Set set3 = MainActivity.ALLOWED_ORIGINS;
                 y8.h.e(activityResult, "r");
-                int resultCode = activityResult.a;
+                int resultCode = activityResult.getResultCode();
                 ValueCallback<Uri[]> valueCallback2 = mainActivity.filePathCallback;
                 if (valueCallback2 != null) {
                     // Cleared before answering, so the callback is used only once.
                     mainActivity.filePathCallback = null;
-                    Uri[] uriArrParseResult = WebChromeClient.FileChooserParams.parseResult(resultCode, activityResult.b);
+                    Uri[] uriArrParseResult = WebChromeClient.FileChooserParams.parseResult(resultCode, activityResult.getData());
                     Uri uri = mainActivity.pendingPhotoUri;
                     // The camera photo counts only when the capture succeeded and wrote data
                     if (uri != null && resultCode == -1) {
@@ -176,10 +179,10 @@ public final class ChromeCallback implements e.b_2 {
                             Boolean cameraResult = (Boolean) results.get("android.permission.CAMERA");
                             // When this request's results do not include the permission, the
                             // permission the app already holds decides.
-                            allowed = cameraResult != null ? cameraResult : z.a_2.a(mainActivity, "android.permission.CAMERA") == 0;
+                            allowed = cameraResult != null ? cameraResult : ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") == 0;
                         } else if (y8.h.a(str, "android.webkit.resource.AUDIO_CAPTURE")) {
                             Boolean audioResult = (Boolean) results.get("android.permission.RECORD_AUDIO");
-                            allowed = audioResult != null ? audioResult : z.a_2.a(mainActivity, "android.permission.RECORD_AUDIO") == 0;
+                            allowed = audioResult != null ? audioResult : ContextCompat.checkSelfPermission(mainActivity, "android.permission.RECORD_AUDIO") == 0;
                         } else {
                             allowed = false;
                         }

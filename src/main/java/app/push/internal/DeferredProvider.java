@@ -28,8 +28,6 @@ import appcontext.ContextHolder;
 import com.vk.push.common.messaging.RemoteMessage;
 import com.vk.push.core.metrics.internal.network.ssl.CompositeX509TrustManagerApi24;
 
-import compat.PackageFlags;
-
 import components.FileProvider2;
 
 import config.MetaDataProvider;
@@ -342,7 +340,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                         // From API 33 the flags-object overload is used; earlier versions take the
                         // int overload with 0.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            packageInfo = packageManager.getPackageInfo(packageName, PackageFlags.none());
+                            packageInfo = packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
                             Intrinsics.checkNotNullExpressionValue(packageInfo, "{\n        getPackageInfo\u2026ageInfoFlags.of(0))\n    }");
                         } else {
                             packageInfo = packageManager.getPackageInfo(packageName, 0);

@@ -6,11 +6,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import b0.b_2;
+import androidx.core.app.ServiceCompat;
+import androidx.core.content.ContextCompat;
 
 import app.utils.ViewUtilsBase;
-
-import z.a_2;
 
 public final class CallService extends Service {
     public static final int DEFAULT_FLAGS = 0;
@@ -25,7 +24,7 @@ public final class CallService extends Service {
         boolean video = intent != null && intent.getBooleanExtra("video", false);
         String title = intent != null ? intent.getStringExtra("title") : null;
         // Without microphone permission the service stops instead of going foreground.
-        if (a_2.a(this, "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
             stopSelf();
         } else {
             int sdkInt = Build.VERSION.SDK_INT;
@@ -34,7 +33,7 @@ public final class CallService extends Service {
             // permission is held.
             if (sdkInt >= 30) {
                 // Foreground service types: microphone (128), plus camera (64) for video calls
-                if (video && a_2.a(this, "android.permission.CAMERA") == 0) {
+                if (video && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
                     // 128 | 64 = 192.
                     type = 128 | 64;
                 } else {
@@ -46,9 +45,9 @@ public final class CallService extends Service {
                 // Three paths by API level: 34 and up, 29 to 33, and the two-argument
                 // startForeground below 29, all using notification id 4002.
                 if (sdkInt >= 34) {
-                    b_2.i(this, 4002, notification, type);
+                    ServiceCompat.Api34Impl.startForeground(this, 4002, notification, type);
                 } else if (sdkInt >= 29) {
-                    b_2.g(this, 4002, notification, type);
+                    ServiceCompat.Api29Impl.startForeground(this, 4002, notification, type);
                 } else {
                     startForeground(4002, notification);
                 }
