@@ -2,7 +2,7 @@
 // on the executor and posts "SUCCESS", or the failure, to the operation state.
 package app.tracing;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.Executor;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
 public final class TracedTask implements Runnable {
     private final Executor executor;
     private final Function0 block;
-    private final z_2 state;
+    private final MutableLiveData state;
 
-    public TracedTask(Executor executor, Tracer tracer, String label, Function0 block, z_2 state) {
+    public TracedTask(Executor executor, Tracer tracer, String label, Function0 block, MutableLiveData state) {
         this.executor = executor;
         this.block = block;
         this.state = state;

@@ -7,9 +7,12 @@ import android.content.pm.Signature;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.Selection;
+import android.view.inputmethod.InputConnection;
 
-import androidx.lifecycle.t0_2;
-import androidx.lifecycle.v0_2;
+import androidx.emoji2.text.EmojiSpan;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.push.coroutine.PushSuspendTask;
 import app.store.Describable;
@@ -27,10 +30,6 @@ import coroutines.Continuation;
 
 import crypto.CryptoProvider;
 
-import emoji.SpanMarker;
-
-import extras.CreationExtras;
-
 import hashing.HashProvider;
 
 import hex.HexDigits;
@@ -38,8 +37,6 @@ import hex.HexDigits;
 import http.HttpProtocol;
 
 import idna.IdnaTable;
-
-import input.BatchEditConnection;
 
 import intrinsics.Intrinsics;
 import kotlin.reflect.KClass;
@@ -87,7 +84,7 @@ import text.Charsets;
  * Single class behind several factory interfaces. Kind selects behaviour only where a method
  * switches on it, as createCrypto does.
  */
-public class MultiFactory implements v0_2, CryptoProvider, HashProvider, ProviderHolder, ServiceProvider, Describable {
+public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, HashProvider, ProviderHolder, ServiceProvider, Describable {
     public final int kind;
     public static MultiFactory defaultInstance;
     public static MultiFactory digestInstance;
@@ -262,11 +259,11 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
     }
 
     /**
-     * Deletes around a collapsed cursor, widened to whole SpanMarker spans. Returns false and
+     * Deletes around a collapsed cursor, widened to whole EmojiSpan spans. Returns false and
      * changes nothing when there is no cursor, a selection, a negative length, an invalid code
-     * point range or no marker in range.
+     * point range or no emoji span in range.
      */
-    public static boolean deleteSpansAround(BatchEditConnection connection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteSpansAround(InputConnection connection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         int start;
         int end;
         if (editable == null || beforeLength < 0 || afterLength < 0) {
@@ -363,14 +360,14 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
             start = Math.max(selectionStart - beforeLength, 0);
             end = Math.min(selectionEnd + afterLength, editable.length());
         }
-        SpanMarker[] spanMarkerArr = editable.getSpans(start, end, SpanMarker.class);
-        if (spanMarkerArr == null || spanMarkerArr.length <= 0) {
+        EmojiSpan[] emojiSpans = editable.getSpans(start, end, EmojiSpan.class);
+        if (emojiSpans == null || emojiSpans.length <= 0) {
             return false;
         }
-        // Widen to cover every overlapping marker completely, so no marker is cut in half.
-        for (SpanMarker spanMarker : spanMarkerArr) {
-            start = Math.min(editable.getSpanStart(spanMarker), start);
-            end = Math.max(editable.getSpanEnd(spanMarker), end);
+        // Widen to cover every overlapping emoji span completely, so none is cut in half.
+        for (EmojiSpan emojiSpan : emojiSpans) {
+            start = Math.min(editable.getSpanStart(emojiSpan), start);
+            end = Math.max(editable.getSpanEnd(emojiSpan), end);
         }
         // Clamp so the delete stays within the text.
         int deleteStart = Math.max(start, 0);
@@ -388,10 +385,10 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
     }
 
     /**
-     * e, f and b all end in ViewUtilsBase.instantiate; creation extras are ignored.
+     * The three create methods all end in ViewUtilsBase.instantiate; creation extras are ignored.
      */
     @Override
-    public t0_2 b(java.lang.Class modelClass) {
+    public ViewModel create(java.lang.Class modelClass) {
         return ViewUtilsBase.instantiate(modelClass);
     }
 
@@ -439,13 +436,13 @@ public class MultiFactory implements v0_2, CryptoProvider, HashProvider, Provide
     }
 
     @Override
-    public t0_2 e(KClass kClass, CreationExtras creationExtras) {
-        return f(CommonUtils.getJavaClass(kClass), creationExtras);
+    public ViewModel create(KClass kClass, CreationExtras creationExtras) {
+        return create(CommonUtils.getJavaClass(kClass), creationExtras);
     }
 
     @Override
-    public t0_2 f(java.lang.Class cls, CreationExtras creationExtras) {
-        return b(cls);
+    public ViewModel create(java.lang.Class cls, CreationExtras creationExtras) {
+        return create(cls);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteException
 import android.util.Log
 import androidx.datastore.preferences.protobuf.h
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.BindingDiedException
 import app.binding.BindingException
 import app.binding.BindingFailedException
@@ -284,7 +284,7 @@ object CommonUtils {
     }
 
     fun traceTask(tracer: Tracer, label: String, executor: Executor, block: () -> Unit): Tracer {
-        val operationState = z_2(0)
+        val operationState = MutableLiveData(0)
         PreferenceStore.submit(TracedTask(executor, tracer, label, block, operationState))
         return Tracer(0)
     }

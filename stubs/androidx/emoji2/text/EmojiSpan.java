@@ -1,6 +1,6 @@
 // Stand-in for androidx.emoji2.text.EmojiSpan (emoji2 is served only as an AAR): the span whose range
 // a delete widens to.
-package emoji;
+package androidx.emoji2.text;
 
-public class SpanMarker {
+public abstract class EmojiSpan {
 }

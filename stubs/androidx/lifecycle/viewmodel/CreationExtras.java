@@ -1,6 +1,6 @@
 // Stand-in for androidx.lifecycle.viewmodel.CreationExtras (lifecycle-viewmodel is served only as an
 // AAR): only passed along.
-package extras;
+package androidx.lifecycle.viewmodel;
 
 public abstract class CreationExtras {
 }
