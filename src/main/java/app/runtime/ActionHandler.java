@@ -7,13 +7,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import app.push3.PushManager;
 import app.work.BaseCollection;
 
 import compat.BroadcastCompat;
-
-import completion.Completion;
-import completion.CompletionResult;
 
 import core.ResultKt;
 import kotlin.Unit;
@@ -81,10 +80,10 @@ public final class ActionHandler implements Function1 {
                     // rather than recursing.
                     return obj == (BaseCollection) this.target ? "(this Collection)" : String.valueOf(obj);
                 case 3:
-                    Completion completion = (Completion) this.target;
+                    CallbackToFutureAdapter.Completer completion = (CallbackToFutureAdapter.Completer) this.target;
                     java.lang.Throwable ex = (java.lang.Throwable) obj;
                     // The throwable is not passed on; the completion always receives null.
-                    completion.complete(null);
+                    completion.set(null);
                     return Unit.INSTANCE;
                 case 4:
                     MainActivity mainActivity = (MainActivity) this.target;
@@ -211,7 +210,7 @@ public final class ActionHandler implements Function1 {
      * Only the completion is kept and the result argument is dropped, so invoke completes with
      * null.
      */
-    public ActionHandler(Completion completion, CompletionResult result) {
+    public ActionHandler(CallbackToFutureAdapter.Completer completion, CallbackToFutureAdapter.SafeFuture result) {
         this.kind = 3;
         this.target = completion;
     }

@@ -3,7 +3,7 @@ package app.theme;
 import android.content.Context;
 import android.util.TypedValue;
 
-import kind.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 import ru.evverix.miq.R;
 
@@ -24,7 +24,7 @@ public final class ElevationOverlayConfig {
 
     public ElevationOverlayConfig(Context context) {
         TypedValue elevationOverlayEnabledTypedValue =
-            ThemeAttributes.resolve(context, R.attr.elevationOverlayEnabled);
+            MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
         // Enabled only when the attribute resolves to a boolean with nonzero data. A missing
         // attribute or any other type leaves it off.
         boolean elevationOverlayEnabled =
@@ -32,15 +32,15 @@ public final class ElevationOverlayConfig {
                 && elevationOverlayEnabledTypedValue.type == TypedValue.TYPE_INT_BOOLEAN
                 && elevationOverlayEnabledTypedValue.data != 0;
         TypedValue elevationOverlayColorTypedValue =
-            ThemeAttributes.resolve(context, R.attr.elevationOverlayColor);
+            MaterialAttributes.resolve(context, R.attr.elevationOverlayColor);
         // Each color falls back to 0 when the attribute does not resolve; data is taken as is,
         // whatever the value type.
         int elevationOverlayColor = elevationOverlayColorTypedValue != null ? elevationOverlayColorTypedValue.data : 0;
         TypedValue elevationOverlayAccentColorTypedValue =
-            ThemeAttributes.resolve(context, R.attr.elevationOverlayAccentColor);
+            MaterialAttributes.resolve(context, R.attr.elevationOverlayAccentColor);
         int elevationOverlayAccentColor =
             elevationOverlayAccentColorTypedValue != null ? elevationOverlayAccentColorTypedValue.data : 0;
-        TypedValue surfaceColorTypedValue = ThemeAttributes.resolve(context, R.attr.colorSurface);
+        TypedValue surfaceColorTypedValue = MaterialAttributes.resolve(context, R.attr.colorSurface);
         int surfaceColor = surfaceColorTypedValue != null ? surfaceColorTypedValue.data : 0;
         float displayDensity = context.getResources().getDisplayMetrics().density;
         this.elevationOverlayEnabled = elevationOverlayEnabled;

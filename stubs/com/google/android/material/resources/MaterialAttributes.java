@@ -1,12 +1,12 @@
-// Stand-in for com.google.android.material.resources.MaterialAttributes.resolve (Material is served
-// only as an AAR): the theme's value of an attribute, or null when the theme has none.
-package kind;
+// Stand-in for com.google.android.material.resources.MaterialAttributes (Material is served only as an
+// AAR): resolve, the theme's value of an attribute, or null when the theme has none.
+package com.google.android.material.resources;
 
 import android.content.Context;
 import android.util.TypedValue;
 
-public final class ThemeAttributes {
-    private ThemeAttributes() {
+public final class MaterialAttributes {
+    private MaterialAttributes() {
     }
 
     public static TypedValue resolve(Context context, int attributeResId) {
