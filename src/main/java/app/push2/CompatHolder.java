@@ -1,7 +1,5 @@
 package app.push2;
 
-import contentinfo.ContentInfoApi;
-
 import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.Context;
@@ -24,10 +22,22 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.ActionMenuPresenter;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 import androidx.lifecycle.b0_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -43,6 +53,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.MissingFormatArgumentException;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -67,11 +78,8 @@ import ru.evverix.miq.data.MiqRepository;
 import ru.evverix.miq.data.Session;
 import ru.evverix.miq.data.SessionStore;
 
-import accessibility.NodeInfo;
-import accessibility.NodeProvider;
 import boundary.BoundaryReflection;
 import bridge.ActivityBridge;
-import callbacks.ResultHandler;
 import config.ValueBuilder;
 import coroutines.EmptyContext;
 import distributor.DistributorResolver;
@@ -82,16 +90,8 @@ import app.runtime.ActionHandler;
 import installations.InstallationEntry;
 import lookup.LookupEntry;
 import lookup.Lookups;
-import menu.CascadingPopup;
-import menu.HoverEnterTask;
-import menu.MenuEntry;
-import menu.MenuModel;
-import menu.PresenterCallback;
-import menu.ShownMenu;
-import menu.SubMenuModel;
 import messages.WebMessage;
 import ports.PortHolder;
-import profile.DiagnosticsCallback;
 import app.push3.PushManager;
 import remote.ConfigException;
 import remote.ConfigSnapshot;
@@ -112,17 +112,11 @@ import tasks.CallableTask;
 import tasks.SuspendTask;
 import text.Strings;
 import threads.PoolThreadFactory;
-import viewcompat.ContentBuilderCompat;
-import viewcompat.ContentCompat;
-import viewcompat.ContentInfoWrapper;
-import viewcompat.ImeControllerApi30;
-import widget.ActionPresenter;
-import widget.MenuHoverListener;
 import widget.PopupCallback;
 
 /* Multi-purpose holder; what it does depends on kind and the type of value. */
-public class CompatHolder implements WebMessageListenerBoundaryInterface, ResultHandler, DiagnosticsCallback,
-        ContentBuilderCompat, ContentCompat, MenuHoverListener, PresenterCallback, PopupCallback {
+public class CompatHolder implements WebMessageListenerBoundaryInterface, ProfileInstaller.DiagnosticsCallback,
+        ContentInfoCompat.BuilderCompat, ContentInfoCompat.Compat, MenuItemHoverListener, MenuPresenter.Callback, PopupCallback {
 
     public final int kind;
 
@@ -269,11 +263,11 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
     }
 
     @Override
-    public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
-        if (menu instanceof SubMenuModel) {
-            ((SubMenuModel) menu).parentMenu.getRootMenu().close(false);
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).mParentMenu.getRootMenu().close(false);
         }
-        PresenterCallback callback = ((ActionPresenter) this.value).callback;
+        MenuPresenter.Callback callback = ((ActionMenuPresenter) this.value).mCallback;
         if (callback != null) {
             callback.onCloseMenu(menu, allMenusAreClosing);
         }
@@ -285,28 +279,28 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
     }
 
     @Override
-    public ContentInfoWrapper build() {
-        return new ContentInfoWrapper(new CompatHolder(((ContentInfo.Builder) this.value).build()));
+    public ContentInfoCompat build() {
+        return new ContentInfoCompat(new CompatHolder(((ContentInfo.Builder) this.value).build()));
     }
 
     @Override
-    public void onItemHoverExit(MenuModel menu, MenuItem item) {
-        ((CascadingPopup) this.value).handler.removeCallbacksAndMessages(menu);
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
+        ((CascadingMenuPopup) this.value).mSubMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
     @Override
-    public void onItemHoverEnter(MenuModel menu, MenuEntry item) {
-        CascadingPopup popup = (CascadingPopup) this.value;
-        Handler handler = popup.handler;
+    public void onItemHoverEnter(MenuBuilder menu, MenuItemImpl item) {
+        CascadingMenuPopup popup = (CascadingMenuPopup) this.value;
+        Handler handler = popup.mSubMenuHoverHandler;
         handler.removeCallbacksAndMessages(null);
-        ArrayList arrayList = popup.showingMenus;
+        List arrayList = popup.mShowingMenus;
         int size = arrayList.size();
         int index = 0;
         while (true) {
             if (index >= size) {
                 index = -1;
                 break;
-            } else if (menu == ((ShownMenu) arrayList.get(index)).menu) {
+            } else if (menu == ((CascadingMenuPopup.CascadingMenuInfo) arrayList.get(index)).menu) {
                 break;
             } else {
                 index++;
@@ -316,18 +310,18 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
             return;
         }
         int next = index + 1;
-        handler.postAtTime(new HoverEnterTask(this, next < arrayList.size() ? (ShownMenu) arrayList.get(next) : null, item, menu), menu, SystemClock.uptimeMillis() + 200);
+        handler.postAtTime(new CascadingMenuPopup.HoverEnterTask(this, next < arrayList.size() ? (CascadingMenuPopup.CascadingMenuInfo) arrayList.get(next) : null, item, menu), menu, SystemClock.uptimeMillis() + 200);
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuModel menu) {
-        ActionPresenter presenter = (ActionPresenter) this.value;
-        if (menu == presenter.menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
+        ActionMenuPresenter presenter = (ActionMenuPresenter) this.value;
+        if (menu == presenter.mMenu) {
             return false;
         }
-        ((SubMenuModel) menu).item.getClass();
+        ((SubMenuBuilder) menu).mItem.getClass();
         presenter.getClass();
-        PresenterCallback callback = presenter.callback;
+        MenuPresenter.Callback callback = presenter.mCallback;
         if (callback != null) {
             return callback.onOpenSubMenu(menu);
         }
@@ -340,7 +334,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
     }
 
     @Override
-    public void onDiagnostic() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
@@ -355,7 +349,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
     }
 
     @Override
-    public void onResult(int code, Object data) {
+    public void onResultReceived(int code, Object data) {
         switch (code) {
             case 1:
                 Log.d("ProfileInstaller", "RESULT_INSTALL_SUCCESS");
@@ -396,7 +390,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
 
     @Override
     public void setLinkUri(Uri uri) {
-        ContentInfoApi.setLinkUri((ContentInfo.Builder) this.value, uri);
+        ((ContentInfo.Builder) this.value).setLinkUri(uri);
     }
 
     @Override
@@ -406,7 +400,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
 
     @Override
     public void setFlags(int flags) {
-        ContentInfoApi.setFlags((ContentInfo.Builder) this.value, flags);
+        ((ContentInfo.Builder) this.value).setFlags(flags);
     }
 
     public void appendParam(Object param, String key) {
@@ -423,7 +417,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
         }
     }
 
-    public NodeInfo createNodeInfo(int virtualViewId) {
+    public AccessibilityNodeInfoCompat createNodeInfo(int virtualViewId) {
         return null;
     }
 
@@ -734,7 +728,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
         }
     }
 
-    public NodeInfo findFocus(int focus) {
+    public AccessibilityNodeInfoCompat findFocus(int focus) {
         return null;
     }
 
@@ -768,7 +762,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
 
     @Override
     public void setExtras(Bundle bundle) {
-        ContentInfoApi.setExtras((ContentInfo.Builder) this.value, bundle);
+        ((ContentInfo.Builder) this.value).setExtras(bundle);
     }
 
     public JSONArray getJsonArray(String key) {
@@ -864,8 +858,8 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
     public CompatHolder(View view) {
         this.kind = 22;
         if (Build.VERSION.SDK_INT >= 30) {
-            ImeControllerApi30 controller = new ImeControllerApi30(21, view);
-            controller.view = view;
+            SoftwareKeyboardControllerCompat.Impl30 controller = new SoftwareKeyboardControllerCompat.Impl30(21, view);
+            controller.mView = view;
             this.value = controller;
         } else {
             this.value = new CompatHolder(21, view);
@@ -900,7 +894,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
                 new SparseIntArray();
                 return;
             case 26:
-                this.value = new NodeProvider(this);
+                this.value = new AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi19(this);
                 return;
             default:
                 return;
@@ -920,7 +914,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Result
 
     public CompatHolder(ClipData clipData, int source) {
         this.kind = 19;
-        this.value = ContentInfoApi.createBuilder(clipData, source);
+        this.value = new ContentInfo.Builder(clipData, source);
     }
 
     /* Rethrows any throwable without declaring it. */

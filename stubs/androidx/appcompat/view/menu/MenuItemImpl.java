@@ -1,6 +1,6 @@
 // Stand-in for androidx.appcompat.view.menu.MenuItemImpl (appcompat is served only as an AAR): only a
 // parameter type.
-package menu;
+package androidx.appcompat.view.menu;
 
-public class MenuEntry {
+public class MenuItemImpl {
 }

@@ -1,15 +1,15 @@
 // Stand-in for androidx.appcompat.view.menu.MenuBuilder (appcompat is served only as an AAR): its root
 // menu and closing.
-package menu;
+package androidx.appcompat.view.menu;
 
-public class MenuModel {
+public class MenuBuilder {
     public boolean closed;
 
-    public MenuModel getRootMenu() {
+    public MenuBuilder getRootMenu() {
         return this;
     }
 
-    public void close(boolean allMenusAreClosing) {
+    public void close(boolean closeAllMenus) {
         closed = true;
     }
 }
