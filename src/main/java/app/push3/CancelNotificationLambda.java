@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ru.evverix.miq.MiqApp;
 
-import y.z_2;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Both modes do the same thing: they pass id 4001, the id NotificationLambda posts the call
@@ -59,12 +59,12 @@ public final class CancelNotificationLambda extends SuspendLambda implements kot
             case 0:
                 ResultKt.throwOnFailure(result);
                 Intrinsics.checkNotNullParameter(this.app, "c");
-                new z_2(this.app).a(4001);
+                NotificationManagerCompat.from(this.app).cancel(4001);
                 return Unit.INSTANCE;
             default:
                 ResultKt.throwOnFailure(result);
                 Intrinsics.checkNotNullParameter(this.app, "c");
-                new z_2(this.app).a(4001);
+                NotificationManagerCompat.from(this.app).cancel(4001);
                 return Unit.INSTANCE;
         }
     }

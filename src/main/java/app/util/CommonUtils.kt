@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteException
 import android.util.Log
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.Tracer
 import app.binding.BindingDiedException
 import app.binding.BindingException
@@ -286,7 +286,7 @@ object CommonUtils {
     }
 
     fun traceTask(tracer: Tracer, label: String, executor: Executor, block: () -> Unit): Tracer {
-        val operationState = z_2(0)
+        val operationState = MutableLiveData(0)
         PreferenceStore.submit(TracedTask(executor, tracer, label, block, operationState))
         return Tracer(0)
     }
