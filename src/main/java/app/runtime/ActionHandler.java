@@ -18,7 +18,7 @@ import completion.CompletionResult;
 import core.ResultKt;
 import kotlin.Unit;
 
-import descriptors.NotificationSource;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import distributor.DistributorResolver;
 import distributor.NoDistributorException;
@@ -126,9 +126,9 @@ public final class ActionHandler implements Function1 {
                     }
                     return Unit.INSTANCE;
                 case 6:
-                    NotificationSource notificationSource = (NotificationSource) this.target;
+                    SerialDescriptor descriptor = (SerialDescriptor) this.target;
                     int index = ((java.lang.Integer) obj).intValue();
-                    return notificationSource.nameAt(index) + ": " + notificationSource.childAt(index).getName();
+                    return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).getSerialName();
                 case 7:
                     PushManager pushManager2 = (PushManager) this.target;
                     // Only true starts registration; false returns Unit at once.

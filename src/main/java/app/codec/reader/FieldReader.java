@@ -1,42 +1,41 @@
 package app.codec.reader;
 
-import app.codec.buffer.ReadBuffer;
-import app.codec.schema.MessageSchema;
-import app.notify.NotificationSource;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
- * Reads typed field values by index, some from a NotificationSource and some from a ReadBuffer.
+ * Reads typed field values by the index of an element of a SerialDescriptor.
  */
 public interface FieldReader {
 
-   boolean readBoolean(NotificationSource source, int index);
+   boolean readBoolean(SerialDescriptor descriptor, int index);
 
-   byte readByte(ReadBuffer buffer, int index);
+   byte readByte(SerialDescriptor descriptor, int index);
 
-   ValueReader readBytes(ReadBuffer buffer, int index);
+   ValueReader readBytes(SerialDescriptor descriptor, int index);
 
-   char readChar(ReadBuffer buffer, int index);
+   char readChar(SerialDescriptor descriptor, int index);
 
-   double readDouble(ReadBuffer buffer, int index);
+   double readDouble(SerialDescriptor descriptor, int index);
 
-   int readEnum(NotificationSource source, int index);
+   int readEnum(SerialDescriptor descriptor, int index);
 
-   float readFloat(ReadBuffer buffer, int index);
+   float readFloat(SerialDescriptor descriptor, int index);
 
    /**
-    * Group and message reads also take the schema and the value already held for the field.
+    * Group and message reads also take the serializer and the value already held for the field.
     */
-   Object readGroup(NotificationSource source, int index, MessageSchema schema, Object previous);
+   Object readGroup(SerialDescriptor descriptor, int index, KSerializer serializer, Object previous);
 
-   long readLong(NotificationSource source, int index);
+   long readLong(SerialDescriptor descriptor, int index);
 
-   Object readMessage(NotificationSource source, int index, MessageSchema schema, Object previous);
+   Object readMessage(SerialDescriptor descriptor, int index, KSerializer serializer, Object previous);
 
-   short readShort(ReadBuffer buffer, int index);
+   short readShort(SerialDescriptor descriptor, int index);
 
-   String readString(NotificationSource source, int index);
+   String readString(SerialDescriptor descriptor, int index);
 
-   void beginRead(NotificationSource source);
+   void beginRead(SerialDescriptor descriptor);
 
-   int sizeOf(NotificationSource source);
+   int sizeOf(SerialDescriptor descriptor);
 }

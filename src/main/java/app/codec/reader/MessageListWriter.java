@@ -1,16 +1,16 @@
 package app.codec.reader;
 
-import app.codec.schema.MessageSchema;
-import app.notify.NotificationSource;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
- * writeMessage takes each message's index, schema and value.
+ * writeMessage takes each message's index, serializer and value.
  */
 public interface MessageListWriter {
 
-   boolean hasMore(NotificationSource source);
+   boolean hasMore(SerialDescriptor descriptor);
 
-   void onStart(NotificationSource source);
+   void onStart(SerialDescriptor descriptor);
 
-   void writeMessage(NotificationSource source, int index, MessageSchema schema, Object value);
+   void writeMessage(SerialDescriptor descriptor, int index, KSerializer serializer, Object value);
 }

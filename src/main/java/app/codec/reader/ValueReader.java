@@ -1,10 +1,10 @@
 package app.codec.reader;
 
-import app.codec.schema.MessageSchema;
-import app.notify.NotificationSource;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
- * One decoded value behind typed getters; mergeFrom and messageReader take a source.
+ * One decoded value behind typed getters; mergeFrom and messageReader take a descriptor.
  */
 public interface ValueReader {
 
@@ -24,11 +24,11 @@ public interface ValueReader {
 
    long longValue();
 
-   ValueReader mergeFrom(NotificationSource source);
+   ValueReader mergeFrom(SerialDescriptor descriptor);
 
-   FieldReader messageReader(NotificationSource source);
+   FieldReader messageReader(SerialDescriptor descriptor);
 
-   Object getValue(MessageSchema schema);
+   Object getValue(KSerializer serializer);
 
    short shortValue();
 
