@@ -5,12 +5,19 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.push3.PushManager;
+import json.JsonNamesMap;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonConfiguration;
+import kotlinx.serialization.json.JsonNames;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.Session;
 
 /**
  * wait and unlock hold different objects depending on mode. Mode 0 uses a client and a token, mode
- * 1 uses a PushManager and a listener, and any other mode uses a descriptor and a w9.c_2.
+ * 1 uses a PushManager and a listener, and any other mode uses a descriptor and a Json.
  */
 public final class ApiTask implements x8.a_2 {
     public final int mode;
@@ -98,30 +105,30 @@ public final class ApiTask implements x8.a_2 {
                     return kotlin.Unit.INSTANCE;
                 default: {
                     // Collect the alternative JSON names of every element, rejecting duplicates
-                    t9.e_2 descriptor = (t9.e_2) this.wait;
-                    w9.c_2 json = (w9.c_2) this.unlock;
+                    SerialDescriptor descriptor = (SerialDescriptor) this.wait;
+                    Json json = (Json) this.unlock;
                     Map map = new LinkedHashMap<>();
-                    w9.i_2 configuration = json.a;
-                    x9.j_2.l(descriptor, json);
-                    int elementCount = descriptor.d();
+                    JsonConfiguration configuration = json.getConfiguration();
+                    JsonNamesMap.namingStrategy(descriptor, json);
+                    int elementCount = descriptor.getElementsCount();
                     for (int index = 0; index < elementCount; index++) {
-                        Iterable annotations = (Iterable) descriptor.i(index);
+                        Iterable annotations = (Iterable) descriptor.getElementAnnotations(index);
                         ArrayList list = new ArrayList<>();
                         for (Object annotation : annotations) {
-                            if (annotation instanceof w9.t_2) {
+                            if (annotation instanceof JsonNames) {
                                 list.add(annotation);
                             }
                         }
-                        // Only an element carrying exactly one w9.t_2 annotation contributes
+                        // Only an element carrying exactly one JsonNames annotation contributes
                         // names. Elements with no such annotation, or with several, are skipped.
-                        w9.t_2 namesAnnotation = (w9.t_2) (list.size() == 1 ? list.get(0) : null);
+                        JsonNames namesAnnotation = (JsonNames) (list.size() == 1 ? list.get(0) : null);
                         if (namesAnnotation != null) {
                             String[] names = namesAnnotation.names();
                             if (names != null) {
                                 for (String name : names) {
                                     String kind;
                                     // kind changes only the wording of the error message.
-                                    if (y8.h.a(descriptor.c(), t9.g_2.f)) {
+                                    if (y8.h.a(descriptor.getKind(), SerialKind.ENUM.INSTANCE)) {
                                         kind = "enum value";
                                     } else {
                                         kind = "property";
@@ -131,11 +138,11 @@ public final class ApiTask implements x8.a_2 {
                                     // For example, names a and b on element 0 plus b on element 2
                                     // throw for b, naming elements 2 and 0.
                                     if (map.containsKey(name)) {
-                                        String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.e(index)
+                                        String message = "The suggested name '" + name + "' for " + kind + " " + descriptor.getElementName(index)
                                                 + " is already one of the names for " + kind + " "
-                                                + descriptor.e(((Number) k8.v_2.C(map, name)).intValue()) + " in " + descriptor;
+                                                + descriptor.getElementName(((Number) k8.v_2.C(map, name)).intValue()) + " in " + descriptor;
                                         y8.h.e(message, "message");
-                                        throw new r9.e_2(message);
+                                        throw new SerializationException(message);
                                     }
                                     map.put(name, index);
                                 }

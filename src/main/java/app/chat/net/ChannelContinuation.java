@@ -21,7 +21,7 @@ import ru.evverix.miq.data.MiqRepository;
  */
 public final class ChannelContinuation extends q8.c_2 {
     public kotlinx.serialization.KSerializer channel;
-    public w9.q_2 flow;
+    public kotlinx.serialization.json.Json flow;
     public Object result;
     public final MiqRepository repository;
     public int label;

@@ -6,8 +6,8 @@ import ru.evverix.miq.data.MiqRepository;
  * Saved state for a suspended ChatRepository.fetchPushPrefs call.
  */
 public final class PageContinuation extends q8.c_2 {
-    public r9.a_2 L$0;
-    public w9.q_2 L$1;
+    public kotlinx.serialization.KSerializer L$0;
+    public kotlinx.serialization.json.Json L$1;
     public Object result;
     public int label;
     public final MiqRepository this$0;

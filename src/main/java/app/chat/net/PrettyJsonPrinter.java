@@ -1,5 +1,10 @@
 package app.chat.net;
 
+import json.JsonImpl;
+import json.JsonSettings;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonConfiguration;
+
 /**
  * One shared printer is built once from the default settings and keeps their naming strategy,
  * module and options.
@@ -8,21 +13,21 @@ public abstract class PrettyJsonPrinter {
     public static final kotlinx.serialization.json.Json printer;
 
     static {
-        w9.c_2 jsonDefault = w9.c_2.d;
+        Json jsonDefault = Json.Default;
         y8.h.e(jsonDefault, "from");
-        w9.i_2 jsonConfiguration = jsonDefault.a;
-        String indent = jsonConfiguration.d;
-        String stringOption = jsonConfiguration.f;
-        kotlinx.serialization.json.JsonNamingStrategy jsonNamingStrategy = jsonConfiguration.h_2;
-        boolean boolOption = jsonConfiguration.g;
-        kotlinx.serialization.modules.SerializersModule module = jsonDefault.b;
+        JsonConfiguration jsonConfiguration = jsonDefault.getConfiguration();
+        String indent = jsonConfiguration.getPrettyPrintIndent();
+        String classDiscriminator = jsonConfiguration.getClassDiscriminator();
+        kotlinx.serialization.json.JsonNamingStrategy jsonNamingStrategy = jsonConfiguration.getNamingStrategy();
+        boolean useAlternativeNames = jsonConfiguration.getUseAlternativeNames();
+        kotlinx.serialization.modules.SerializersModule module = jsonDefault.getSerializersModule();
         // An indent other than four spaces throws here and fails class initialisation, so printer
         // is never set.
         if (!y8.h.a(indent, "    ")) {
             throw new IllegalArgumentException("Indent should not be specified when default printing mode is used");
         }
-        w9.i_2 configuration = new w9.i_2(true, true, false, indent, true, stringOption, boolOption, jsonNamingStrategy);
+        JsonSettings configuration = new JsonSettings(true, true, false, indent, true, classDiscriminator, useAlternativeNames, jsonNamingStrategy);
         y8.h.e(module, "module");
-        printer = new w9.q_2(configuration, module).json;
+        printer = new JsonImpl(configuration, module).json;
     }
 }

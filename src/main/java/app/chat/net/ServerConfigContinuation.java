@@ -20,7 +20,7 @@ import ru.evverix.miq.data.MiqRepository;
  * where it resumes.
  */
 public final class ServerConfigContinuation extends q8.c_2 {
-    public w9.q_2 L$0;
+    public kotlinx.serialization.json.Json L$0;
     public kotlinx.serialization.KSerializer L$1;
     public Object result;
     public int label;

@@ -16,8 +16,8 @@ import javax.crypto.NoSuchPaddingException;
 import ru.evverix.miq.data.MiqRepository;
 
 public final class SessionCacheContinuation extends q8.c_2 {
-    public w9.q_2 L$0;
-    public r9.a_2 L$1;
+    public kotlinx.serialization.json.Json L$0;
+    public kotlinx.serialization.KSerializer L$1;
     public Object result;
     public int label;
     public final MiqRepository this$0;
