@@ -2,29 +2,32 @@ package w9;
 
 import java.util.List;
 
-import v9.a1_2;
-import v9.d0;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonElementSerializer;
 
 /**
  * Descriptor that delegates to the map descriptor of string keys to JSON elements.
  */
-public final class y_2 implements t9.e_2 {
+public final class y_2 implements SerialDescriptor {
     public static final y_2 b = new y_2();
     public static final String c;
-    public final d0 a;
+    public final SerialDescriptor a;
 
     static {
-        // This is the serial name returned by b(). It names the kotlinx.serialization JsonObject
-        // type, so this descriptor reports that name rather than the delegate's.
+        // This is the serial name returned by getSerialName(). It names the kotlinx.serialization
+        // JsonObject type, so this descriptor reports that name rather than the delegate's.
         c = "kotlinx.serialization.json.JsonObject";
     }
 
     public y_2() {
-        a1_2 keySerializer = a1_2.a;
-        n_2 valueSerializer = n_2.a;
-        a1_2 keySerializerAgain = a1_2.a;
-        n_2 valueSerializerAgain = n_2.a;
-        this.a = new d0(a1_2.b, n_2.b);
+        StringSerializer keySerializer = StringSerializer.INSTANCE;
+        JsonElementSerializer valueSerializer = JsonElementSerializer.INSTANCE;
+        StringSerializer keySerializerAgain = StringSerializer.INSTANCE;
+        JsonElementSerializer valueSerializerAgain = JsonElementSerializer.INSTANCE;
+        this.a = BuiltinSerializersKt.MapSerializer(keySerializerAgain, valueSerializerAgain).getDescriptor();
     }
 
     @Override
@@ -34,61 +37,61 @@ public final class y_2 implements t9.e_2 {
     }
 
     @Override
-    public final List i(int index) {
-        this.a.i(index);
+    public final List getElementAnnotations(int index) {
+        this.a.getElementAnnotations(index);
         return k8.r_2.a;
     }
 
     @Override
-    public final kotlinx.serialization.descriptors.SerialDescriptor j(int index) {
-        return this.a.j(index);
+    public final SerialDescriptor getElementDescriptor(int index) {
+        return this.a.getElementDescriptor(index);
     }
 
     @Override
-    public final int a(String name) {
+    public final int getElementIndex(String name) {
         y8.h.e(name, "name");
-        return this.a.a(name);
+        return this.a.getElementIndex(name);
     }
 
     @Override
-    public final String e(int index) {
+    public final String getElementName(int index) {
         this.a.getClass();
         // Element names are just the index as text. For example, index 1 gives "1".
         return String.valueOf(index);
     }
 
     @Override
-    public final int d() {
+    public final int getElementsCount() {
         this.a.getClass();
         // There are always two elements, the key and the value of the map.
         return 2;
     }
 
     @Override
-    public final kotlinx.serialization.descriptors.SerialKind c() {
+    public final kotlinx.serialization.descriptors.SerialKind getKind() {
         this.a.getClass();
-        return t9.h.g;
+        return StructureKind.MAP.INSTANCE;
     }
 
     @Override
-    public final String b() {
+    public final String getSerialName() {
         return c;
     }
 
     @Override
-    public final boolean k(int index) {
-        this.a.k(index);
+    public final boolean isElementOptional(int index) {
+        this.a.isElementOptional(index);
         return false;
     }
 
     @Override
-    public final boolean f() {
+    public final boolean isNullable() {
         this.a.getClass();
         return false;
     }
 
     @Override
-    public final boolean h() {
+    public final boolean isInline() {
         this.a.getClass();
         return false;
     }

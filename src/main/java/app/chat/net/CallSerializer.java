@@ -5,13 +5,14 @@ import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.Call;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import app.codec.reader.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.BooleanSerializer;
-import v9.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import x9.t_2;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializer for {@link Call}.
@@ -57,10 +58,10 @@ public final class CallSerializer implements GeneratedSerializer {
                 str, str,
                 BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE,
                 str, str,
-                mc.r_2.n(str),  // peer_handle
+                BuiltinSerializersKt.getNullable(str),  // peer_handle
                 str,
-                mc.r_2.n(str),  // answered_at
-                mc.r_2.n(str),  // ended_at
+                BuiltinSerializersKt.getNullable(str),  // answered_at
+                BuiltinSerializersKt.getNullable(str),  // ended_at
         };
     }
 
@@ -105,15 +106,15 @@ public final class CallSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(t_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         Call self = (Call) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = CallSerializer.descriptor;
         // The structure opened here must be closed by endStructure, and only after write$Self has
         // written the elements.
-        CompositeEncoder output = encoder.d(descriptor);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         {
-            output.writeSelf(self, descriptor);
+            WriteSelf.invoke(self, output, descriptor);
             output.endStructure(descriptor);
         }
     }

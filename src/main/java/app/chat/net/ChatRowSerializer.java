@@ -5,14 +5,15 @@ import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.ChatRow;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import app.codec.reader.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.BooleanSerializer;
-import v9.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import x9.t_2;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializer for {@link ChatRow}. {@code group_id} and {@code kind} are required,
@@ -53,12 +54,12 @@ public final class ChatRowSerializer implements GeneratedSerializer {
         // decoded as nullable below.
         return new KSerializer<?>[]{
                 str, str, str,                                  // group_id, kind, title
-                mc.r_2.n(str),                                  // peer_id
-                mc.r_2.n(str),                                  // peer_handle
+                BuiltinSerializersKt.getNullable(str),          // peer_id
+                BuiltinSerializersKt.getNullable(str),          // peer_handle
                 IntSerializer.INSTANCE,                         // members
-                mc.r_2.n(str),                                  // last_body
+                BuiltinSerializersKt.getNullable(str),          // last_body
                 str,                                            // last_at
-                mc.r_2.n(BooleanSerializer.INSTANCE),           // last_mine
+                BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), // last_mine
                 IntSerializer.INSTANCE,                         // unread
         };
     }
@@ -105,13 +106,13 @@ public final class ChatRowSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(t_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         ChatRow self = (ChatRow) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ChatRowSerializer.descriptor;
-        CompositeEncoder output = encoder.d(descriptor);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         {
-            output.writeSelf(self, descriptor);
+            WriteSelf.invoke(self, output, descriptor);
             output.endStructure(descriptor);
         }
     }

@@ -5,14 +5,15 @@ import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.ConfLive;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import app.codec.reader.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.BooleanSerializer;
-import v9.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import x9.t_2;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializer for {@link ConfLive}. Only {@code id} is required; {@code group_id}
@@ -47,7 +48,7 @@ public final class ConfLiveSerializer implements GeneratedSerializer {
     public KSerializer[] childSerializers() {
         KSerializer<String> str = StringSerializer.INSTANCE;
         return new KSerializer<?>[]{
-                str, mc.r_2.n(str), str, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE,
+                str, BuiltinSerializersKt.getNullable(str), str, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE,
         };
     }
 
@@ -83,13 +84,13 @@ public final class ConfLiveSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(t_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         ConfLive self = (ConfLive) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ConfLiveSerializer.descriptor;
-        CompositeEncoder output = encoder.d(descriptor);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         {
-            output.writeSelf(self, descriptor);
+            WriteSelf.invoke(self, output, descriptor);
             output.endStructure(descriptor);
         }
     }

@@ -5,13 +5,13 @@ import kotlinx.serialization.UnknownFieldException;
 import ru.evverix.miq.data.ConfMe;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import app.codec.reader.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.BooleanSerializer;
-import v9.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import x9.t_2;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Serializer for {@link ConfMe}. All four elements are optional.
@@ -76,13 +76,13 @@ public final class ConfMeSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(t_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         ConfMe self = (ConfMe) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ConfMeSerializer.descriptor;
-        CompositeEncoder output = encoder.d(descriptor);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         {
-            output.writeSelf(self, descriptor);
+            WriteSelf.invoke(self, output, descriptor);
             output.endStructure(descriptor);
         }
     }

@@ -8,13 +8,14 @@ import ru.evverix.miq.data.Conf;
 import ru.evverix.miq.data.ConfMe;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import app.codec.reader.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.BooleanSerializer;
-import v9.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import x9.t_2;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializer for {@link Conf}. Only {@code id} is required; {@code members} uses
@@ -66,7 +67,7 @@ public final class ConfSerializer implements GeneratedSerializer {
         result[0] = str;
         // group_id, spotlight_id, invite_code and me are built differently from the plain string
         // slots, matching their nullable decodes below.
-        result[1] = mc.r_2.n(str);
+        result[1] = BuiltinSerializersKt.getNullable(str);
         result[2] = str;
         result[3] = str;
         result[4] = str;
@@ -77,9 +78,9 @@ public final class ConfSerializer implements GeneratedSerializer {
         result[9] = bool;
         result[10] = bool;
         result[11] = bool;
-        result[12] = mc.r_2.n(str);
-        result[13] = mc.r_2.n(str);
-        result[14] = mc.r_2.n(ConfMeSerializer.INSTANCE);
+        result[12] = BuiltinSerializersKt.getNullable(str);
+        result[13] = BuiltinSerializersKt.getNullable(str);
+        result[14] = BuiltinSerializersKt.getNullable(ConfMeSerializer.INSTANCE);
         // getValue resolves the lazily built members serializer. It must be the same one the
         // decode switch uses at index 15.
         result[15] = (KSerializer)lazySerializers[15].getValue();
@@ -150,13 +151,13 @@ public final class ConfSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(t_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         Conf self = (Conf) value;
         y8.Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor descriptor = ConfSerializer.descriptor;
-        CompositeEncoder output = encoder.d(descriptor);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         {
-            output.writeSelf(self, descriptor);
+            WriteSelf.invoke(self, output, descriptor);
             output.endStructure(descriptor);
         }
     }

@@ -2,36 +2,45 @@ package app.chat.net;
 
 import ru.evverix.miq.data.HandleHit;
 
-import v9.a1_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Three fields: user_id and handle are added with false, display_name with true.
  */
-public final class HandleHitSerializer implements v9.w_2 {
+public final class HandleHitSerializer implements GeneratedSerializer {
    public static final HandleHitSerializer INSTANCE;
-   private static final t9.e_2 descriptor;
+   private static final SerialDescriptor descriptor;
 
    static {
       HandleHitSerializer serializer = new HandleHitSerializer();
       INSTANCE = serializer;
-      v9.p0_2 builder = new v9.p0_2("ru.evverix.miq.data.HandleHit", serializer, 3);
-      builder.l("user_id", false);
-      builder.l("handle", false);
-      builder.l("display_name", true);
+      PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("ru.evverix.miq.data.HandleHit", serializer, 3);
+      builder.addElement("user_id", false);
+      builder.addElement("handle", false);
+      builder.addElement("display_name", true);
       descriptor = builder;
    }
 
    @Override
-   public r9.a_2[] a() {
-      a1_2 stringSerializer = a1_2.a;
+   public KSerializer[] childSerializers() {
+      StringSerializer stringSerializer = StringSerializer.INSTANCE;
       // The same instance is used at all three positions, in the order of the names.
-      return new r9.a_2[]{stringSerializer, stringSerializer, stringSerializer};
+      return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer};
    }
 
    @Override
-   public Object b(u9.c_2 decoder) {
-      t9.e_2 descriptor = HandleHitSerializer.descriptor;
-      u9.a_2 input = decoder.u(descriptor);
+   public Object deserialize(Decoder decoder) {
+      SerialDescriptor descriptor = HandleHitSerializer.descriptor;
+      CompositeDecoder input = decoder.beginStructure(descriptor);
       boolean reading = true;
       int mask = 0;
       String userId = null;
@@ -39,22 +48,22 @@ public final class HandleHitSerializer implements v9.w_2 {
       String displayName = null;
 
       while(reading) {
-         int index = input.c(descriptor);
+         int index = input.decodeElementIndex(descriptor);
          if (index != -1) {
             if (index != 0) {
                if (index != 1) {
                   if (index != 2) {
-                     throw new r9.e_2(index);
+                     throw new UnknownFieldException(index);
                   }
 
-                  displayName = input.r(descriptor, 2);
+                  displayName = input.decodeStringElement(descriptor, 2);
                   mask |= 4;
                } else {
-                  handle = input.r(descriptor, 1);
+                  handle = input.decodeStringElement(descriptor, 1);
                   mask |= 2;
                }
             } else {
-               userId = input.r(descriptor, 0);
+               userId = input.decodeStringElement(descriptor, 0);
                mask |= 1;
             }
          } else {
@@ -62,7 +71,7 @@ public final class HandleHitSerializer implements v9.w_2 {
          }
       }
 
-      input.a(descriptor);
+      input.endStructure(descriptor);
       // Bit 1 is user_id, 2 is handle and 4 is display_name. Reading only the first two gives mask
       // 3, with displayName set to "".
       if ((mask & 0x3) != 0x3) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x3, descriptor);
@@ -70,15 +79,15 @@ public final class HandleHitSerializer implements v9.w_2 {
    }
 
    @Override
-   public t9.e_2 d() {
+   public SerialDescriptor getDescriptor() {
       return descriptor;
    }
 
    @Override
-   public void c(x9.t_2 encoder, Object value) {
-      t9.e_2 descriptor = HandleHitSerializer.descriptor;
-      u9.b_2 output = encoder.d(descriptor);
-      output.writeSelf((HandleHit)value, descriptor);
-      output.a(descriptor);
+   public void serialize(Encoder encoder, Object value) {
+      SerialDescriptor descriptor = HandleHitSerializer.descriptor;
+      CompositeEncoder output = encoder.beginStructure(descriptor);
+      WriteSelf.invoke((HandleHit)value, output, descriptor);
+      output.endStructure(descriptor);
    }
 }

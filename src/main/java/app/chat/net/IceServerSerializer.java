@@ -4,38 +4,48 @@ import java.util.List;
 
 import ru.evverix.miq.data.IceServer;
 
-import v9.a1_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * urls is added with false; username and credential are added with true.
  */
-public final class IceServerSerializer implements v9.w_2 {
+public final class IceServerSerializer implements GeneratedSerializer {
    public static final IceServerSerializer INSTANCE;
-   private static final t9.e_2 descriptor;
+   private static final SerialDescriptor descriptor;
 
    static {
       IceServerSerializer serializer = new IceServerSerializer();
       INSTANCE = serializer;
-      v9.p0_2 builder = new v9.p0_2("ru.evverix.miq.data.IceServer", serializer, 3);
-      builder.l("urls", false);
-      builder.l("username", true);
-      builder.l("credential", true);
+      PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("ru.evverix.miq.data.IceServer", serializer, 3);
+      builder.addElement("urls", false);
+      builder.addElement("username", true);
+      builder.addElement("credential", true);
       descriptor = builder;
    }
 
    @Override
-   public r9.a_2[] a() {
-      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
+   public KSerializer[] childSerializers() {
+      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(j8.e_2::new).toArray(j8.e_2[]::new);
       // urls takes its entry from position 0 of IceServer's child serializers. The other two
       // positions use the wrapped form, as handle does in ConfMember.
-      return new r9.a_2[]{(r9.a_2)children[0].getValue(), mc.r_2.n(a1_2.a), mc.r_2.n(a1_2.a)};
+      return new KSerializer[]{(KSerializer)children[0].getValue(), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
    }
 
    @Override
-   public Object b(u9.c_2 decoder) {
-      t9.e_2 descriptor = IceServerSerializer.descriptor;
-      u9.a_2 input = decoder.u(descriptor);
-      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
+   public Object deserialize(Decoder decoder) {
+      SerialDescriptor descriptor = IceServerSerializer.descriptor;
+      CompositeDecoder input = decoder.beginStructure(descriptor);
+      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServer.Companion.serializer()).childSerializers()).map(j8.e_2::new).toArray(j8.e_2[]::new);
       boolean reading = true;
       int mask = 0;
       // Held as Object and cast to List only when building, because the read call returns Object.
@@ -44,23 +54,23 @@ public final class IceServerSerializer implements v9.w_2 {
       String credential = null;
 
       while(reading) {
-         int index = input.c(descriptor);
+         int index = input.decodeElementIndex(descriptor);
          if (index != -1) {
             if (index != 0) {
                if (index != 1) {
                   if (index != 2) {
-                     throw new r9.e_2(index);
+                     throw new UnknownFieldException(index);
                   }
 
-                  credential = (String)input.d(descriptor, 2, a1_2.a, credential);
+                  credential = (String)input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, credential);
                   mask |= 4;
                } else {
-                  username = (String)input.d(descriptor, 1, a1_2.a, username);
+                  username = (String)input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, username);
                   mask |= 2;
                }
             } else {
                j8.e_2 urlsHolder = children[0];
-               urls = input.k(descriptor, 0, (r9.a_2)urlsHolder.getValue(), urls);
+               urls = input.decodeSerializableElement(descriptor, 0, (KSerializer)urlsHolder.getValue(), urls);
                mask |= 1;
             }
          } else {
@@ -68,22 +78,22 @@ public final class IceServerSerializer implements v9.w_2 {
          }
       }
 
-      input.a(descriptor);
+      input.endStructure(descriptor);
       // username and credential stay null when absent. Reading urls and username gives mask 3.
       if ((mask & 0x1) != 0x1) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x1, descriptor);
       return new IceServer((List)urls, username, credential);
    }
 
    @Override
-   public t9.e_2 d() {
+   public SerialDescriptor getDescriptor() {
       return descriptor;
    }
 
    @Override
-   public void c(x9.t_2 encoder, Object value) {
-      t9.e_2 descriptor = IceServerSerializer.descriptor;
-      u9.b_2 output = encoder.d(descriptor);
-      output.writeSelf((IceServer)value, descriptor);
-      output.a(descriptor);
+   public void serialize(Encoder encoder, Object value) {
+      SerialDescriptor descriptor = IceServerSerializer.descriptor;
+      CompositeEncoder output = encoder.beginStructure(descriptor);
+      WriteSelf.invoke((IceServer)value, output, descriptor);
+      output.endStructure(descriptor);
    }
 }

@@ -3,46 +3,55 @@ package app.chat.net;
 import java.util.List;
 
 import ru.evverix.miq.data.IceServers;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * One field, iceServers, added with true.
  */
-public final class IceServersSerializer implements v9.w_2 {
+public final class IceServersSerializer implements GeneratedSerializer {
    public static final IceServersSerializer INSTANCE;
-   private static final t9.e_2 descriptor;
+   private static final SerialDescriptor descriptor;
 
    static {
       IceServersSerializer serializer = new IceServersSerializer();
       INSTANCE = serializer;
-      v9.p0_2 builder = new v9.p0_2("ru.evverix.miq.data.IceServers", serializer, 1);
-      builder.l("iceServers", true);
+      PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("ru.evverix.miq.data.IceServers", serializer, 1);
+      builder.addElement("iceServers", true);
       descriptor = builder;
    }
 
    @Override
-   public r9.a_2[] a() {
-      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServers.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
-      return new r9.a_2[]{(r9.a_2)children[0].getValue()};
+   public KSerializer[] childSerializers() {
+      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServers.Companion.serializer()).childSerializers()).map(j8.e_2::new).toArray(j8.e_2[]::new);
+      return new KSerializer[]{(KSerializer)children[0].getValue()};
    }
 
    @Override
-   public Object b(u9.c_2 decoder) {
-      t9.e_2 descriptor = IceServersSerializer.descriptor;
-      u9.a_2 input = decoder.u(descriptor);
-      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServers.Companion.serializer()).childSerializers()).map(s -> new j8.e_2(new r9.a_2.Real(s))).toArray(j8.e_2[]::new);
+   public Object deserialize(Decoder decoder) {
+      SerialDescriptor descriptor = IceServersSerializer.descriptor;
+      CompositeDecoder input = decoder.beginStructure(descriptor);
+      j8.e_2[] children = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) IceServers.Companion.serializer()).childSerializers()).map(j8.e_2::new).toArray(j8.e_2[]::new);
       int mask = 0;
       boolean reading = true;
       Object iceServers = null;
 
       while(reading) {
-         int index = input.c(descriptor);
+         int index = input.decodeElementIndex(descriptor);
          if (index != -1) {
             if (index != 0) {
-               throw new r9.e_2(index);
+               throw new UnknownFieldException(index);
             }
 
             j8.e_2 iceServersHolder = children[0];
-            iceServers = input.k(descriptor, 0, (r9.a_2)iceServersHolder.getValue(), iceServers);
+            iceServers = input.decodeSerializableElement(descriptor, 0, (KSerializer)iceServersHolder.getValue(), iceServers);
             // Assigned rather than OR-ed. With a single field, 1 is the only possible bit, so the
             // result is the same.
             mask = 1;
@@ -51,22 +60,22 @@ public final class IceServersSerializer implements v9.w_2 {
          }
       }
 
-      input.a(descriptor);
+      input.endStructure(descriptor);
       // When the key never appears, mask stays 0 and iceServers takes the data class's default,
       // the empty list.
       return new IceServers((mask & 1) != 0 ? (List)iceServers : kotlin.collections.CollectionsKt.emptyList());
    }
 
    @Override
-   public t9.e_2 d() {
+   public SerialDescriptor getDescriptor() {
       return descriptor;
    }
 
    @Override
-   public void c(x9.t_2 encoder, Object value) {
-      t9.e_2 descriptor = IceServersSerializer.descriptor;
-      u9.b_2 output = encoder.d(descriptor);
-      output.writeSelf((IceServers)value, descriptor);
-      output.a(descriptor);
+   public void serialize(Encoder encoder, Object value) {
+      SerialDescriptor descriptor = IceServersSerializer.descriptor;
+      CompositeEncoder output = encoder.beginStructure(descriptor);
+      WriteSelf.invoke((IceServers)value, output, descriptor);
+      output.endStructure(descriptor);
    }
 }

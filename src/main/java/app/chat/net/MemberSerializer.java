@@ -2,40 +2,51 @@ package app.chat.net;
 
 import ru.evverix.miq.data.Member;
 
-import v9.a1_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
- * Reads and writes Member as four indexed elements. The indices come from the order of the l(...)
- * calls below, and both a() and b() rely on that order.
+ * Reads and writes Member as four indexed elements. The indices come from the order of the
+ * addElement(...) calls below, and both childSerializers() and deserialize() rely on that order.
  */
-public final class MemberSerializer implements v9.w_2 {
+public final class MemberSerializer implements GeneratedSerializer {
 
     public static final MemberSerializer INSTANCE = new MemberSerializer();
-    private static final t9.e_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        // The count 4 must equal the number of l(...) calls. Only id is registered with false; the
+        // The count 4 must equal the number of addElement(...) calls. Only id is registered with false; the
         // other three are registered with true.
-        v9.p0_2 serialClassDesc = new v9.p0_2("ru.evverix.miq.data.Member", INSTANCE, 4);
-        serialClassDesc.l("id", false);
-        serialClassDesc.l("name", true);
-        serialClassDesc.l("handle", true);
-        serialClassDesc.l("role", true);
+        PluginGeneratedSerialDescriptor serialClassDesc = new PluginGeneratedSerialDescriptor("ru.evverix.miq.data.Member", INSTANCE, 4);
+        serialClassDesc.addElement("id", false);
+        serialClassDesc.addElement("name", true);
+        serialClassDesc.addElement("handle", true);
+        serialClassDesc.addElement("role", true);
         descriptor = serialClassDesc;
     }
 
     @Override
-    public final r9.a_2[] a() {
-        a1_2 stringSerializer = a1_2.a;
+    public final KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Entry order must match element indices. Position 2 (handle) holds the wrapped entry, and
-        // it is also the one index that b() reads with d(...) instead of r(...).
-        return new r9.a_2[]{stringSerializer, stringSerializer, mc.r_2.n(stringSerializer), stringSerializer};
+        // it is also the one index that deserialize() reads with decodeNullableSerializableElement(...)
+        // instead of decodeStringElement(...).
+        return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer};
     }
 
     @Override
-    public final Object b(u9.c_2 decoder) {
-        t9.e_2 serialDesc = descriptor;
-        u9.a_2 beginStructure = decoder.u(serialDesc);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor serialDesc = descriptor;
+        CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
         String id = null;
         boolean reading = true;
         // There is one bit per element index. For example, reading id and role gives 1 | 8 = 9.
@@ -45,43 +56,43 @@ public final class MemberSerializer implements v9.w_2 {
         String handle = null;
         String role = null;
         while (reading) {
-            int decodeElementIndex = beginStructure.c(serialDesc);
+            int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
             if (decodeElementIndex == -1) {
                 reading = false;
             } else if (decodeElementIndex == 0) {
-                id = beginStructure.r(serialDesc, 0);
+                id = beginStructure.decodeStringElement(serialDesc, 0);
                 seenMask |= 1;
             } else if (decodeElementIndex == 1) {
-                name = beginStructure.r(serialDesc, 1);
+                name = beginStructure.decodeStringElement(serialDesc, 1);
                 seenMask |= 2;
             } else if (decodeElementIndex == 2) {
-                handle = (String) beginStructure.d(serialDesc, 2, a1_2.a, handle);
+                handle = (String) beginStructure.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, handle);
                 seenMask |= 4;
             } else if (decodeElementIndex == 3) {
-                role = beginStructure.r(serialDesc, 3);
+                role = beginStructure.decodeStringElement(serialDesc, 3);
                 seenMask |= 8;
             } else {
-                // Any index outside -1..3 stops decoding with r9.e_2.
-                throw new r9.e_2(decodeElementIndex);
+                // Any index outside -1..3 stops decoding with UnknownFieldException.
+                throw new UnknownFieldException(decodeElementIndex);
             }
         }
-        beginStructure.a(serialDesc);
+        beginStructure.endStructure(serialDesc);
         if ((seenMask & 0x1) != 0x1) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenMask, 0x1, serialDesc);
         return new Member(id, (seenMask & 2) != 0 ? name : "", handle, (seenMask & 8) != 0 ? role : "");
     }
 
     @Override
-    public final t9.e_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void c(x9.t_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         Member value = (Member) obj;
         y8.h.e(value, "value");
-        t9.e_2 serialDesc = descriptor;
-        u9.b_2 beginStructure = encoder.d(serialDesc);
-        beginStructure.writeSelf(value, serialDesc);
-        beginStructure.a(serialDesc);
+        SerialDescriptor serialDesc = descriptor;
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
+        WriteSelf.invoke(value, beginStructure, serialDesc);
+        beginStructure.endStructure(serialDesc);
     }
 }

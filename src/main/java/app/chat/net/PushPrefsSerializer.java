@@ -1,32 +1,42 @@
 package app.chat.net;
 
 import ru.evverix.miq.data.PushPrefs;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Handles two boolean elements, both registered with true.
  */
-public final class PushPrefsSerializer implements v9.w_2 {
+public final class PushPrefsSerializer implements GeneratedSerializer {
 
     public static final PushPrefsSerializer INSTANCE = new PushPrefsSerializer();
-    private static final t9.e_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        v9.p0_2 serialClassDesc = new v9.p0_2("ru.evverix.miq.data.PushPrefs", INSTANCE, 2);
-        serialClassDesc.l("messages", true);
-        serialClassDesc.l("preview", true);
+        PluginGeneratedSerialDescriptor serialClassDesc = new PluginGeneratedSerialDescriptor("ru.evverix.miq.data.PushPrefs", INSTANCE, 2);
+        serialClassDesc.addElement("messages", true);
+        serialClassDesc.addElement("preview", true);
         descriptor = serialClassDesc;
     }
 
     @Override
-    public final r9.a_2[] a() {
-        v9.f_2 booleanSerializer = v9.f_2.a;
-        return new r9.a_2[]{booleanSerializer, booleanSerializer};
+    public final KSerializer[] childSerializers() {
+        BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
+        return new KSerializer[]{booleanSerializer, booleanSerializer};
     }
 
     @Override
-    public final Object b(u9.c_2 decoder) {
-        t9.e_2 serialDesc = descriptor;
-        u9.a_2 beginStructure = decoder.u(serialDesc);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor serialDesc = descriptor;
+        CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
         boolean reading = true;
         // The mask ranges from 0 to 3; for example, reading only preview gives 2.
         int seenMask = 0;
@@ -35,36 +45,36 @@ public final class PushPrefsSerializer implements v9.w_2 {
         boolean messages = false;
         boolean preview = false;
         while (reading) {
-            int decodeElementIndex = beginStructure.c(serialDesc);
+            int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
             if (decodeElementIndex == -1) {
                 reading = false;
             } else if (decodeElementIndex == 0) {
-                messages = beginStructure.q(serialDesc, 0);
+                messages = beginStructure.decodeBooleanElement(serialDesc, 0);
                 seenMask |= 1;
             } else if (decodeElementIndex == 1) {
-                preview = beginStructure.q(serialDesc, 1);
+                preview = beginStructure.decodeBooleanElement(serialDesc, 1);
                 seenMask |= 2;
             } else {
                 // Any index other than -1, 0 or 1 stops decoding.
-                throw new r9.e_2(decodeElementIndex);
+                throw new UnknownFieldException(decodeElementIndex);
             }
         }
-        beginStructure.a(serialDesc);
+        beginStructure.endStructure(serialDesc);
         return new PushPrefs((seenMask & 1) != 0 ? messages : true, preview);
     }
 
     @Override
-    public final t9.e_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void c(x9.t_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         PushPrefs value = (PushPrefs) obj;
         y8.h.e(value, "value");
-        t9.e_2 serialDesc = descriptor;
-        u9.b_2 beginStructure = encoder.d(serialDesc);
-        beginStructure.writeSelf(value, serialDesc);
-        beginStructure.a(serialDesc);
+        SerialDescriptor serialDesc = descriptor;
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
+        WriteSelf.invoke(value, beginStructure, serialDesc);
+        beginStructure.endStructure(serialDesc);
     }
 }
