@@ -1,4 +1,4 @@
-package w9;
+package app.codec.json;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ import kotlinx.serialization.json.JsonElementSerializer;
 /**
  * Descriptor that delegates to the map descriptor of string keys to JSON elements.
  */
-public final class y_2 implements SerialDescriptor {
-    public static final y_2 b = new y_2();
+public final class JsonObjectDescriptor implements SerialDescriptor {
+    public static final JsonObjectDescriptor b = new JsonObjectDescriptor();
     public static final String c;
     public final SerialDescriptor a;
 
@@ -22,7 +22,7 @@ public final class y_2 implements SerialDescriptor {
         c = "kotlinx.serialization.json.JsonObject";
     }
 
-    public y_2() {
+    public JsonObjectDescriptor() {
         StringSerializer keySerializer = StringSerializer.INSTANCE;
         JsonElementSerializer valueSerializer = JsonElementSerializer.INSTANCE;
         StringSerializer keySerializerAgain = StringSerializer.INSTANCE;

@@ -1,4 +1,4 @@
-package w9;
+package app.codec.json;
 
 import java.util.Map;
 
@@ -12,9 +12,9 @@ import kotlinx.serialization.json.JsonElementSerializer;
 import kotlinx.serialization.json.JsonElementSerializersKt;
 import kotlinx.serialization.json.JsonObject;
 
-public final class z_2 implements KSerializer {
-    public static final z_2 a = new z_2();
-    public static final y_2 b = y_2.b;
+public final class JsonObjectSerializer implements KSerializer {
+    public static final JsonObjectSerializer a = new JsonObjectSerializer();
+    public static final JsonObjectDescriptor b = JsonObjectDescriptor.b;
 
     @Override
     public final SerialDescriptor getDescriptor() {
