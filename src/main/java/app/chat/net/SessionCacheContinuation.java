@@ -5,8 +5,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ru.evverix.miq.data.MiqRepository;
 
 public final class SessionCacheContinuation extends ContinuationImpl {
-    public w9.q_2 L$0;
-    public r9.a_2 L$1;
+    public kotlinx.serialization.json.Json L$0;
+    public kotlinx.serialization.KSerializer L$1;
     public Object result;
     public int label;
     public final MiqRepository this$0;

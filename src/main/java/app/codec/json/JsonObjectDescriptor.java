@@ -1,0 +1,100 @@
+package app.codec.json;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import java.util.List;
+
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonElementSerializer;
+
+/**
+ * Descriptor that delegates to the map descriptor of string keys to JSON elements.
+ */
+public final class JsonObjectDescriptor implements SerialDescriptor {
+    public static final JsonObjectDescriptor b = new JsonObjectDescriptor();
+    public static final String c;
+    public final SerialDescriptor a;
+
+    static {
+        // This is the serial name returned by getSerialName(). It names the kotlinx.serialization
+        // JsonObject type, so this descriptor reports that name rather than the delegate's.
+        c = "kotlinx.serialization.json.JsonObject";
+    }
+
+    public JsonObjectDescriptor() {
+        StringSerializer keySerializer = StringSerializer.INSTANCE;
+        JsonElementSerializer valueSerializer = JsonElementSerializer.INSTANCE;
+        StringSerializer keySerializerAgain = StringSerializer.INSTANCE;
+        JsonElementSerializer valueSerializerAgain = JsonElementSerializer.INSTANCE;
+        this.a = BuiltinSerializersKt.MapSerializer(keySerializerAgain, valueSerializerAgain).getDescriptor();
+    }
+
+    @Override
+    public final List getAnnotations() {
+        this.a.getClass();
+        return CollectionsKt.emptyList();
+    }
+
+    @Override
+    public final List getElementAnnotations(int index) {
+        this.a.getElementAnnotations(index);
+        return CollectionsKt.emptyList();
+    }
+
+    @Override
+    public final SerialDescriptor getElementDescriptor(int index) {
+        return this.a.getElementDescriptor(index);
+    }
+
+    @Override
+    public final int getElementIndex(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        return this.a.getElementIndex(name);
+    }
+
+    @Override
+    public final String getElementName(int index) {
+        this.a.getClass();
+        // Element names are just the index as text. For example, index 1 gives "1".
+        return String.valueOf(index);
+    }
+
+    @Override
+    public final int getElementsCount() {
+        this.a.getClass();
+        // There are always two elements, the key and the value of the map.
+        return 2;
+    }
+
+    @Override
+    public final kotlinx.serialization.descriptors.SerialKind getKind() {
+        this.a.getClass();
+        return StructureKind.MAP.INSTANCE;
+    }
+
+    @Override
+    public final String getSerialName() {
+        return c;
+    }
+
+    @Override
+    public final boolean isElementOptional(int index) {
+        this.a.isElementOptional(index);
+        return false;
+    }
+
+    @Override
+    public final boolean isNullable() {
+        this.a.getClass();
+        return false;
+    }
+
+    @Override
+    public final boolean isInline() {
+        this.a.getClass();
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package app.codec.json;
+
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Map;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.json.JsonElementSerializersKt;
+import kotlinx.serialization.json.JsonObject;
+
+public final class JsonObjectSerializer implements KSerializer {
+    public static final JsonObjectSerializer a = new JsonObjectSerializer();
+    public static final JsonObjectDescriptor b = JsonObjectDescriptor.b;
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return b;
+    }
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        JsonElementSerializersKt.asJsonDecoder(decoder);
+        StringSerializer keySerializer = StringSerializer.INSTANCE;
+        JsonElementSerializer valueSerializer = JsonElementSerializer.INSTANCE;
+        // The map is fully decoded first and only then wrapped in a JsonObject.
+        Map map = (Map) BuiltinSerializersKt.MapSerializer(keySerializer, valueSerializer).deserialize(decoder);
+        return new JsonObject(map);
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        // A value that is not a JsonObject throws ClassCastException before anything is encoded.
+        JsonObject jsonObject = (JsonObject) value;
+        Intrinsics.checkNotNullParameter(jsonObject, "value");
+        JsonElementSerializersKt.asJsonEncoder(encoder);
+        StringSerializer keySerializer = StringSerializer.INSTANCE;
+        JsonElementSerializer valueSerializer = JsonElementSerializer.INSTANCE;
+        BuiltinSerializersKt.MapSerializer(keySerializer, valueSerializer).serialize(encoder, jsonObject);
+    }
+}
