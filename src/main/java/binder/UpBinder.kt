@@ -1,7 +1,7 @@
 package binder
 
 import android.os.Binder
-import app.push3.UpRestartCoroutine
+import app.push.UpRestartCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

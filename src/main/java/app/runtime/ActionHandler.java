@@ -10,7 +10,7 @@ import android.os.Build;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import app.push3.PushManager;
+import app.push.PushManager;
 
 import compat.BroadcastCompat;
 

@@ -1,7 +1,7 @@
 package app.sessions
 
-import app.push3.PushManager
-import app.push3.Registration
+import app.push.PushManager
+import app.push.Registration
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

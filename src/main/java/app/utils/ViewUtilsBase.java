@@ -72,8 +72,8 @@ import ru.evverix.miq.data.Call;
 import ru.evverix.miq.data.ChatRow;
 import ru.evverix.miq.data.PushPrefs;
 
-import app.push3.CancelNotificationLambda;
-import app.push3.NotificationLambda;
+import app.push.CancelNotificationLambda;
+import app.push.NotificationLambda;
 
 import kotlin.io.CloseableKt;
 

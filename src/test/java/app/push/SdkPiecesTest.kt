@@ -23,7 +23,6 @@ import app.network.policy.NetworkPolicyRouteData
 import app.push.coroutine.PushSuspendTask
 import app.push.subscription.CompletionListener
 import app.push.subscription.SubscriptionCompleter
-import app.push2.CompatHolder
 import app.sdk.SdkNotInitializedException
 import app.services.ServiceProvider
 import app.settings.DefaultMasterHostData

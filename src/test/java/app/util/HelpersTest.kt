@@ -8,7 +8,7 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkManagerImpl
-import app.push2.CompatHolder
+import app.push.CompatHolder
 import app.runtime.MultiFactory
 import app.theme.ElevationOverlayConfig
 import app.utils.ViewUtilsBase

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
-import app.push2.CompatHolder;
+import app.push.CompatHolder;
 
 public final class AccessibilityNodeProviderCompat {
     private AccessibilityNodeProviderCompat() {

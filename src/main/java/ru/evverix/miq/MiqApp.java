@@ -1,6 +1,6 @@
 package ru.evverix.miq;
 
-import app.push3.PushManager;
+import app.push.PushManager;
 
 import android.app.Application;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.push3.PushHandler
+import app.push.PushHandler
 import ru.evverix.miq.MainActivity
 import ru.evverix.miq.MiqApp
 import ru.evverix.miq.R

@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.push3.PushHandler
+import app.push.PushHandler
 import ru.evverix.miq.MiqApp
 import java.util.concurrent.TimeUnit
 

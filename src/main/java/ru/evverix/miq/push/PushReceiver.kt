@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import app.push3.PushHandler
+import app.push.PushHandler
 import ru.evverix.miq.MiqApp
 
 /**

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.push3.PushHandler
+import app.push.PushHandler
 import app.utils.ViewUtilsBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -1,4 +1,4 @@
-package app.push3;
+package app.push;
 
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;

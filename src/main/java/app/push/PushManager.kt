@@ -1,4 +1,4 @@
-package app.push3
+package app.push
 
 import android.content.Intent
 import app.sessions.SessionTimeoutTask

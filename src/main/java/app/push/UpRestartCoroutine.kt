@@ -1,4 +1,4 @@
-package app.push3
+package app.push
 
 import kotlinx.coroutines.withTimeout
 import ru.evverix.miq.push.UpService

@@ -1,4 +1,4 @@
-package app.push3
+package app.push
 
 import android.Manifest
 import android.app.NotificationManager

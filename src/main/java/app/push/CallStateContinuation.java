@@ -1,4 +1,4 @@
-package app.push3;
+package app.push;
 
 import kotlin.Pair;
 import ru.evverix.miq.MiqApp;

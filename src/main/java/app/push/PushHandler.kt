@@ -1,4 +1,4 @@
-package app.push3
+package app.push
 
 import android.app.PendingIntent
 import android.content.Context

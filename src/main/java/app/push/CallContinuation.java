@@ -1,4 +1,4 @@
-package app.push3;
+package app.push;
 
 import ru.evverix.miq.MiqApp;
 import ru.evverix.miq.data.Call;

@@ -1,4 +1,4 @@
-package app.push3
+package app.push
 
 import kotlin.coroutines.cancellation.CancellationException
 import ru.evverix.miq.MiqApp

@@ -1,4 +1,4 @@
-package app.push3;
+package app.push;
 
 import java.util.ArrayList;
 import java.util.Iterator;

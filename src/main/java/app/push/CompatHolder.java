@@ -1,4 +1,4 @@
-package app.push2;
+package app.push;
 
 import android.app.NotificationManager;
 import android.content.ClipData;
@@ -94,7 +94,6 @@ import app.runtime.ActionHandler;
 import installations.InstallationEntry;
 import lookup.LookupEntry;
 import lookup.Lookups;
-import app.push3.PushManager;
 import remote.ConfigException;
 import remote.ConfigSnapshot;
 import remote.ConfigStore;
