@@ -35,7 +35,6 @@ import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.SoftwareKeyboardControllerCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
-import androidx.lifecycle.b0_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.profileinstaller.ProfileInstaller;
 import androidx.webkit.WebMessageCompat;
@@ -109,6 +108,7 @@ import store.StoreClient;
 import store.StoreRequest;
 import store.StoreResponse;
 import app.sessions.SessionTimeoutTask;
+import app.web.ViewAction;
 import kotlin.coroutines.Continuation;
 import tasks.CallableTask;
 import tasks.SuspendTask;
@@ -259,7 +259,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                 view = target.getRootView().findViewById(android.R.id.content);
             }
             if (view != null && view.hasWindowFocus()) {
-                view.post(new b0_2(2, view));
+                view.post(new ViewAction(2, view));
             }
         }
     }

@@ -4,8 +4,6 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import c.b0_2;
-
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -35,6 +33,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.Person;
 
 import app.chat.net.MessageTagPatterns;
+import app.util.StringHelpers;
 import app.utils.ViewUtilsBase;
 
 /**
@@ -226,7 +225,7 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                                     String marked = MessageTagPatterns.forwardPattern.toPattern().matcher(stripped).replaceAll("\u21aa ");
                                     Intrinsics.checkNotNullExpressionValue(marked, "replaceAll(...)");
                                     Regex regex = MessageTagPatterns.attachmentPattern;
-                                    b0_2 transform = new b0_2(11);
+                                    AttachmentLabelTransform transform = new AttachmentLabelTransform(11);
                                     regex.getClass();
                                     Matcher matcher = regex.toPattern().matcher(marked);
                                     Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
@@ -245,7 +244,7 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                                         do {
                                             Matcher current = match.matcher;
                                             builder.append(marked, position, RangesKt.until(current.start(), current.end()).getFirst());
-                                            builder.append((CharSequence) transform.g(match));
+                                            builder.append((CharSequence) transform.invoke(match));
                                             Matcher last = match.matcher;
                                             position = RangesKt.until(last.start(), last.end()).getLast() + 1;
                                             String input = match.input;
@@ -289,7 +288,7 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                             } else if (row.getUnread() > 1) {
                                 // With preview off, a count body is used only for more than one
                                 // unread. Exactly one unread keeps the default body.
-                                body = a2.k_2.c(row.getUnread(),
+                                body = StringHelpers.numbered(row.getUnread(),
                                         "\u041d\u043e\u0432\u044b\u0445 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0439: ");
                             }
                             shown = ViewUtilsBase.showMessageNotification(context, row.getGroupId(), title, row.getDirect(), title, body, row.getUnread());

@@ -1,5 +1,6 @@
 package app.web;
 
+import app.util.StringHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +40,7 @@ public final class AssetInfo {
         // multiplied by 31.
         int h = this.asset.hashCode() * 31;
         int h1 = (Long.hashCode(this.bytes) + h) * 31;
-        h = a2.k_2.b(this.sha256, h1, 31);
+        h = StringHelpers.hashStep(this.sha256, h1, 31);
         return (this.mime == null ? 0 : this.mime.hashCode()) + h;
     }
 

@@ -366,7 +366,7 @@ public final class MainWebViewClient extends WebViewClient {
                     Intrinsics.checkNotNull(url);
                     mainActivity.handleUrl(url, true);
                 }
-                webView.post(new androidx.lifecycle.b0_2(8, webView));
+                webView.post(new ViewAction(8, webView));
                 return true;
             default:
                 Intrinsics.checkNotNullParameter(webView, "view");

@@ -1,4 +1,4 @@
-package c;
+package app.push;
 
 import text.MatcherMatchResult;
 
@@ -7,14 +7,14 @@ import text.MatcherMatchResult;
  * (MessageTagPatterns.attachmentPattern, group 1 the attachment kind) into the label a
  * notification preview shows in its place.
  */
-public final class b0_2 {
+public final class AttachmentLabelTransform {
     public final int kind;
 
-    public b0_2(int kind) {
+    public AttachmentLabelTransform(int kind) {
         this.kind = kind;
     }
 
-    public final Object g(Object match) {
+    public final Object invoke(Object match) {
         switch (this.kind) {
             default:
                 String type = ((MatcherMatchResult) match).matcher.group(1);

@@ -1,18 +1,20 @@
-// Stand-in for the merged Runnable lambdas that the minifier put under androidx.lifecycle.b0_2: kind 2
-// shows the soft keyboard for a focused view (CompatHolder.showKeyboard), kind 8 destroys the throwaway
-// WebView of a new window once its URL is routed (MainWebViewClient kind 0).
-package androidx.lifecycle;
+package app.web;
 
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
-public final class b0_2 implements Runnable {
+/**
+ * Merged Runnable lambdas posted to a view: kind 2 shows the soft keyboard for a focused view
+ * (CompatHolder.showKeyboard), kind 8 destroys the throwaway WebView of a new window once its URL is
+ * routed (MainWebViewClient kind 0).
+ */
+public final class ViewAction implements Runnable {
     private final int kind;
     private final Object target;
 
-    public b0_2(int kind, Object target) {
+    public ViewAction(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
