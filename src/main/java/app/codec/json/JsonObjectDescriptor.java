@@ -14,87 +14,87 @@ import kotlinx.serialization.json.JsonElementSerializer;
  * Descriptor that delegates to the map descriptor of string keys to JSON elements.
  */
 public final class JsonObjectDescriptor implements SerialDescriptor {
-    public static final JsonObjectDescriptor b = new JsonObjectDescriptor();
-    public static final String c;
-    public final SerialDescriptor a;
+    public static final JsonObjectDescriptor INSTANCE = new JsonObjectDescriptor();
+    public static final String SERIAL_NAME;
+    public final SerialDescriptor delegate;
 
     static {
         // This is the serial name returned by getSerialName(). It names the kotlinx.serialization
         // JsonObject type, so this descriptor reports that name rather than the delegate's.
-        c = "kotlinx.serialization.json.JsonObject";
+        SERIAL_NAME = "kotlinx.serialization.json.JsonObject";
     }
 
     public JsonObjectDescriptor() {
         StringSerializer keySerializer = StringSerializer.INSTANCE;
         JsonElementSerializer valueSerializer = JsonElementSerializer.INSTANCE;
-        StringSerializer keySerializerAgain = StringSerializer.INSTANCE;
-        JsonElementSerializer valueSerializerAgain = JsonElementSerializer.INSTANCE;
-        this.a = BuiltinSerializersKt.MapSerializer(keySerializerAgain, valueSerializerAgain).getDescriptor();
+        StringSerializer mapKeySerializer = StringSerializer.INSTANCE;
+        JsonElementSerializer mapValueSerializer = JsonElementSerializer.INSTANCE;
+        this.delegate = BuiltinSerializersKt.MapSerializer(mapKeySerializer, mapValueSerializer).getDescriptor();
     }
 
     @Override
     public final List getAnnotations() {
-        this.a.getClass();
+        this.delegate.getClass();
         return CollectionsKt.emptyList();
     }
 
     @Override
     public final List getElementAnnotations(int index) {
-        this.a.getElementAnnotations(index);
+        this.delegate.getElementAnnotations(index);
         return CollectionsKt.emptyList();
     }
 
     @Override
     public final SerialDescriptor getElementDescriptor(int index) {
-        return this.a.getElementDescriptor(index);
+        return this.delegate.getElementDescriptor(index);
     }
 
     @Override
     public final int getElementIndex(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        return this.a.getElementIndex(name);
+        return this.delegate.getElementIndex(name);
     }
 
     @Override
     public final String getElementName(int index) {
-        this.a.getClass();
+        this.delegate.getClass();
         // Element names are just the index as text. For example, index 1 gives "1".
         return String.valueOf(index);
     }
 
     @Override
     public final int getElementsCount() {
-        this.a.getClass();
+        this.delegate.getClass();
         // There are always two elements, the key and the value of the map.
         return 2;
     }
 
     @Override
     public final kotlinx.serialization.descriptors.SerialKind getKind() {
-        this.a.getClass();
+        this.delegate.getClass();
         return StructureKind.MAP.INSTANCE;
     }
 
     @Override
     public final String getSerialName() {
-        return c;
+        return SERIAL_NAME;
     }
 
     @Override
     public final boolean isElementOptional(int index) {
-        this.a.isElementOptional(index);
+        this.delegate.isElementOptional(index);
         return false;
     }
 
     @Override
     public final boolean isNullable() {
-        this.a.getClass();
+        this.delegate.getClass();
         return false;
     }
 
     @Override
     public final boolean isInline() {
-        this.a.getClass();
+        this.delegate.getClass();
         return false;
     }
 }

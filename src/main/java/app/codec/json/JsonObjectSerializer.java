@@ -14,12 +14,12 @@ import kotlinx.serialization.json.JsonElementSerializersKt;
 import kotlinx.serialization.json.JsonObject;
 
 public final class JsonObjectSerializer implements KSerializer {
-    public static final JsonObjectSerializer a = new JsonObjectSerializer();
-    public static final JsonObjectDescriptor b = JsonObjectDescriptor.b;
+    public static final JsonObjectSerializer INSTANCE = new JsonObjectSerializer();
+    public static final JsonObjectDescriptor descriptor = JsonObjectDescriptor.INSTANCE;
 
     @Override
     public final SerialDescriptor getDescriptor() {
-        return b;
+        return descriptor;
     }
 
     @Override
