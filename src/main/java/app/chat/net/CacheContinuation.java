@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended ChatRepository.fetchIncomingCall call. It needs no saved locals,
+ * Saved state for a suspended MiqRepository.fetchIncomingCall call. It needs no saved locals,
  * only result and label.
  */
 public final class CacheContinuation extends ContinuationImpl {
@@ -13,9 +13,9 @@ public final class CacheContinuation extends ContinuationImpl {
     public int label;
     public final MiqRepository this$0;
 
-    public CacheContinuation(MiqRepository chatRepository, ContinuationImpl baseContinuation) {
+    public CacheContinuation(MiqRepository miqRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
-        this.this$0 = chatRepository;
+        this.this$0 = miqRepository;
     }
 
     @Override

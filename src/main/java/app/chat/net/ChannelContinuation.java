@@ -5,12 +5,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Holds state across calls to listMyChatGroups. The channel and flow fields are not assigned
+ * Holds state across calls to listMyChatGroups. The serializer and json fields are not assigned
  * anywhere in this class.
  */
 public final class ChannelContinuation extends ContinuationImpl {
-    public kotlinx.serialization.KSerializer channel;
-    public kotlinx.serialization.json.Json flow;
+    public kotlinx.serialization.KSerializer serializer;
+    public kotlinx.serialization.json.Json json;
     public Object result;
     public final MiqRepository repository;
     public int label;

@@ -5,16 +5,16 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended ChatRepository.getPushPrefs call.
+ * Saved state for a suspended MiqRepository.getPushPrefs call.
  */
 public final class ClearContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MiqRepository this$0;
 
-    public ClearContinuation(MiqRepository chatRepository, ContinuationImpl baseContinuation) {
+    public ClearContinuation(MiqRepository miqRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
-        this.this$0 = chatRepository;
+        this.this$0 = miqRepository;
     }
 
     @Override

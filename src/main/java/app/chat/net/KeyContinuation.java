@@ -5,14 +5,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Holds state across calls to fetchCallState. The store field is not assigned anywhere in this
+ * Holds state across calls to fetchCallState. The savedRepository field is not assigned anywhere in this
  * class.
  */
 public final class KeyContinuation extends ContinuationImpl {
     public Object result;
     public final MiqRepository repository;
     public int label;
-    public MiqRepository store;
+    public MiqRepository savedRepository;
 
     public KeyContinuation(MiqRepository miqRepository, ContinuationImpl completion) {
         super(completion);

@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ru.evverix.miq.data.ApiClient;
 
 /**
- * Saved state for a suspended ApiClient.getAccessToken2 call, including one saved int.
+ * Saved state for a suspended ApiClient.getAccessToken call, including one saved int.
  */
 public final class MessageContinuation extends ContinuationImpl {
     public kotlinx.coroutines.sync.Mutex L$0;

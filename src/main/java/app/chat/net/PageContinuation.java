@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended ChatRepository.fetchPushPrefs call.
+ * Saved state for a suspended MiqRepository.fetchPushPrefs call.
  */
 public final class PageContinuation extends ContinuationImpl {
     public kotlinx.serialization.KSerializer L$0;
@@ -14,9 +14,9 @@ public final class PageContinuation extends ContinuationImpl {
     public int label;
     public final MiqRepository this$0;
 
-    public PageContinuation(MiqRepository chatRepository, ContinuationImpl baseContinuation) {
+    public PageContinuation(MiqRepository miqRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
-        this.this$0 = chatRepository;
+        this.this$0 = miqRepository;
     }
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Keeps the locals of a suspended ChatRepository.getConfLive call between steps. label records
+ * Keeps the locals of a suspended MiqRepository.getConfLive call between steps. label records
  * where it resumes.
  */
 public final class ServerConfigContinuation extends ContinuationImpl {
@@ -15,9 +15,9 @@ public final class ServerConfigContinuation extends ContinuationImpl {
     public int label;
     public final MiqRepository this$0;
 
-    public ServerConfigContinuation(MiqRepository chatRepository, ContinuationImpl baseContinuation) {
+    public ServerConfigContinuation(MiqRepository miqRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
-        this.this$0 = chatRepository;
+        this.this$0 = miqRepository;
     }
 
     @Override

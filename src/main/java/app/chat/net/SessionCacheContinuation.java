@@ -11,9 +11,9 @@ public final class SessionCacheContinuation extends ContinuationImpl {
     public int label;
     public final MiqRepository this$0;
 
-    public SessionCacheContinuation(MiqRepository chatRepository, ContinuationImpl baseContinuation) {
+    public SessionCacheContinuation(MiqRepository miqRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
-        this.this$0 = chatRepository;
+        this.this$0 = miqRepository;
     }
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended ChatRepository.sendChatGroupMessage call. One String local is kept
+ * Saved state for a suspended MiqRepository.sendChatGroupMessage call. One String local is kept
  * in L$0.
  */
 public final class TokenContinuation extends ContinuationImpl {
@@ -14,9 +14,9 @@ public final class TokenContinuation extends ContinuationImpl {
     public int label;
     public final MiqRepository this$0;
 
-    public TokenContinuation(MiqRepository chatRepository, ContinuationImpl baseContinuation) {
+    public TokenContinuation(MiqRepository miqRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
-        this.this$0 = chatRepository;
+        this.this$0 = miqRepository;
     }
 
     @Override

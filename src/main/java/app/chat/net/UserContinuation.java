@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ru.evverix.miq.data.MiqRepository;
 
 /**
- * Saved state for a suspended ChatRepository.setCallStatus call. One repository reference is kept
+ * Saved state for a suspended MiqRepository.setCallStatus call. One repository reference is kept
  * in L$0.
  */
 public final class UserContinuation extends ContinuationImpl {
@@ -14,9 +14,9 @@ public final class UserContinuation extends ContinuationImpl {
     public int label;
     public final MiqRepository this$0;
 
-    public UserContinuation(MiqRepository chatRepository, ContinuationImpl baseContinuation) {
+    public UserContinuation(MiqRepository miqRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
-        this.this$0 = chatRepository;
+        this.this$0 = miqRepository;
     }
 
     @Override

@@ -3,18 +3,15 @@ package app.settings;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state of a suspended SettingsRepository.save call. firstLocal and secondLocal hold its
- * locals across the suspension.
+ * Saved state of a suspended SettingsRepository.reload call.
  */
-public final class ThirdStepContinuation extends ContinuationImpl {
-    public Object firstLocal;
-    public Object secondLocal;
+public final class SettingsReloadContinuation extends ContinuationImpl {
     public Object result;
-
-    public final SettingsRepository this$0;
     public int resumeFlags;
 
-    public ThirdStepContinuation(SettingsRepository repository, ContinuationImpl continuation) {
+    public final SettingsRepository this$0;
+
+    public SettingsReloadContinuation(SettingsRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = repository;
     }
@@ -24,6 +21,7 @@ public final class ThirdStepContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resumption of the suspended function.
         this.resumeFlags |= Integer.MIN_VALUE;
-        return this.this$0.save(null, this);
+        // Re-enters reload with this object, so execution resumes from the saved state.
+        return this.this$0.reload(this);
     }
 }

@@ -10,7 +10,7 @@ import ru.evverix.miq.data.Session;
  * Saved state for one suspended ApiClient.requestWithRetry call. The L$, J$ and I$ fields keep its
  * locals across a suspension, and label records the step it resumes at.
  */
-public final class SessionContinuation2 extends ContinuationImpl {
+public final class RequestWithRetryContinuation extends ContinuationImpl {
     public String L$0;
     public kotlinx.serialization.json.JsonObject L$1;
     public String L$2;
@@ -24,7 +24,7 @@ public final class SessionContinuation2 extends ContinuationImpl {
     public int label;
     public final ApiClient this$0;
 
-    public SessionContinuation2(ApiClient apiClient, ContinuationImpl baseContinuation) {
+    public RequestWithRetryContinuation(ApiClient apiClient, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.this$0 = apiClient;
     }

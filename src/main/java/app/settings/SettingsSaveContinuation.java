@@ -3,17 +3,18 @@ package app.settings;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state of a suspended SettingsRepository.load call. savedRepository and result keep their
- * values across the suspension.
+ * Saved state of a suspended SettingsRepository.save call. firstLocal and secondLocal hold its
+ * locals across the suspension.
  */
-public final class FirstStepContinuation extends ContinuationImpl {
-    public SettingsRepository savedRepository;
+public final class SettingsSaveContinuation extends ContinuationImpl {
+    public Object firstLocal;
+    public Object secondLocal;
     public Object result;
-    public int resumeFlags;
 
     public final SettingsRepository this$0;
+    public int resumeFlags;
 
-    public FirstStepContinuation(SettingsRepository repository, ContinuationImpl continuation) {
+    public SettingsSaveContinuation(SettingsRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = repository;
     }
@@ -23,7 +24,6 @@ public final class FirstStepContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resumption of the suspended function.
         this.resumeFlags |= Integer.MIN_VALUE;
-        // Re-enters load with this object, so it resumes rather than starting over.
-        return this.this$0.load(this);
+        return this.this$0.save(null, this);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Saved state of a suspended SyncController.sync call. savedController and savedConfig survive the
  * suspension.
  */
-public final class SixthStepContinuation extends ContinuationImpl {
+public final class SyncContinuation extends ContinuationImpl {
     public SyncController savedController;
     public SyncConfig savedConfig;
     public Object result;
@@ -16,7 +16,7 @@ public final class SixthStepContinuation extends ContinuationImpl {
 
     public final SyncController this$0;
 
-    public SixthStepContinuation(SyncController syncController, ContinuationImpl continuation) {
+    public SyncContinuation(SyncController syncController, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = syncController;
     }

@@ -8,14 +8,14 @@ import storage.KeyValueStore;
  * Saved state of a suspended KeyValueStore.read call. savedStore and savedIndex keep its locals
  * across the suspension.
  */
-public final class FifthStepContinuation extends ContinuationImpl {
+public final class KeyValueReadContinuation extends ContinuationImpl {
     public KeyValueStore savedStore;
     public int savedIndex;
     public Object result;
     public int resumeFlags;
     public final KeyValueStore this$0;
 
-    public FifthStepContinuation(KeyValueStore store, ContinuationImpl continuation) {
+    public KeyValueReadContinuation(KeyValueStore store, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = store;
     }

@@ -11,12 +11,12 @@ import storage.KeyValueStore;
 /**
  * Saved state of a suspended KeyValueStore.write call.
  */
-public final class FourthStepContinuation extends ContinuationImpl {
+public final class KeyValueWriteContinuation extends ContinuationImpl {
     public Object result;
     public int resumeFlags;
     public final KeyValueStore this$0;
 
-    public FourthStepContinuation(KeyValueStore store, ContinuationImpl continuation) {
+    public KeyValueWriteContinuation(KeyValueStore store, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = store;
     }

@@ -5,14 +5,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Saved state of a suspended JobRunner.run call. savedJob and stateIndex survive the suspension.
  */
-public final class SeventhStepContinuation extends ContinuationImpl {
+public final class JobRunContinuation extends ContinuationImpl {
     public Object savedJob;
     public final JobRunner this$0;
     public Object result;
     public int resumeFlags;
     public int stateIndex;
 
-    public SeventhStepContinuation(JobRunner jobRunner, ContinuationImpl continuation) {
+    public JobRunContinuation(JobRunner jobRunner, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = jobRunner;
     }

@@ -3,15 +3,17 @@ package app.settings;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state of a suspended SettingsRepository.reload call.
+ * Saved state of a suspended SettingsRepository.load call. savedRepository and result keep their
+ * values across the suspension.
  */
-public final class SecondStepContinuation extends ContinuationImpl {
+public final class SettingsLoadContinuation extends ContinuationImpl {
+    public SettingsRepository savedRepository;
     public Object result;
     public int resumeFlags;
 
     public final SettingsRepository this$0;
 
-    public SecondStepContinuation(SettingsRepository repository, ContinuationImpl continuation) {
+    public SettingsLoadContinuation(SettingsRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = repository;
     }
@@ -21,7 +23,7 @@ public final class SecondStepContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resumption of the suspended function.
         this.resumeFlags |= Integer.MIN_VALUE;
-        // Re-enters reload with this object, so execution resumes from the saved state.
-        return this.this$0.reload(this);
+        // Re-enters load with this object, so it resumes rather than starting over.
+        return this.this$0.load(this);
     }
 }
