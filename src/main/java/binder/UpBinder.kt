@@ -17,7 +17,7 @@ class UpBinder(private val service: UpService) : Binder() {
     }
 
     fun onMessage(content: ByteArray) {
-        scope.launch { runCatching { UpRestartCoroutine(String(content), service).restartAfterDelay() } }
+        scope.launch { runCatching { UpRestartCoroutine(String(content), service).handleWithTimeout() } }
     }
 
     companion object {

@@ -25,8 +25,8 @@ class SuspendTask(
         val session = pair.first as Session
         val web = pair.second as Boolean
         val app = app as MiqApp
-        app.getPush().registerProviders(targets as ArrayList<Pair<String, String>>, session.accessToken)
-        // updateSession is the server logout (SessionRequest mode 1); it swallows failures.
-        if (!web) app.getRepo().requestExecutor.updateSession(session)
+        app.getPush().unregisterProviders(targets as ArrayList<Pair<String, String>>, session.accessToken)
+        // logout is the server logout (SessionRequest mode 1); it swallows failures.
+        if (!web) app.getRepo().requestExecutor.logout(session)
     }
 }

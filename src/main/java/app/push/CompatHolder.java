@@ -693,10 +693,10 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                         MiqApp app = activity.getMiqApp();
                                         String accessToken = session.getAccessToken();
                                         long version = app.getRepo().sessionStore.version;
-                                        Long syncedVersion = app.cachedLong;
+                                        Long syncedVersion = app.deviceSessionVersion;
                                         if (syncedVersion == null || syncedVersion.longValue() != version) {
-                                            app.cachedLong = version;
-                                            BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SessionTimeoutTask().expire(app, accessToken, version, (Continuation) continuation));
+                                            app.deviceSessionVersion = version;
+                                            BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SessionTimeoutTask().uploadDeviceSession(app, accessToken, version, (Continuation) continuation));
                                         }
                                         if (!sameUser && !activity.isFinishing() && !activity.isDestroyed()) {
                                             if (Build.VERSION.SDK_INT >= 33

@@ -46,18 +46,18 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
     public final Object extra;
     public final long generation;
     public final Object payload;
-    public final String chatId;
+    public final String userId;
 
     /**
      * The types of payload and extra depend on mode. Mode 0 expects a String call id and a Call,
      * which may be null. Other modes expect a ChatRow and a PushPrefs. Wrong types fail with
      * ClassCastException in create.
      */
-    public NotificationLambda(MiqApp miqApp, String chatId, long generation, Object payload, Object extra, kotlin.coroutines.Continuation continuation, int mode) {
+    public NotificationLambda(MiqApp miqApp, String userId, long generation, Object payload, Object extra, kotlin.coroutines.Continuation continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.app = miqApp;
-        this.chatId = chatId;
+        this.userId = userId;
         this.generation = generation;
         this.payload = payload;
         this.extra = extra;
@@ -69,10 +69,10 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
             case 0:
                 // Each run gets a fresh copy with the same captured values. These casts enforce
                 // the per-mode types.
-                NotificationLambda notificationLambda = new NotificationLambda(this.app, this.chatId, this.generation, (String) this.payload, (Call) this.extra, continuation, 0);
+                NotificationLambda notificationLambda = new NotificationLambda(this.app, this.userId, this.generation, (String) this.payload, (Call) this.extra, continuation, 0);
                 return notificationLambda;
             default:
-                NotificationLambda notificationLambda2 = new NotificationLambda(this.app, this.chatId, this.generation, (ChatRow) this.payload, (PushPrefs) this.extra, continuation, 1);
+                NotificationLambda notificationLambda2 = new NotificationLambda(this.app, this.userId, this.generation, (ChatRow) this.payload, (PushPrefs) this.extra, continuation, 1);
                 return notificationLambda2;
         }
     }
@@ -100,7 +100,7 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                     // user's id still matches the one captured at creation and the session
                     // generation is the captured one.
                     // Otherwise the result is false.
-                    if (Intrinsics.areEqual(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
+                    if (Intrinsics.areEqual(this.app.getRepo().getUserId(), userId) && this.app.getRepo().sessionStore.version == generation) {
                         PushHandler handler = PushHandler.INSTANCE;
                         // While suppressed, nothing is posted and the result is false.
                         if (!handler.isForeground()) {
@@ -191,7 +191,7 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                     ResultKt.throwOnFailure(result);
                     boolean shown;
                     // This is the same user id and generation guard as for calls.
-                    if (Intrinsics.areEqual(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
+                    if (Intrinsics.areEqual(this.app.getRepo().getUserId(), userId) && this.app.getRepo().sessionStore.version == generation) {
                         PushHandler handler = PushHandler.INSTANCE;
                         if (!handler.isForeground()) {
                             MiqApp context = this.app;

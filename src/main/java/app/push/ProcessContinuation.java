@@ -26,8 +26,8 @@ public final class ProcessContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // This sets the sign bit of label and re-enters registerProviders with null arguments. The
+        // This sets the sign bit of label and re-enters unregisterProviders with null arguments. The
         // fields above must hold everything needed to continue.
-        return this.manager.registerProviders(null, null, this);
+        return this.manager.unregisterProviders(null, null, this);
     }
 }

@@ -4,33 +4,33 @@ import kotlinx.coroutines.sync.withLock
 
 class ProductContentSync(
     private val owner: PushManager,
-    private val productId: String,
-    private val accountStamp: Long,
-    private val packageName: String,
+    private val accountId: String,
+    private val generation: Long,
+    private val provider: String,
     private val token: String,
-    private val remember: String?
+    private val oldToken: String?
 ) {
     suspend operator fun invoke() {
         owner.syncMutex.withLock {
             with(owner.repo) {
                 // Skips the sync if the user, account or token no longer matches the values this
                 // sync was created with.
-                if (userId != productId || sessionStore.version != accountStamp ||
-                    owner.getToken(packageName) != token
+                if (userId != accountId || sessionStore.version != generation ||
+                    owner.getToken(provider) != token
                 ) {
                     return@withLock
                 }
                 runCatching {
                     val accessToken = requestExecutor.getAccessToken().also {
                         // A failed check throws inside runCatching, so the state becomes "failed".
-                        check(userId == productId && sessionStore.version == accountStamp)
+                        check(userId == accountId && sessionStore.version == generation)
                     }
                     // A failure to unregister the previous token is ignored and registration still
                     // proceeds.
-                    remember?.let { runCatching { unregisterDevice(packageName, it, accessToken) } }
-                    registerDevice(packageName, token, accessToken)
+                    oldToken?.let { runCatching { unregisterDevice(provider, it, accessToken) } }
+                    registerDevice(provider, token, accessToken)
                 }.also {
-                    owner.updateState(packageName, accountStamp, token, if (it.isSuccess) "ready" else "failed")
+                    owner.updateState(provider, generation, token, if (it.isSuccess) "ready" else "failed")
                 }
             }
         }

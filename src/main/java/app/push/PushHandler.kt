@@ -96,7 +96,7 @@ object PushHandler {
         val app = context.applicationContext as MiqApp
         // Only the push that clears the matching slot goes on, so duplicate call_end pushes
         // produce at most one missed-call notification.
-        val shouldIndex = mutex.withLock {
+        val cleared = mutex.withLock {
             if (recentCall?.first == callId) {
                 recentCall = null
                 withContext(Dispatchers.Main) {
@@ -107,7 +107,7 @@ object PushHandler {
                 false
             }
         }
-        if (!shouldIndex) return
+        if (!cleared) return
 
         val call = withTimeoutOrNull(4_000) {
             runCatching { app.repo.fetchCallState(callId) }.getOrNull()
@@ -135,7 +135,7 @@ object PushHandler {
         // s ago means cancel it. With a status, only "ringing" keeps it.
         val skip = if (status == null) elapsed < 45_000 else status == "ringing"
         if (skip) return
-        val shouldIndex = mutex.withLock {
+        val cleared = mutex.withLock {
             // The whole pair is compared, so a re-show of the same id with a newer timestamp also
             // counts as a different call.
             if (recentCall != snapshot) {
@@ -148,7 +148,7 @@ object PushHandler {
                 true
             }
         }
-        if (shouldIndex && call != null && call.status == "missed" && !call.outgoing) {
+        if (cleared && call != null && call.status == "missed" && !call.outgoing) {
             ViewUtilsBase.showMissedCallNotification(app, call)
         }
     }
@@ -171,7 +171,7 @@ object PushHandler {
         // The same conference always maps to the same id and request code, so a repeat push
         // replaces the earlier notification. Different ids can collide on hashCode.
         val notifId = confId.hashCode()
-        val pe = PendingIntent.getActivity(
+        val pendingIntent = PendingIntent.getActivity(
             app, notifId, MainActivity.openIntent(app, "/chat?conf=$confId"),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
@@ -183,10 +183,10 @@ object PushHandler {
                 if (count > 0) "В комнате: $count · нажмите, чтобы войти"
                 else "Вас зовут присоединиться"
             )
-            .setContentIntent(pe)
+            .setContentIntent(pendingIntent)
             .setAutoCancel(true)
             .setCategory(NotificationCompat.CATEGORY_EVENT)
-            .addAction(0, "Войти", pe)
+            .addAction(0, "Войти", pendingIntent)
             .setTimeoutAfter(15 * 60 * 1000L)
             .build()
         ViewUtilsBase.postNotificationIfAllowed(app, confId.hashCode(), notification)
@@ -199,8 +199,8 @@ object PushHandler {
         // A malformed payload or a non-object payload is dropped silently.
         val json = runCatching { PrettyJsonPrinter.printer.parseToJsonElement(payload).jsonObject }.getOrNull()
             ?: return
-        val t = json["t"]?.jsonPrimitive?.contentOrNull ?: return
-        when (t) {
+        val type = json["t"]?.jsonPrimitive?.contentOrNull ?: return
+        when (type) {
             "call_end" -> json["c"]?.jsonPrimitive?.contentOrNull
                 ?.takeIf { uuidPattern.matches(it) }
                 ?.let { callId -> handleMissedCall(context, callId) }
@@ -241,19 +241,19 @@ object PushHandler {
         val seen = app.getSharedPreferences("miq_seen", Context.MODE_PRIVATE)
         val prefs = app.repo.getPushPrefs()
         if (!prefs.messages) return true
-        groups.forEach { g ->
-            if (groupIds != null && !groupIds.contains(g.groupId)) return@forEach
+        groups.forEach { group ->
+            if (groupIds != null && !groupIds.contains(group.groupId)) return@forEach
             // The user id in the key keeps seen-state separate per account on the same device.
-            val key = "$me:${g.groupId}"
+            val key = "$me:${group.groupId}"
             val lastSeen = seen.getString(key, null)
             // Последнее сообщение, о котором уже уведомили, хранится в miq_seen
-            if (g.unread > 0 && g.lastMine != true && lastSeen != g.lastAt && !isForeground) {
-                val sagt = withContext(Dispatchers.Main) {
-                    ViewUtilsBase.showChatNotification(app, me, generation, g, prefs)
+            if (group.unread > 0 && group.lastMine != true && lastSeen != group.lastAt && !isForeground) {
+                val shown = withContext(Dispatchers.Main) {
+                    ViewUtilsBase.showChatNotification(app, me, generation, group, prefs)
                 }
                 // The key is stored only on success, so a notification that was not shown is
                 // retried on the next push.
-                if (sagt) seen.edit { putString(key, g.lastAt) }
+                if (shown) seen.edit { putString(key, group.lastAt) }
             }
         }
         return true

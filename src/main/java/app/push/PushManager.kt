@@ -23,7 +23,7 @@ class PushManager(@JvmField val app: MiqApp, val repo: MiqRepository) {
      * SupervisorJob keeps one failed registration or cleanup coroutine from cancelling the others.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    val sp = app.getSharedPreferences("miq_push", android.content.Context.MODE_PRIVATE)
+    val prefs = app.getSharedPreferences("miq_push", android.content.Context.MODE_PRIVATE)
     val syncMutex = Mutex()
     @JvmField val tokenStates = java.util.LinkedHashMap<String, Registration>()
     @JvmField val tokenStateListeners = CopyOnWriteArraySet<() -> Unit>()
@@ -34,13 +34,13 @@ class PushManager(@JvmField val app: MiqApp, val repo: MiqRepository) {
         Pair("rustore", "ru.evverix.miq.push.rustore.RustorePush"),
     )
 
-    fun getToken(provider: String): String? = sp.getString("t_$provider", null)
+    fun getToken(provider: String): String? = prefs.getString("t_$provider", null)
 
     fun saveToken(provider: String, token: String?) {
         // Only these four providers are stored. Any other name is ignored, with no state change.
         if (provider !in listOf("fcm", "hms", "rustore", "unifiedpush")) return
         val oldToken = getToken(provider)
-        val editor = sp.edit()
+        val editor = prefs.edit()
         if (token == null) editor.remove("t_$provider") else editor.putString("t_$provider", token)
         editor.apply()
         if (token != null) {
@@ -106,11 +106,11 @@ class PushManager(@JvmField val app: MiqApp, val repo: MiqRepository) {
             }
         }
         // UnifiedPush is on unless "up_enabled" was set false.
-        if (sp.getBoolean("up_enabled", true) && getToken("unifiedpush") == null) {
+        if (prefs.getBoolean("up_enabled", true) && getToken("unifiedpush") == null) {
             runCatching { startUnifiedPush(app) { endpoint -> saveToken("unifiedpush", endpoint) } }
         }
         runCatching { ru.evverix.miq.push.PollWorker.schedule(app) }
-        if (sp.getBoolean("keep_alive", false) && PushHandler.isForeground) {
+        if (prefs.getBoolean("keep_alive", false) && PushHandler.isForeground) {
             runCatching { app.startForegroundService(Intent(app, KeepAliveService::class.java)) }
         }
         resendTokens()
@@ -125,11 +125,11 @@ class PushManager(@JvmField val app: MiqApp, val repo: MiqRepository) {
         }
     }
 
-    suspend fun registerProviders(providers: ArrayList<Pair<String, String>>, importMarker: String) {
+    suspend fun unregisterProviders(providers: ArrayList<Pair<String, String>>, accessToken: String) {
         // The mutex keeps calls one at a time. A failing item does not stop the rest.
         syncMutex.withLock {
             for (item in providers) {
-                runCatching { repo.unregisterDevice(item.first, item.second, importMarker) }
+                runCatching { repo.unregisterDevice(item.first, item.second, accessToken) }
             }
         }
     }

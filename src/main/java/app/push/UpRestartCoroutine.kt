@@ -3,18 +3,18 @@ package app.push
 import kotlinx.coroutines.withTimeout
 import ru.evverix.miq.push.UpService
 
-class UpRestartCoroutine(private val endpoint: String, private val service: UpService) {
-    suspend fun restart(): Any? {
-        // A blank endpoint only checks for new messages.
-        if (endpoint.isBlank()) {
+class UpRestartCoroutine(private val payload: String, private val service: UpService) {
+    suspend fun handle(): Any? {
+        // A blank payload only checks for new messages.
+        if (payload.isBlank()) {
             return PushHandler.notifyNewMessages(service.app, null)
         }
-        PushHandler.onPush(service.app, endpoint)
+        PushHandler.onPush(service.app, payload)
         return Unit
     }
 
     /**
      * Past 8000 ms this throws TimeoutCancellationException.
      */
-    suspend fun restartAfterDelay() = withTimeout(8000) { restart() }
+    suspend fun handleWithTimeout() = withTimeout(8000) { handle() }
 }

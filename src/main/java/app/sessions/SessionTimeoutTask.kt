@@ -25,11 +25,11 @@ internal class SessionTimeoutTask {
         }
     }
 
-    suspend fun expire(app: MiqApp, sessionId: String, ticket: Long) {
+    suspend fun uploadDeviceSession(app: MiqApp, accessToken: String, version: Long) {
         try {
             val miqApi = app.repo.requestExecutor
-            val session: Session = ApiClient.executeOnIo { miqApi.fetchSession(sessionId) }
-            val accepted = app.repo.sessionStore.saveSessionIfVersion(ticket, session)
+            val session: Session = ApiClient.executeOnIo { miqApi.fetchDeviceSession(accessToken) }
+            val accepted = app.repo.sessionStore.saveSessionIfVersion(version, session)
             if (accepted) {
                 app.getPush().resendTokens()
             }
@@ -38,25 +38,25 @@ internal class SessionTimeoutTask {
         } catch (e: Exception) {
             // Other exceptions are swallowed; errors propagate
         } finally {
-            val currentWatchdog = app.cachedLong
-            // Clear the cached value only if it still holds this ticket, so a newer ticket is
+            val pendingVersion = app.deviceSessionVersion
+            // Clear the pending version only if it is still this one, so a newer version is
             // never wiped. This runs even when the fetch fails.
-            if (currentWatchdog == ticket) {
-                app.cachedLong = null
+            if (pendingVersion == version) {
+                app.deviceSessionVersion = null
             }
         }
     }
 
-    suspend fun failPending(push: PushManager, sessionId: String, ticket: Long) {
+    suspend fun failPending(push: PushManager, provider: String, generation: Long) {
         delay(25000L)
         val registrations = push.tokenStates
         val latest = synchronized(registrations) {
-            push.tokenStates[sessionId]
+            push.tokenStates[provider]
         }
-        // Mark failed only if the entry is still this ticket's pending one with no token. A newer
-        // ticket or any other state is left alone.
-        if (latest == Registration(null, ticket, "pending")) {
-            push.updateState(sessionId, ticket, null, "failed")
+        // Mark failed only if the entry is still this generation's pending one with no token. A
+        // newer generation or any other state is left alone.
+        if (latest == Registration(null, generation, "pending")) {
+            push.updateState(provider, generation, null, "failed")
         }
     }
 }

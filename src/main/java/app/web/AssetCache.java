@@ -13,8 +13,8 @@ public final class AssetCache {
     // File extension to MIME type
     public static final Map<String, String> mimeTypes;
     public final ActionHandler assets;
-    public final ConcurrentHashMap.KeySetView pending;
-    public final kotlin.Lazy loader;
+    public final ConcurrentHashMap.KeySetView verified;
+    public final kotlin.Lazy bundleIndex;
 
     static {
         // Keys are extensions without the dot. jpg and jpeg both map to image/jpeg.
@@ -32,7 +32,7 @@ public final class AssetCache {
     public AssetCache(ActionHandler assets) {
         this.assets = assets;
         // A concurrent key set, so it can be updated from several threads without outside locking.
-        pending = ConcurrentHashMap.newKeySet();
-        loader = kotlin.LazyKt.lazy(new DispatchCallable(2, this));
+        verified = ConcurrentHashMap.newKeySet();
+        bundleIndex = kotlin.LazyKt.lazy(new DispatchCallable(2, this));
     }
 }

@@ -247,13 +247,13 @@ public final class MainWebViewClient extends WebViewClient {
                     }
                 }
                 ActionHandler store = assetCache.assets;
-                ConcurrentHashMap.KeySetView verified = assetCache.pending;
+                ConcurrentHashMap.KeySetView verified = assetCache.verified;
                 boolean isGet = method.equals("GET");
                 AssetStream cached = null;
                 // Bundled assets are served only after their size and SHA-256 match the manifest;
                 // a verified path is not hashed again.
                 if (isGet && !isForMainFrame && !hasRange && CommonUtils.isTrustedAssetUrl(uri)) {
-                    AssetInfo entry = (AssetInfo) ((Map) assetCache.loader.getValue()).get(uri);
+                    AssetInfo entry = (AssetInfo) ((Map) assetCache.bundleIndex.getValue()).get(uri);
                     if (entry != null) {
                         try {
                             long size = entry.bytes;

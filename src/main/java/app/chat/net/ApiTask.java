@@ -20,18 +20,18 @@ import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.Session;
 
 /**
- * wait and unlock hold different objects depending on mode. Mode 0 uses a client and a token, mode
+ * first and second hold different objects depending on mode. Mode 0 uses a client and a token, mode
  * 1 uses a PushManager and a listener, and any other mode uses a descriptor and a Json.
  */
 public final class ApiTask implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final Object unlock;
-    public final Object wait;
+    public final Object second;
+    public final Object first;
 
     public ApiTask(int mode, Object first, Object second) {
         this.mode = mode;
-        this.wait = first;
-        this.unlock = second;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class ApiTask implements kotlin.jvm.functions.Function0 {
             switch (this.mode) {
                 case 0: {
                     // Request a device session for the given token
-                    ApiClient apiClient = (ApiClient) this.wait;
-                    String token = (String) this.unlock;
+                    ApiClient apiClient = (ApiClient) this.first;
+                    String token = (String) this.second;
                     okhttp3.OkHttpClient httpClient = apiClient.httpClient;
                     okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
                     builder.url("https://chat.example/api/chat/device-session");
@@ -105,12 +105,12 @@ public final class ApiTask implements kotlin.jvm.functions.Function0 {
                     return session;
                 }
                 case 1:
-                    ((PushManager) this.wait).tokenStateListeners.remove((kotlin.jvm.functions.Function0) this.unlock);
+                    ((PushManager) this.first).tokenStateListeners.remove((kotlin.jvm.functions.Function0) this.second);
                     return kotlin.Unit.INSTANCE;
                 default: {
                     // Collect the alternative JSON names of every element, rejecting duplicates
-                    SerialDescriptor descriptor = (SerialDescriptor) this.wait;
-                    Json json = (Json) this.unlock;
+                    SerialDescriptor descriptor = (SerialDescriptor) this.first;
+                    Json json = (Json) this.second;
                     Map map = new LinkedHashMap<>();
                     JsonConfiguration configuration = json.getConfiguration();
                     JsonNamesMap.namingStrategy(descriptor, json);

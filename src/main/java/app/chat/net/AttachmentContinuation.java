@@ -6,7 +6,7 @@ import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.Session;
 
 /**
- * Saved state for a suspended ApiClient.updateSession call.
+ * Saved state for a suspended ApiClient.logout call.
  */
 public final class AttachmentContinuation extends ContinuationImpl {
     public Session L$0;
@@ -26,6 +26,6 @@ public final class AttachmentContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resumption, and the lower bits keep the step.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.updateSession(null, this);
+        return this.this$0.logout(null, this);
     }
 }

@@ -22,16 +22,16 @@ import ru.evverix.miq.data.SessionStore;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MiqApp extends Application {
-    public volatile Long cachedLong;
+    public volatile Long deviceSessionVersion;
     public MiqRepository repo;
     public PushManager push;
     public final CoroutineScope scope;
     public static final int DEFAULT_FLAG = 0;
 
     public MiqApp() {
-        CompletableJob handler = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        scope = CoroutineScopeKt.CoroutineScope(handler.plus(Dispatchers.getIO()));
+        scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));
     }
 
     /**
@@ -74,13 +74,13 @@ public final class MiqApp extends Application {
         } catch (Throwable ignored) {
         }
         SessionStore sessionStore;
-        ActionHandler pushClick;
+        ActionHandler sessionListener;
         sessionStore = getRepo().sessionStore;
-        pushClick = new ActionHandler(5, this);
+        sessionListener = new ActionHandler(5, this);
         // Adding under the store's own lock keeps this from racing the store's synchronized clear
         // and save, which walk the listeners.
         synchronized (sessionStore) {
-            sessionStore.listeners.add(pushClick);
+            sessionStore.listeners.add(sessionListener);
         }
     }
 }

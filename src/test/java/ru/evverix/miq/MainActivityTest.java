@@ -150,7 +150,7 @@ public class MainActivityTest {
 
     @Test
     public void bundledAssetIsServedOnlyWhenItMatchesTheIndex() throws Exception {
-        Map index = (Map) activity.assetCache.getValue().loader.getValue();
+        Map index = (Map) activity.assetCache.getValue().bundleIndex.getValue();
         AssetInfo entry = (AssetInfo) index.get(ASSET);
         assertNotNull(entry);
 

@@ -63,7 +63,7 @@ class ApiClient(@JvmField val sessionStore: SessionStore) {
         SessionRequest(this, config, session, 0).invoke() as Session
 
     // The logout: SessionRequest mode 1.
-    fun sendSession(config: ServerConfig, session: Session) {
+    fun sendLogout(config: ServerConfig, session: Session) {
         SessionRequest(this, config, session, 1).invoke()
     }
 
@@ -72,7 +72,7 @@ class ApiClient(@JvmField val sessionStore: SessionStore) {
         RpcRequest(this, config, method, accessToken, params).invoke() as Pair<Int, String>
 
     // The device session: ApiTask mode 0.
-    fun fetchSession(accessToken: String): Session = ApiTask(0, this, accessToken).invoke() as Session
+    fun fetchDeviceSession(accessToken: String): Session = ApiTask(0, this, accessToken).invoke() as Session
 
     // Posts params to a path of the chat server and returns the body of a successful reply.
     fun stringRequest(path: String, accessToken: String, params: JsonObject): String {
@@ -89,25 +89,25 @@ class ApiClient(@JvmField val sessionStore: SessionStore) {
     }
 
     // Без явно переданного токена результат отбрасывается, если за время запроса сменился аккаунт.
-    private fun checkAccountUnchanged(refreshBeforeRequest: String?, sessionVersionAtStart: Long) {
-        if (refreshBeforeRequest == null && sessionStore.version != sessionVersionAtStart) {
+    private fun checkAccountUnchanged(explicitToken: String?, sessionVersionAtStart: Long) {
+        if (explicitToken == null && sessionStore.version != sessionVersionAtStart) {
             throw ApiException("Аккаунт изменился. Повторите действие.", 401)
         }
     }
 
-    suspend fun updateSession(session: Session) {
+    suspend fun logout(session: Session) {
         // Any failure is swallowed.
         runCatching {
             val config = getServerConfig()
-            executeOnIo { sendSession(config, session) }
+            executeOnIo { sendLogout(config, session) }
         }
     }
 
-    suspend fun requestString(method: String, params: JsonObject): String? {
+    suspend fun requestString(path: String, params: JsonObject): String? {
         // Any failure, including no login, returns null.
         return runCatching {
             val token = getAccessToken()
-            executeOnIo { stringRequest(method, token, params) }
+            executeOnIo { stringRequest(path, token, params) }
         }.getOrNull()
     }
 
@@ -156,34 +156,34 @@ class ApiClient(@JvmField val sessionStore: SessionStore) {
     suspend fun requestWithRetry(
         method: String,
         params: JsonObject = JsonObject(emptyMap()),
-        refreshBeforeRequest: String? = null,
+        explicitToken: String? = null,
     ): JsonElement {
         val sessionVersionAtStart = sessionStore.version
         val config = getServerConfig()
         // Repeated after every suspension point, because a new login can change the store version
         // while this call waits.
-        checkAccountUnchanged(refreshBeforeRequest, sessionVersionAtStart)
-        val accessToken = refreshBeforeRequest ?: getAccessToken()
-        checkAccountUnchanged(refreshBeforeRequest, sessionVersionAtStart)
+        checkAccountUnchanged(explicitToken, sessionVersionAtStart)
+        val accessToken = explicitToken ?: getAccessToken()
+        checkAccountUnchanged(explicitToken, sessionVersionAtStart)
         var (response, body) = executeOnIo { rpcRequest(config, method, accessToken, params) }
-        checkAccountUnchanged(refreshBeforeRequest, sessionVersionAtStart)
+        checkAccountUnchanged(explicitToken, sessionVersionAtStart)
         // После 401 сессия обновляется и запрос повторяется один раз.
-        if (response == 401 && refreshBeforeRequest == null && !sessionStore.prefs.getBoolean("web", false)) {
+        if (response == 401 && explicitToken == null && !sessionStore.prefs.getBoolean("web", false)) {
             val session = sessionStore.getSession()
             if (session != null) {
                 refreshMutex.withLock {
-                    checkAccountUnchanged(refreshBeforeRequest, sessionVersionAtStart)
+                    checkAccountUnchanged(explicitToken, sessionVersionAtStart)
                     val latest = sessionStore.getSession()
                     // Renews only if nobody rotated the refresh token since the 401. Otherwise the
                     // stored token is already new, and getAccessToken below picks it up.
                     if (latest != null && latest.refreshToken == session.refreshToken) renewSession(latest)
                 }
                 val refreshed = getAccessToken()
-                checkAccountUnchanged(refreshBeforeRequest, sessionVersionAtStart)
+                checkAccountUnchanged(explicitToken, sessionVersionAtStart)
                 val retry = executeOnIo { rpcRequest(config, method, refreshed, params) }
                 response = retry.first
                 body = retry.second
-                checkAccountUnchanged(refreshBeforeRequest, sessionVersionAtStart)
+                checkAccountUnchanged(explicitToken, sessionVersionAtStart)
             }
         }
         if (response !in 200..299) {

@@ -84,23 +84,23 @@ class MiqRepository(app: MiqApp) {
         return prefs
     }
 
-    suspend fun registerDevice(provider: String?, token: String?, clientId: String?) {
+    suspend fun registerDevice(provider: String?, token: String?, accessToken: String?) {
         val params = buildJsonObject {
             put("p_provider", provider)
             put("p_token", token)
             put("p_app", "android-2.2.0")
         }
-        requestExecutor.requestWithRetry("miq_register_device", params, clientId)
+        requestExecutor.requestWithRetry("miq_register_device", params, accessToken)
     }
 
-    suspend fun unregisterDevice(provider: String?, token: String?, clientId: String?) {
+    suspend fun unregisterDevice(provider: String?, token: String?, accessToken: String?) {
         val body = JsonObject(
             mapOf(
                 "p_provider" to JsonPrimitive(provider),
                 "p_token" to JsonPrimitive(token)
             )
         )
-        requestExecutor.requestWithRetry("miq_unregister_device", body, clientId)
+        requestExecutor.requestWithRetry("miq_unregister_device", body, accessToken)
     }
 
     suspend fun setCallStatus(call: String?, status: String?): Call {
@@ -131,13 +131,13 @@ class MiqRepository(app: MiqApp) {
         val res = requestExecutor.requestWithRetry("send_chat_group_message", params)
         // Only a JSON string result is taken as the message id; any other shape returns null and
         // skips the push post.
-        val panID = (res as? JsonPrimitive)?.takeIf { it.isString }?.content
-        if (panID != null) {
-            val jsonBody = JsonObject(mapOf("message" to JsonPrimitive(panID)))
+        val messageId = (res as? JsonPrimitive)?.takeIf { it.isString }?.content
+        if (messageId != null) {
+            val jsonBody = JsonObject(mapOf("message" to JsonPrimitive(messageId)))
             // The push post is made only after the send returned an id.
             requestExecutor.requestString("/api/chat/push", jsonBody)
         }
-        return panID
+        return messageId
     }
 
     @JvmField val callCache = ConcurrentHashMap<String, Call>()

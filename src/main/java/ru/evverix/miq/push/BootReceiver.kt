@@ -21,7 +21,7 @@ class BootReceiver : BroadcastReceiver() {
         val app = context.applicationContext as MiqApp
         // The flag defaults to false, so the service starts only after the mode has been switched
         // on.
-        if (!app.push.sp.getBoolean("keep_alive", false)) return
+        if (!app.push.prefs.getBoolean("keep_alive", false)) return
         runCatching {
             // Failures such as a refused foreground start are swallowed, so the broadcast never
             // crashes the app.

@@ -162,7 +162,7 @@ class ActionsTest : ServerTest() {
         val boot = Intent(Intent.ACTION_BOOT_COMPLETED)
         BootReceiver().onReceive(app, boot)
         assertNull(shadowOf(app).nextStartedService)
-        app.push.sp.edit().putBoolean("keep_alive", true).apply()
+        app.push.prefs.edit().putBoolean("keep_alive", true).apply()
         BootReceiver().onReceive(app, Intent(Intent.ACTION_LOCALE_CHANGED))
         assertNull(shadowOf(app).nextStartedService)
         BootReceiver().onReceive(app, boot)

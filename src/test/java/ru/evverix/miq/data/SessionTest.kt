@@ -136,11 +136,11 @@ class SessionTest : ServerTest() {
     @Test
     fun theDeviceSessionReplacesTheWebOneAndLogoutEndsIt() {
         val web = signIn(me)
-        runBlocking { SessionTimeoutTask().expire(app, web.accessToken, store.version) }
+        runBlocking { SessionTimeoutTask().uploadDeviceSession(app, web.accessToken, store.version) }
         val device = store.getSession()!!
         assertEquals(me, device.user.id)
         assertNotEquals(web.refreshToken, device.refreshToken)
-        runBlocking { repo.requestExecutor.updateSession(device) }
+        runBlocking { repo.requestExecutor.logout(device) }
         assertEquals(401, apiError { repo.listMyChatGroups() }.statusCode)
     }
 }
