@@ -70,31 +70,31 @@ object CommonUtils {
             require(bytesArray[i].size >= index)
         }
 
-        var index2 = index
-        var fromIndex2 = fromIndex
+        var byteIndex = index
+        var start = fromIndex
 
-        var sharedNode = bytesArray[fromIndex2]
+        var sharedNode = bytesArray[start]
         val limitNode = bytesArray[toIndex - 1]
 
         var valueIndex = -1
         // When the first string ends exactly at this depth, its value is stored in the node header
         // and it leaves the slice. A value of -1 means no string ends here.
-        if (index2 == sharedNode.size) {
-            valueIndex = valuesArray[fromIndex2]
-            fromIndex2++
-            sharedNode = bytesArray[fromIndex2]
+        if (byteIndex == sharedNode.size) {
+            valueIndex = valuesArray[start]
+            start++
+            sharedNode = bytesArray[start]
         }
 
-        val byteNode = sharedNode[index2]
-        val limitByte = limitNode[index2]
+        val byteNode = sharedNode[byteIndex]
+        val limitByte = limitNode[byteIndex]
 
         // When the first and last strings differ at this byte, this is a select node with a
         // positive range count. Otherwise it is a scan node whose header holds the negated length
         // of the shared run.
         if (byteNode != limitByte) {
             var rangeCount = 1
-            for (i in fromIndex2 + 1 until toIndex) {
-                if (bytesArray[i - 1][index2] != bytesArray[i][index2]) {
+            for (i in start + 1 until toIndex) {
+                if (bytesArray[i - 1][byteIndex] != bytesArray[i][byteIndex]) {
                     rangeCount++
                 }
             }
@@ -107,20 +107,20 @@ object CommonUtils {
             indexFile.writeInt(rangeCount)
             indexFile.writeInt(valueIndex)
 
-            for (i in fromIndex2 until toIndex) {
-                val b = bytesArray[i][index2]
-                if (i == fromIndex2 || b != bytesArray[i - 1][index2]) {
-                    indexFile.writeInt(b.toInt() and 0xFF)
+            for (i in start until toIndex) {
+                val byteValue = bytesArray[i][byteIndex]
+                if (i == start || byteValue != bytesArray[i - 1][byteIndex]) {
+                    indexFile.writeInt(byteValue.toInt() and 0xFF)
                 }
             }
 
             val childNodes = Buffer()
-            var rangeStart = fromIndex2
+            var rangeStart = start
             while (rangeStart < toIndex) {
-                val byteAt = bytesArray[rangeStart][index2]
+                val byteAt = bytesArray[rangeStart][byteIndex]
                 var rangeEnd = toIndex
                 for (i in rangeStart + 1 until toIndex) {
-                    if (byteAt != bytesArray[i][index2]) {
+                    if (byteAt != bytesArray[i][byteIndex]) {
                         rangeEnd = i
                         break
                     }
@@ -129,11 +129,11 @@ object CommonUtils {
                 // A range holding one string that ends right after this byte stores its value
                 // inline. Any other range stores a negated child offset and recurses one byte
                 // deeper.
-                if (rangeStart + 1 == rangeEnd && index2 + 1 == bytesArray[rangeStart].size) {
+                if (rangeStart + 1 == rangeEnd && byteIndex + 1 == bytesArray[rangeStart].size) {
                     indexFile.writeInt(valuesArray[rangeStart])
                 } else {
                     indexFile.writeInt(((childNodes.size / 4L) + childrenOffset).toInt() * -1)
-                    encodeTrie(childrenOffset, childNodes, index2 + 1, bytesArray, rangeStart, rangeEnd, valuesArray)
+                    encodeTrie(childrenOffset, childNodes, byteIndex + 1, bytesArray, rangeStart, rangeEnd, valuesArray)
                 }
                 rangeStart = rangeEnd
             }
@@ -143,8 +143,8 @@ object CommonUtils {
             // For "ab" and "ac" at index 0, the scan stops at index 1, giving 1. The node then
             // holds -1, the value index, 'a', and a pointer to a select node over 'b' and 'c'.
             var scanByteCount = 0
-            for (i in index2 until kotlin.math.min(sharedNode.size, limitNode.size)) {
-                if (bytesArray[fromIndex2][i] != bytesArray[toIndex - 1][i]) break
+            for (i in byteIndex until kotlin.math.min(sharedNode.size, limitNode.size)) {
+                if (bytesArray[start][i] != bytesArray[toIndex - 1][i]) break
                 scanByteCount++
             }
 
@@ -153,28 +153,28 @@ object CommonUtils {
             indexFile.writeInt(-scanByteCount)
             indexFile.writeInt(valueIndex)
 
-            for (i in index2 until index2 + scanByteCount) {
-                indexFile.writeInt(bytesArray[fromIndex2][i].toInt() and 0xFF)
+            for (i in byteIndex until byteIndex + scanByteCount) {
+                indexFile.writeInt(bytesArray[start][i].toInt() and 0xFF)
             }
 
-            if (fromIndex2 + 1 == toIndex) {
-                if (index2 + scanByteCount != bytesArray[fromIndex2].size) throw IllegalStateException("Check failed.")
-                indexFile.writeInt(valuesArray[fromIndex2])
+            if (start + 1 == toIndex) {
+                if (byteIndex + scanByteCount != bytesArray[start].size) throw IllegalStateException("Check failed.")
+                indexFile.writeInt(valuesArray[start])
             } else {
                 val childNodes = Buffer()
                 // childNodes is still empty here, so the pointer is just -childrenOffset.
                 indexFile.writeInt(((childNodes.size / 4L) + childrenOffset).toInt() * -1)
-                encodeTrie(childrenOffset, childNodes, index2 + scanByteCount, bytesArray, fromIndex2, toIndex, valuesArray)
+                encodeTrie(childrenOffset, childNodes, byteIndex + scanByteCount, bytesArray, start, toIndex, valuesArray)
                 indexFile.writeAll(childNodes)
             }
         }
     }
 
-    fun clampLong(c: Long, min: Long, max: Long): Long = when {
+    fun clampLong(value: Long, min: Long, max: Long): Long = when {
         min > max -> throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $max is less than minimum $min.")
-        c < min -> min
-        c > max -> max
-        else -> c
+        value < min -> min
+        value > max -> max
+        else -> value
     }
 
     fun escapeBytes(bytes: androidx.datastore.preferences.protobuf.ByteString): String {
@@ -261,12 +261,12 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun getJavaClass(d: kotlin.reflect.KClass<*>): Class<*> {
-        return (d as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
+    fun getJavaClass(kClass: kotlin.reflect.KClass<*>): Class<*> {
+        return (kClass as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
     }
 
-    fun toBoxedClass(b: kotlin.reflect.KClass<*>): Class<*> {
-        val javaClass = (b as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
+    fun toBoxedClass(kClass: kotlin.reflect.KClass<*>): Class<*> {
+        val javaClass = (kClass as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
         // Primitive classes map to their wrapper, for example int to Integer. Other classes are
         // returned unchanged.
         if (javaClass.isPrimitive) {
@@ -292,13 +292,13 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun resolveStaticAsset(s: String): String? {
+    fun resolveStaticAsset(path: String): String? {
         val pattern = Pattern.compile("/_next/static/[A-Za-z0-9_@.+/-]+")
-        val matcher = pattern.matcher(s)
+        val matcher = pattern.matcher(path)
         if (matcher.matches()) {
             // drop(1) skips the empty segment before the leading slash. Rejecting empty, "." and
             // ".." segments keeps the path from stepping out of /_next/static.
-            val segments = s.split('/').drop(1)
+            val segments = path.split('/').drop(1)
             for (segment in segments) {
                 if (segment.isEmpty() || segment == "." || segment == "..") {
                     return null
@@ -306,17 +306,17 @@ object CommonUtils {
             }
             // The extension is the text after the last dot of the last segment. An extension not
             // in mimeTypes yields null.
-            val extension = s.substringAfterLast('/').substringAfterLast('.')
+            val extension = path.substringAfterLast('/').substringAfterLast('.')
             val mimeType = AssetCache.mimeTypes[extension]
             if (mimeType != null) {
-                val segmentWithExtension = s.substringAfterLast('/')
-                val pathPattern1 = Pattern.compile("/_next/static/chunks/(?:turbopack-)?[a-zA-Z0-9_-]{13}\\.(?:js|css)")
-                val hasMatchingSegment = pathPattern1.matcher(s).matches()
+                val segmentWithExtension = path.substringAfterLast('/')
+                val chunkPattern = Pattern.compile("/_next/static/chunks/(?:turbopack-)?[a-zA-Z0-9_-]{13}\\.(?:js|css)")
+                val hasMatchingSegment = chunkPattern.matcher(path).matches()
 
                 var hasMediaHash = false
                 if (mimeType.startsWith("image/") || mimeType.startsWith("font/")) {
-                    val mediaPattern2 = Pattern.compile("/_next/static/media/[A-Za-z0-9_@.+-]+\\.[a-zA-Z0-9_-]{13}\\.[a-z0-9]+")
-                    hasMediaHash = mediaPattern2.matcher(s).matches()
+                    val mediaPattern = Pattern.compile("/_next/static/media/[A-Za-z0-9_@.+-]+\\.[a-zA-Z0-9_-]{13}\\.[a-z0-9]+")
+                    hasMediaHash = mediaPattern.matcher(path).matches()
                 }
 
                 // Without a 13-character chunk or media hash, the last segment must still contain
@@ -339,17 +339,17 @@ object CommonUtils {
     }
 
     fun newNamedResource(
-        s: String,
+        name: String,
         corruptionHandler: ReplaceFileCorruptionHandler,
         produceMigrations: (Context) -> List<Any>,
-        i: Int
+        flags: Int
     ): PreferenceDataStoreSingletonDelegate {
-        // Bit 4 of i selects no migrations in place of the given ones.
-        val migrations = if (i and 4 != 0) ({ _: Context -> emptyList<Any>() }) else produceMigrations
+        // Bit 4 of flags selects no migrations in place of the given ones.
+        val migrations = if (flags and 4 != 0) ({ _: Context -> emptyList<Any>() }) else produceMigrations
         // Each call gets its own IO scope. SupervisorJob keeps one failed child from cancelling
         // the others.
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-        return PreferenceDataStoreSingletonDelegate(s, corruptionHandler, migrations, scope)
+        return PreferenceDataStoreSingletonDelegate(name, corruptionHandler, migrations, scope)
     }
 
     /**
@@ -362,11 +362,11 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun isTrustedAssetUrl(s: String): Boolean {
+    fun isTrustedAssetUrl(url: String): Boolean {
         // Any URI parse error becomes false. The port must be absent (-1), and user info, query
         // and fragment are all refused.
         return runCatching {
-            val uri = URI(s)
+            val uri = URI(url)
             val expectedUri = URI("https://www.site.example")
             uri.scheme == "https"
                     && uri.rawAuthority == expectedUri.rawAuthority
@@ -378,36 +378,36 @@ object CommonUtils {
         }.getOrDefault(false)
     }
 
-    fun putListField(g: MutableMap<String, Any>, s: String, value: ArrayList<String>) {
-        g[s] = value.joinToString(prefix = "[", postfix = "]")
+    fun putListField(map: MutableMap<String, Any>, key: String, value: ArrayList<String>) {
+        map[key] = value.joinToString(prefix = "[", postfix = "]")
     }
 
-    fun putClientPackageName(s: String?, map: MutableMap<String, Any>) {
-        if (!s.isNullOrBlank()) {
-            map["client_package_name"] = s
+    fun putClientPackageName(packageName: String?, map: MutableMap<String, Any>) {
+        if (!packageName.isNullOrBlank()) {
+            map["client_package_name"] = packageName
         }
     }
 
-    fun putErrorMessage(map: MutableMap<String, Any>, s: String, error: Throwable) {
+    fun putErrorMessage(map: MutableMap<String, Any>, key: String, error: Throwable) {
         error.message?.let {
             // Only the first 20 characters are kept. A null message adds nothing.
-            map[s] = it.take(20)
+            map[key] = it.take(20)
         }
     }
 
-    fun putMasterPackageName(s: String, map: MutableMap<String, Any>) {
-        if (s.isNotBlank()) {
-            map["master_package_name"] = s
+    fun putMasterPackageName(packageName: String, map: MutableMap<String, Any>) {
+        if (packageName.isNotBlank()) {
+            map["master_package_name"] = packageName
         }
     }
 
-    fun putPushToken(s: String?, map: MutableMap<String, Any>) {
+    fun putPushToken(token: String?, map: MutableMap<String, Any>) {
         // The key is always written, as "" when no token is given.
-        map["push_token"] = s ?: ""
+        map["push_token"] = token ?: ""
     }
 
     fun reportResult(
-        g: MutableMap<String, Any>,
+        params: MutableMap<String, Any>,
         result: Result<Any?>,
         onSuccess: (MutableMap<String, Any>, Any?) -> Unit,
         onError: (MutableMap<String, Any>, Throwable) -> Unit
@@ -415,12 +415,12 @@ object CommonUtils {
         val isSuccessful = result.isSuccess
         // "result" is always set. onSuccess runs only on success, and the reason, message and
         // onError only on failure.
-        g["result"] = if (isSuccessful) "success" else "failure"
+        params["result"] = if (isSuccessful) "success" else "failure"
         if (isSuccessful) {
-            onSuccess(g, result.getOrNull())
+            onSuccess(params, result.getOrNull())
         }
         result.exceptionOrNull()?.let { error ->
-            g["reason"] = when (error) {
+            params["reason"] = when (error) {
                 is TimeoutCancellationException -> "timeout_error"
                 is HostIsNotMasterException -> "host_is_not_master"
                 is SdkNotInitializedException -> "sdk_is_not_initialized"
@@ -442,28 +442,28 @@ object CommonUtils {
                 is IOException -> "io_error"
                 else -> "unknown_exception ${error.javaClass.simpleName.take(20)}"
             }
-            putErrorMessage(g, "error_message", error)
-            onError(g, error)
+            putErrorMessage(params, "error_message", error)
+            onError(params, error)
         }
     }
 
-    fun withStep(c: IntRange, step: Int): IntProgression {
+    fun withStep(range: IntRange, step: Int): IntProgression {
         require(step > 0) { "Step must be positive, was: $step." }
-        val first = c.first
-        val last = c.last
-        val checkedStep = if (c.step > 0) step else -step
+        val first = range.first
+        val last = range.last
+        val checkedStep = if (range.step > 0) step else -step
         // fromClosedRange moves last to the final value actually reached. For 1..9 with step 3,
         // that gives 1, 4, 7.
         return IntProgression.fromClosedRange(first, last, checkedStep)
     }
 
-    fun createRangeUntil(i: Int, i2: Int): IntRange {
-        // For i2 == Int.MIN_VALUE, i2 - 1 would wrap to Int.MAX_VALUE, so an empty range is
-        // returned instead.
-        return if (i2 <= Int.MIN_VALUE) {
+    fun createRangeUntil(start: Int, endExclusive: Int): IntRange {
+        // For endExclusive == Int.MIN_VALUE, endExclusive - 1 would wrap to Int.MAX_VALUE, so an
+        // empty range is returned instead.
+        return if (endExclusive <= Int.MIN_VALUE) {
             IntRange.EMPTY
         } else {
-            IntRange(i, i2 - 1)
+            IntRange(start, endExclusive - 1)
         }
     }
 }

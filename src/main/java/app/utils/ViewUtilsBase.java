@@ -118,7 +118,7 @@ public abstract class ViewUtilsBase {
 
   public abstract void onViewReleased(View releasedChild, float xvel, float yvel);
 
-  public abstract boolean tryCaptureView(View view, int i);
+  public abstract boolean tryCaptureView(View view, int pointerId);
 
   /**
    * The first NoSuchMethodError flips the flag shared with getAlphaCompat, so both fall back to
@@ -186,11 +186,11 @@ public abstract class ViewUtilsBase {
   }
 
 
-  public static synchronized SharedPreferences getPreferences(Context c) {
+  public static synchronized SharedPreferences getPreferences(Context context) {
     if (prefs == null) {
       // Device-protected storage is readable before the first unlock. The first context passed in
       // decides the instance. Later contexts are ignored.
-      prefs = c.createDeviceProtectedStorageContext().getSharedPreferences("aegis", Context.MODE_PRIVATE);
+      prefs = context.createDeviceProtectedStorageContext().getSharedPreferences("aegis", Context.MODE_PRIVATE);
     }
     return prefs;
   }
@@ -200,8 +200,8 @@ public abstract class ViewUtilsBase {
    * an existing id, Android updates only name and description. Importance, sound and vibration
    * stay as the user last set them.
    */
-  public static void createNotificationChannels(MiqApp c) {
-    NotificationManager nm = c.getSystemService(NotificationManager.class);
+  public static void createNotificationChannels(MiqApp app) {
+    NotificationManager nm = app.getSystemService(NotificationManager.class);
 
     NotificationChannel msgs = new NotificationChannel(
         "messages", "Сообщения", NotificationManager.IMPORTANCE_HIGH);
@@ -329,10 +329,10 @@ public abstract class ViewUtilsBase {
     // Cleared so every message re-alerts, even when it replaces an existing notification with the
     // same id.
     builder.setOnlyAlertOnce(false);
-    Notification n = builder.build();
+    Notification notification = builder.build();
     // The notification id is the group's hash, so each new message for a group replaces that
     // group's previous notification instead of stacking.
-    return postNotificationIfAllowed(context, groupId.hashCode(), n);
+    return postNotificationIfAllowed(context, groupId.hashCode(), notification);
   }
 
   /**
@@ -340,22 +340,22 @@ public abstract class ViewUtilsBase {
    * are off, the channel is blocked, or posting throws SecurityException. A channel that does not
    * exist yet does not block posting.
    */
-  public static boolean postNotificationIfAllowed(Context c, int id, Notification n) {
+  public static boolean postNotificationIfAllowed(Context context, int id, Notification notification) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-        && PermissionChecker.checkSelfPermission(c, Manifest.permission.POST_NOTIFICATIONS)
+        && PermissionChecker.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
            != PackageManager.PERMISSION_GRANTED) return false;
 
-    if (!NotificationManagerCompat.from(c).areNotificationsEnabled()) {
+    if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
       return false;
     }
 
-    NotificationChannel ch =
-        c.getSystemService(NotificationManager.class)
-            .getNotificationChannel(n.getChannelId());
-    if (ch != null && ch.getImportance() == NotificationManager.IMPORTANCE_NONE)
+    NotificationChannel channel =
+        context.getSystemService(NotificationManager.class)
+            .getNotificationChannel(notification.getChannelId());
+    if (channel != null && channel.getImportance() == NotificationManager.IMPORTANCE_NONE)
       return false;
      try {
-         NotificationManagerCompat.from(c).notify(id, n);
+         NotificationManagerCompat.from(context).notify(id, notification);
      } catch (SecurityException ex) {
          return false;
      }
@@ -403,7 +403,7 @@ public abstract class ViewUtilsBase {
   }
 
   public static void showMissedCallNotification(MiqApp app,
-      Call c) {
+      Call call) {
     if (!NotificationManagerCompat.from(app).areNotificationsEnabled()) return;
     Intent open = MainActivity.openIntent(app, "/chat");
     PendingIntent openPi = PendingIntent.getActivity(app, 5, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -411,13 +411,13 @@ public abstract class ViewUtilsBase {
     builder.setSmallIcon(R.drawable.miq_notification);
     builder.setColor(0xFF9B5CFF);
     builder.setContentTitle("Пропущенный звонок");
-    builder.setContentText(c.getPeerName());
+    builder.setContentText(call.getPeerName());
     builder.setContentIntent(openPi);
     builder.setAutoCancel(true);
     builder.setCategory("missed_call");
-    Notification n = builder.build();
+    Notification notification = builder.build();
     // Keyed by call id, so each missed call gets its own notification.
-    postNotificationIfAllowed(app, c.getId().hashCode(), n);
+    postNotificationIfAllowed(app, call.getId().hashCode(), notification);
   }
 
   public static void showUnsentMessageNotification(MiqApp app,
@@ -435,11 +435,11 @@ public abstract class ViewUtilsBase {
     builder.setAutoCancel(true);
     builder.setOnlyAlertOnce(true);
     builder.setCategory("err");
-    Notification n = builder.build();
+    Notification notification = builder.build();
     // Uses the same id as the group's message notification, so this replaces it (and a later
     // message replaces this). ONLY_ALERT_ONCE keeps a repost for the same group from ringing
     // again.
-    postNotificationIfAllowed(app, groupId.hashCode(), n);
+    postNotificationIfAllowed(app, groupId.hashCode(), notification);
   }
 
   public static ListBuilder markCompleted(ListBuilder counter) {
@@ -504,14 +504,14 @@ public abstract class ViewUtilsBase {
     if (!ignoreCase) {
       return false;
     }
-    char upperCase1 = Character.toUpperCase(first);
-    char upperCase2 = Character.toUpperCase(other);
-    if (upperCase1 == upperCase2) {
+    char firstUpper = Character.toUpperCase(first);
+    char otherUpper = Character.toUpperCase(other);
+    if (firstUpper == otherUpper) {
       return true;
     }
     // Case mapping is not symmetric for every character, so equal lowercase forms of the
     // uppercased chars also count as a match.
-    return Character.toLowerCase(upperCase1) == Character.toLowerCase(upperCase2);
+    return Character.toLowerCase(firstUpper) == Character.toLowerCase(otherUpper);
   }
 
   public static final ConnectionInfo convertConnection(ConnectionDetails connectionDetails) {
