@@ -165,32 +165,32 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
         return bundle;
     }
 
-    public ConfigSnapshot parseConfig(String str) throws ConfigException {
+    public ConfigSnapshot parseConfig(String json) throws ConfigException {
         try {
-            ((ConfigStore) this.value).persist(str);
-            JSONObject jSONObject = new JSONObject(str);
+            ((ConfigStore) this.value).persist(json);
+            JSONObject root = new JSONObject(json);
             ValueBuilder builder = new ValueBuilder(9);
-            builder.version = jSONObject.getInt("config_v");
-            builder.condition = jSONObject.getString("cond_s");
-            JSONObject optJSONObject = jSONObject.optJSONObject("config");
-            if (optJSONObject != null) {
-                Iterator keys = optJSONObject.keys();
+            builder.version = root.getInt("config_v");
+            builder.condition = root.getString("cond_s");
+            JSONObject config = root.optJSONObject("config");
+            if (config != null) {
+                Iterator keys = config.keys();
                 while (keys.hasNext()) {
-                    String str2 = (String) keys.next();
-                    Object obj = optJSONObject.get(str2);
-                    if ((obj instanceof JSONObject) || (obj instanceof JSONArray)) {
-                        obj = obj.toString();
+                    String key = (String) keys.next();
+                    Object value = config.get(key);
+                    if ((value instanceof JSONObject) || (value instanceof JSONArray)) {
+                        value = value.toString();
                     }
-                    builder.put(obj, str2);
+                    builder.put(value, key);
                 }
             }
-            JSONObject optJSONObject2 = jSONObject.optJSONObject("segments");
-            if (optJSONObject2 != null) {
-                HashMap hashMap = new HashMap(optJSONObject2.length());
-                Iterator keys2 = optJSONObject2.keys();
-                while (keys2.hasNext()) {
-                    String str3 = (String) keys2.next();
-                    hashMap.put(str3, optJSONObject2.getString(str3));
+            JSONObject segments = root.optJSONObject("segments");
+            if (segments != null) {
+                HashMap hashMap = new HashMap(segments.length());
+                Iterator segmentKeys = segments.keys();
+                while (segmentKeys.hasNext()) {
+                    String segment = (String) segmentKeys.next();
+                    hashMap.put(segment, segments.getString(segment));
                 }
                 builder.segments = hashMap;
             }
@@ -750,13 +750,13 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
         return (File) this.value;
     }
 
-    public Integer getInteger(String str) {
-        String text = getString(str);
+    public Integer getInteger(String key) {
+        String text = getString(key);
         if (!TextUtils.isEmpty(text)) {
             try {
                 return Integer.valueOf(Integer.parseInt(text));
             } catch (NumberFormatException unused) {
-                Log.w("NotificationParams", "Couldn't parse value of " + shortKey(str) + "(" + text + ") into an int");
+                Log.w("NotificationParams", "Couldn't parse value of " + shortKey(key) + "(" + text + ") into an int");
             }
         }
         return null;
@@ -824,12 +824,12 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
         }
     }
 
-    public String getString(String str) {
+    public String getString(String key) {
         Bundle bundle = (Bundle) this.value;
-        if (!bundle.containsKey(str) && str.startsWith("gcm.n.") && bundle.containsKey(str.replace("gcm.n.", "gcm.notification."))) {
-            str = str.replace("gcm.n.", "gcm.notification.");
+        if (!bundle.containsKey(key) && key.startsWith("gcm.n.") && bundle.containsKey(key.replace("gcm.n.", "gcm.notification."))) {
+            key = key.replace("gcm.n.", "gcm.notification.");
         }
-        return bundle.getString(str);
+        return bundle.getString(key);
     }
 
     public void hideKeyboard() {

@@ -71,9 +71,9 @@ public final class ActionHandler implements Function1 {
                     MutablePreferences mutablePreferences = (MutablePreferences) obj;
                     throw null;
                 case 1:
-                    Provider2 provider2 = (Provider2) this.target;
+                    Provider2 provider = (Provider2) this.target;
                     Intrinsics.checkNotNullParameter(obj, "it");
-                    return provider2.get();
+                    return provider.get();
                 case 2:
                     // Compared by identity, so a collection holding itself prints a placeholder
                     // rather than recursing.
@@ -128,23 +128,23 @@ public final class ActionHandler implements Function1 {
                     int index = ((java.lang.Integer) obj).intValue();
                     return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).getSerialName();
                 case 7:
-                    PushManager pushManager2 = (PushManager) this.target;
+                    PushManager pushManager = (PushManager) this.target;
                     // Only true starts registration; false returns Unit at once.
                     if (((java.lang.Boolean) obj).booleanValue()) {
-                        MiqApp miqApp2 = pushManager2.app;
+                        MiqApp app = pushManager.app;
                         Regex keyPattern = DistributorResolver.keyPattern;
-                        ServiceLauncher serviceLauncher = new ServiceLauncher(miqApp2, 1);
-                        PushPreferences pushPreferences = new PushPreferences(miqApp2);
-                        PushPreferences pushPreferences2 = (PushPreferences) pushPreferences.store;
-                        pushPreferences2.getClass();
+                        ServiceLauncher serviceLauncher = new ServiceLauncher(app, 1);
+                        PushPreferences pushPreferences = new PushPreferences(app);
+                        PushPreferences innerPreferences = (PushPreferences) pushPreferences.store;
+                        innerPreferences.getClass();
                         MetaDataProvider registration;
                         // The stored "default" registration is read while holding
                         // PushPreferences.LOCK.
                         synchronized (PushPreferences.LOCK) {
                             registration = PreferenceStore.readRegistration(
-                                    (SharedPreferences) pushPreferences2.store, "default", null, serviceLauncher);
+                                    (SharedPreferences) innerPreferences.store, "default", null, serviceLauncher);
                         }
-                        String distributorPackage = DistributorResolver.resolve(miqApp2, pushPreferences, false);
+                        String distributorPackage = DistributorResolver.resolve(app, pushPreferences, false);
                         // Without a resolved distributor package, nothing is sent and Unit is
                         // returned.
                         if (distributorPackage != null) {
@@ -154,14 +154,14 @@ public final class ActionHandler implements Function1 {
                             if (vapidKey == null || DistributorResolver.keyPattern.matches(vapidKey)) {
                                 // The immutable PendingIntent goes out as "pi"; the receiver can
                                 // read its creator package to learn which app registered.
-                                PendingIntent pendingIntent = PendingIntent.getBroadcast(miqApp2, 0,
+                                PendingIntent pendingIntent = PendingIntent.getBroadcast(app, 0,
                                         new Intent("org.unifiedpush.dummy_app"), PendingIntent.FLAG_IMMUTABLE);
                                 Intent intent = new Intent();
                                 intent.setPackage(distributorPackage);
                                 intent.setAction("org.unifiedpush.android.distributor.REGISTER");
                                 intent.putExtra("token", (java.lang.String) registration.first);
                                 intent.putExtra("features", new java.lang.String[]{"org.unifiedpush.android.distributor.feature.BYTES_MESSAGE"});
-                                intent.putExtra("application", miqApp2.getPackageName());
+                                intent.putExtra("application", app.getPackageName());
                                 intent.putExtra("pi", pendingIntent);
                                 java.lang.String vapid = (java.lang.String) registration.second;
                                 // The "vapid" extra is added only when a key is stored.
@@ -173,9 +173,9 @@ public final class ActionHandler implements Function1 {
                                 if (Build.VERSION.SDK_INT >= 34) {
                                     BroadcastOptions options = BroadcastCompat.enableShareIdentity(BroadcastOptions.makeBasic());
                                     Intrinsics.checkNotNullExpressionValue(options, "makeBasic().setShareIdentityEnabled(true)");
-                                    BroadcastCompat.sendBroadcast(miqApp2, intent, options.toBundle());
+                                    BroadcastCompat.sendBroadcast(app, intent, options.toBundle());
                                 } else {
-                                    miqApp2.sendBroadcast(intent);
+                                    app.sendBroadcast(intent);
                                 }
                             } else {
                                 throw new NoDistributorException();

@@ -201,17 +201,17 @@ public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, 
     public static ArrayList toProtocolNames(List protocols) {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
         java.lang.Iterable<Protocol> iterable = protocols;
-        ArrayList arrayList = new ArrayList();
+        ArrayList kept = new ArrayList();
         for (Object obj : iterable) {
             if (((Protocol) obj) != Protocol.HTTP_1_0) {
-                arrayList.add(obj);
+                kept.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        for (Object httpProtocol : arrayList) {
-            arrayList2.add(((Protocol) httpProtocol).toString());
+        ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(kept, 10));
+        for (Object httpProtocol : kept) {
+            names.add(((Protocol) httpProtocol).toString());
         }
-        return arrayList2;
+        return names;
     }
 
     public static byte[] encodeProtocols(List protocols) throws EOFException {
@@ -233,27 +233,27 @@ public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, 
      * An odd length throws IllegalArgumentException. Each pair is read high digit first, so "1234"
      * gives bytes 0x12 and 0x34.
      */
-    public static ByteString hexToByteString(java.lang.String str) {
-        if (str.length() % 2 == 0) {
-            byte[] bytes = new byte[str.length() / 2];
+    public static ByteString hexToByteString(java.lang.String hex) {
+        if (hex.length() % 2 == 0) {
+            byte[] bytes = new byte[hex.length() / 2];
             int length = bytes.length;
             for (int i = 0; i < length; i++) {
                 int charIndex = i * 2;
-                int high = HexDigits.decode(str.charAt(charIndex)) << 4;
-                bytes[i] = (byte) ((HexDigits.decode(str.charAt(charIndex + 1)) + high) & 255);
+                int high = HexDigits.decode(hex.charAt(charIndex)) << 4;
+                bytes[i] = (byte) ((HexDigits.decode(hex.charAt(charIndex + 1)) + high) & 255);
             }
             return new ByteString(bytes);
         }
-        throw new java.lang.IllegalArgumentException("Unexpected hex string: ".concat(str).toString());
+        throw new java.lang.IllegalArgumentException("Unexpected hex string: ".concat(hex).toString());
     }
 
-    public static ByteString utf8ToByteString(java.lang.String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        byte[] bytes = str.getBytes(Charsets.UTF_8);
+    public static ByteString utf8ToByteString(java.lang.String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        byte[] bytes = text.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         ByteString byteString = new ByteString(bytes);
         // The source string is kept in utf8 next to the encoded bytes.
-        byteString.setUtf8$okio(str);
+        byteString.setUtf8$okio(text);
         return byteString;
     }
 
@@ -312,15 +312,15 @@ public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, 
             }
             // Step forward by code points; an unpaired surrogate makes the range invalid.
             int remainingAfter = Math.max(afterLength, 0);
-            int length2 = editable.length();
-            if (selectionEnd < 0 || length2 < selectionEnd || remainingAfter < 0) {
+            int textLength = editable.length();
+            if (selectionEnd < 0 || textLength < selectionEnd || remainingAfter < 0) {
                 selectionEnd = -1;
             } else {
                 boolean waitingForLow = false;
                 while (remainingAfter != 0) {
                     // Reaching the end stops early; a pending high surrogate without its low half
                     // makes the range invalid.
-                    if (selectionEnd >= length2) {
+                    if (selectionEnd >= textLength) {
                         if (waitingForLow) {
                             selectionEnd = -1;
                         }
@@ -405,33 +405,33 @@ public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, 
 
     @Override
     public app.store.JsonData parse(JSONObject json) throws JSONException {
-        Map mapA;
-        java.lang.String string = json.optString("external_id");
+        Map experiments;
+        java.lang.String externalId = json.optString("external_id");
         // A missing or empty external_id becomes null; optString returns "" for missing keys.
-        if (string.length() == 0) {
-            string = null;
+        if (externalId.length() == 0) {
+            externalId = null;
         }
         JSONObject expObject = json.optJSONObject("exp");
         if (expObject != null) {
-            Map mapB = MapsKt.createMapBuilder();
-            Iterator<java.lang.String> itKeys = expObject.keys();
-            Intrinsics.checkNotNullExpressionValue(itKeys, "json.keys()");
-            while (itKeys.hasNext()) {
-                java.lang.String name = itKeys.next();
+            Map builder = MapsKt.createMapBuilder();
+            Iterator<java.lang.String> keys = expObject.keys();
+            Intrinsics.checkNotNullExpressionValue(keys, "json.keys()");
+            while (keys.hasNext()) {
+                java.lang.String name = keys.next();
                 // Null-valued entries in exp are skipped.
                 if (!expObject.isNull(name)) {
-                    mapB.put(name, expObject.getString(name));
+                    builder.put(name, expObject.getString(name));
                 }
             }
-            mapA = MapsKt.build(mapB);
+            experiments = MapsKt.build(builder);
         } else {
-            mapA = null;
+            experiments = null;
         }
         // A missing exp gives EmptyMap, never null.
-        if (mapA == null) {
-            mapA = MapsKt.emptyMap();
+        if (experiments == null) {
+            experiments = MapsKt.emptyMap();
         }
-        return new UserInfo(string, mapA);
+        return new UserInfo(externalId, experiments);
     }
 
     @Override
@@ -495,9 +495,9 @@ public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, 
         return Boolean.FALSE;
     }
 
-    public Signature[] getSignatures(PackageManager pm, java.lang.String packageName) throws PackageManager.NameNotFoundException {
+    public Signature[] getSignatures(PackageManager packageManager, java.lang.String packageName) throws PackageManager.NameNotFoundException {
         // 64 is PackageManager.GET_SIGNATURES; an unknown package throws NameNotFoundException.
-        return pm.getPackageInfo(packageName, 64).signatures;
+        return packageManager.getPackageInfo(packageName, 64).signatures;
     }
 
     public MultiFactory(SharedPreferences prefs, Set workTagActions) {

@@ -37,14 +37,14 @@ public final class ChromeCallback implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(Object result) {
         // kind 0 handles the geolocation results map, 1 the notification permission, 2 a boolean
         // permission result before the file chooser, 3 the chooser's activity result, and any
         // other value the WebView media permission results.
         switch (this.kind) {
             case 0: {
                 MainActivity mainActivity = this.activity;
-                Map results = (Map) o;
+                Map results = (Map) result;
                 Set set = MainActivity.ALLOWED_ORIGINS;
                 Intrinsics.checkNotNullParameter(results, "r");
                 Pair geoRequest = mainActivity.pendingGeoRequest;
@@ -101,7 +101,7 @@ public final class ChromeCallback implements ActivityResultCallback {
             }
             case 2: {
                 MainActivity mainActivity = this.activity;
-                boolean allowed = (Boolean) o;
+                boolean allowed = (Boolean) result;
                 WebChromeClient.FileChooserParams fileChooserParams = mainActivity.fileChooserParams;
                 if (fileChooserParams != null) {
                     // Cleared first, so the chooser opens at most once per request.
@@ -122,15 +122,15 @@ public final class ChromeCallback implements ActivityResultCallback {
             }
             case 3: {
                 MainActivity mainActivity = this.activity;
-                ActivityResult activityResult = (ActivityResult) o;
+                ActivityResult activityResult = (ActivityResult) result;
                 Set set3 = MainActivity.ALLOWED_ORIGINS;
                 Intrinsics.checkNotNullParameter(activityResult, "r");
                 int resultCode = activityResult.getResultCode();
-                ValueCallback<Uri[]> valueCallback2 = mainActivity.filePathCallback;
-                if (valueCallback2 != null) {
+                ValueCallback<Uri[]> valueCallback = mainActivity.filePathCallback;
+                if (valueCallback != null) {
                     // Cleared before answering, so the callback is used only once.
                     mainActivity.filePathCallback = null;
-                    Uri[] uriArrParseResult = WebChromeClient.FileChooserParams.parseResult(resultCode, activityResult.getData());
+                    Uri[] picked = WebChromeClient.FileChooserParams.parseResult(resultCode, activityResult.getData());
                     Uri uri = mainActivity.pendingPhotoUri;
                     // The camera photo counts only when the capture succeeded and wrote data
                     if (uri != null && resultCode == -1) {
@@ -144,16 +144,16 @@ public final class ChromeCallback implements ActivityResultCallback {
                     }
                     // An empty array counts as no result. Picked files win, and the camera photo
                     // is used only when the chooser returned nothing.
-                    Uri[] results = (uriArrParseResult == null || uriArrParseResult.length == 0) ? null : uriArrParseResult;
+                    Uri[] results = (picked == null || picked.length == 0) ? null : picked;
                     if (results == null) {
                         results = uri != null ? new Uri[]{uri} : null;
                     }
-                    valueCallback2.onReceiveValue(results);
+                    valueCallback.onReceiveValue(results);
                     // An undelivered capture file is deleted, so unused photos do not pile up.
                     if (uri == null) {
-                        File pendingFile2 = mainActivity.pendingPhotoFile;
-                        if (pendingFile2 != null) {
-                            pendingFile2.delete();
+                        File pendingFile = mainActivity.pendingPhotoFile;
+                        if (pendingFile != null) {
+                            pendingFile.delete();
                         }
                     }
                     // Both are cleared in every outcome, so the next chooser starts fresh.
@@ -164,7 +164,7 @@ public final class ChromeCallback implements ActivityResultCallback {
             }
             default: {
                 MainActivity mainActivity = this.activity;
-                Map results = (Map) o;
+                Map results = (Map) result;
                 Set set4 = MainActivity.ALLOWED_ORIGINS;
                 Intrinsics.checkNotNullParameter(results, "r");
                 PermissionRequest permissionRequest = mainActivity.pendingPermissionRequest;
@@ -173,30 +173,30 @@ public final class ChromeCallback implements ActivityResultCallback {
                     mainActivity.pendingPermissionRequest = null;
                     String[] resources = permissionRequest.getResources();
                     Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-                    ArrayList arrayList = new ArrayList();
-                    for (String str : resources) {
+                    ArrayList granted = new ArrayList();
+                    for (String resource : resources) {
                         boolean allowed;
                         // Only video and audio capture can be granted. Every other resource is
                         // denied.
-                        if (Intrinsics.areEqual(str, "android.webkit.resource.VIDEO_CAPTURE")) {
+                        if (Intrinsics.areEqual(resource, "android.webkit.resource.VIDEO_CAPTURE")) {
                             Boolean cameraResult = (Boolean) results.get("android.permission.CAMERA");
                             // When this request's results do not include the permission, the
                             // permission the app already holds decides.
                             allowed = cameraResult != null ? cameraResult : ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") == 0;
-                        } else if (Intrinsics.areEqual(str, "android.webkit.resource.AUDIO_CAPTURE")) {
+                        } else if (Intrinsics.areEqual(resource, "android.webkit.resource.AUDIO_CAPTURE")) {
                             Boolean audioResult = (Boolean) results.get("android.permission.RECORD_AUDIO");
                             allowed = audioResult != null ? audioResult : ContextCompat.checkSelfPermission(mainActivity, "android.permission.RECORD_AUDIO") == 0;
                         } else {
                             allowed = false;
                         }
                         if (allowed) {
-                            arrayList.add(str);
+                            granted.add(resource);
                         }
                     }
                     // With nothing granted, the request is denied. The toast appears only when no
                     // rationale would be shown and the microphone is still not held; in that case
                     // the user can only enable access in system settings.
-                    if (arrayList.isEmpty()) {
+                    if (granted.isEmpty()) {
                         permissionRequest.deny();
                         if (!mainActivity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO") && !mainActivity.hasPermission("android.permission.RECORD_AUDIO")) {
                             Toast.makeText(mainActivity, "Разрешите MiQ доступ к микрофону и камере в настройках телефона", 1).show();
@@ -205,7 +205,7 @@ public final class ChromeCallback implements ActivityResultCallback {
                     }
                     // Only the allowed subset is granted, so camera alone still lets video through
                     // without audio.
-                    permissionRequest.grant((String[]) arrayList.toArray(new String[0]));
+                    permissionRequest.grant((String[]) granted.toArray(new String[0]));
                 }
                 return;
             }

@@ -15,12 +15,12 @@ public final class DownloadHandler implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadStart(String url, String ua, String dispo, String mime, long size) {
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         Set set = MainActivity.ALLOWED_ORIGINS;
-        // url and user agent must not be null. dispo and mime may be null, and size is not passed
-        // on.
+        // url and user agent must not be null. contentDisposition and mimeType may be null, and
+        // contentLength is not passed on.
         Intrinsics.checkNotNull(url);
-        Intrinsics.checkNotNull(ua);
-        activity.downloadFile(url, ua, dispo, mime);
+        Intrinsics.checkNotNull(userAgent);
+        activity.downloadFile(url, userAgent, contentDisposition, mimeType);
     }
 }

@@ -22,17 +22,17 @@ public final class JsResultCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object obj) {
-        String str = (String) obj;
+        String result = (String) obj;
         MainActivity mainActivity = this.activity;
-        int i = this.generation;
-        if (MainActivity.isSplashCurrent(mainActivity, i)) {
+        int generation = this.generation;
+        if (MainActivity.isSplashCurrent(mainActivity, generation)) {
             WebView webView = this.webView;
             // The same WebView must still be attached and on an app URL, so a result from a
             // replaced WebView or a page left behind cannot finish startup. Any other result, null
             // included, shows the offline screen.
-            if (mainActivity.webView == webView && MainActivity.isAppUrl(webView.getUrl()) && Intrinsics.areEqual(str, "true")) {
+            if (mainActivity.webView == webView && MainActivity.isAppUrl(webView.getUrl()) && Intrinsics.areEqual(result, "true")) {
                 mainActivity.showSplashThenHideOffline();
-            } else if (MainActivity.isSplashCurrent(mainActivity, i)) {
+            } else if (MainActivity.isSplashCurrent(mainActivity, generation)) {
                 mainActivity.showOffline("MiQ не успел загрузиться. Проверьте подключение и попробуйте ещё раз.");
             }
         }

@@ -53,7 +53,7 @@ public final class MainWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         switch (this.kind) {
             case 1:
                 Intrinsics.checkNotNullParameter(webView, "view");
@@ -64,7 +64,7 @@ public final class MainWebViewClient extends WebViewClient {
                     // the page loaded.
                     if (view.getVisibility() != 0) {
                         mainActivity.pageLoaded = true;
-                        Uri uri = str != null ? Uri.parse(str) : null;
+                        Uri uri = url != null ? Uri.parse(url) : null;
                         // A finished "/chat" page still counts as loaded but never triggers
                         // onPageReady.
                         if (!Intrinsics.areEqual(uri != null ? uri.getPath() : null, "/chat")) {
@@ -78,13 +78,13 @@ public final class MainWebViewClient extends WebViewClient {
                 Intrinsics.throwUninitializedPropertyAccessException("offline");
                 throw null;
             default:
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 return;
         }
     }
 
     @Override // android.webkit.WebViewClient
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         switch (this.kind) {
             case 1:
                 Intrinsics.checkNotNullParameter(webView, "view");
@@ -93,8 +93,8 @@ public final class MainWebViewClient extends WebViewClient {
                 // before the timeout is armed.
                 mainActivity.pendingAction = null;
                 // lastUrl only ever holds app URLs; foreign pages never become the reload target.
-                if (str != null && MainActivity.isAppUrl(Uri.parse(str))) {
-                    mainActivity.lastUrl = str;
+                if (url != null && MainActivity.isAppUrl(Uri.parse(url))) {
+                    mainActivity.lastUrl = url;
                 }
                 mainActivity.loadCompleted = false;
                 // Every start bumps the generation. The 30 s (30000 ms) task carries this load's
@@ -110,7 +110,7 @@ public final class MainWebViewClient extends WebViewClient {
                     throw null;
                 }
             default:
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(webView, url, bitmap);
                 return;
         }
     }
@@ -208,12 +208,12 @@ public final class MainWebViewClient extends WebViewClient {
                             throw null;
                         }
                         view.setVisibility(0);
-                        String str = mainActivity.lastUrl;
-                        if (str == null) {
+                        String reloadUrl = mainActivity.lastUrl;
+                        if (reloadUrl == null) {
                             // With no app URL seen yet, the reload falls back to the start URL.
-                            str = MainActivity.buildStartUrl(null);
+                            reloadUrl = MainActivity.buildStartUrl(null);
                         }
-                        mainActivity.loadUrl(str);
+                        mainActivity.loadUrl(reloadUrl);
                     } else {
                         mainActivity.showOffline(mainActivity.getString(R.string.webview_missing));
                     }
@@ -374,9 +374,9 @@ public final class MainWebViewClient extends WebViewClient {
                 // A redirect to a non-app URL without a user gesture is swallowed. Everything else
                 // returns whatever handleUrl reports.
                 if (MainActivity.isAppUrl(webResourceRequest.getUrl()) || !webResourceRequest.isRedirect() || webResourceRequest.hasGesture()) {
-                    Uri url2 = webResourceRequest.getUrl();
-                    Intrinsics.checkNotNullExpressionValue(url2, "getUrl(...)");
-                    handled = this.activity.handleUrl(url2, webResourceRequest.isForMainFrame());
+                    Uri requestUrl = webResourceRequest.getUrl();
+                    Intrinsics.checkNotNullExpressionValue(requestUrl, "getUrl(...)");
+                    handled = this.activity.handleUrl(requestUrl, webResourceRequest.isForMainFrame());
                 } else {
                     handled = true;
                 }

@@ -321,10 +321,10 @@ public final class DispatchCallable implements Function0 {
                     return Unit.INSTANCE;
                 }
                 default: {
-                    WorkManagerImpl workManagerImpl2 = (WorkManagerImpl) payload;
-                    WorkDatabase workDatabase2 = workManagerImpl2.getWorkDatabase();
+                    WorkManagerImpl workManagerImpl = (WorkManagerImpl) payload;
+                    WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
                     int sdkInt = Build.VERSION.SDK_INT;
-                    Context context = workManagerImpl2.getApplicationContext();
+                    Context context = workManagerImpl.getApplicationContext();
                     String tag2 = SystemJobScheduler.TAG;
                     // From API 34 every job on the scheduler returned by Api31Helper is cancelled.
                     // The loop below still cancels the pending jobs listed on the system scheduler
@@ -333,35 +333,35 @@ public final class DispatchCallable implements Function0 {
                         JobScheduler jobScheduler = Api31Helper.getJobScheduler(context);
                         jobScheduler.cancelAll();
                     }
-                    JobScheduler jobScheduler2 = (JobScheduler) context.getSystemService("jobscheduler");
-                    ArrayList pendingJobs = SystemJobScheduler.getPendingJobs(context, jobScheduler2);
+                    JobScheduler systemJobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
+                    ArrayList pendingJobs = SystemJobScheduler.getPendingJobs(context, systemJobScheduler);
                     // A null or empty pending list means there is nothing to cancel individually.
                     if (pendingJobs != null && !pendingJobs.isEmpty()) {
                         int pendingCount = pendingJobs.size();
                         for (int pendingIndex = 0; pendingIndex < pendingCount; pendingIndex++) {
-                            SystemJobScheduler.cancelJobById(jobScheduler2, ((JobInfo) pendingJobs.get(pendingIndex)).getId());
+                            SystemJobScheduler.cancelJobById(systemJobScheduler, ((JobInfo) pendingJobs.get(pendingIndex)).getId());
                         }
                     }
-                    WorkSpecDao_Impl workSpecDao2 = workDatabase2.workSpecDao();
-                    WorkDatabase workDatabase3 = workSpecDao2.__db;
-                    workDatabase3.assertNotSuspendingTransaction();
-                    SharedSQLiteStatement resetStatement = workSpecDao2.__preparedStmtOfResetScheduledState;
-                    SupportSQLiteStatement acquire = resetStatement.acquire();
+                    WorkSpecDao_Impl workSpecDao = workDatabase.workSpecDao();
+                    WorkDatabase specDatabase = workSpecDao.__db;
+                    specDatabase.assertNotSuspendingTransaction();
+                    SharedSQLiteStatement resetStatement = workSpecDao.__preparedStmtOfResetScheduledState;
+                    SupportSQLiteStatement statement = resetStatement.acquire();
                     // The acquired statement is released in the outer finally, so it is returned
                     // even if the transaction throws.
                     try {
-                        workDatabase3.beginTransaction();
+                        specDatabase.beginTransaction();
                         try {
-                            acquire.executeUpdateDelete();
-                            workDatabase3.setTransactionSuccessful();
+                            statement.executeUpdateDelete();
+                            specDatabase.setTransactionSuccessful();
                         } finally {
-                            workDatabase3.endTransaction();
+                            specDatabase.endTransaction();
                         }
                     } finally {
-                        resetStatement.release(acquire);
+                        resetStatement.release(statement);
                     }
                     // Schedulers run again only after the statement's transaction has ended.
-                    Schedulers.schedule(workManagerImpl2.getConfiguration(), workDatabase2, workManagerImpl2.getSchedulers());
+                    Schedulers.schedule(workManagerImpl.getConfiguration(), workDatabase, workManagerImpl.getSchedulers());
                     return Unit.INSTANCE;
                 }
             }

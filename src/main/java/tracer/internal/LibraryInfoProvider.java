@@ -18,9 +18,9 @@ public final class LibraryInfoProvider extends Lambda implements Function0 {
 
     public final TracerLite tracer;
 
-    public LibraryInfoProvider(TracerLite tracerLite, int i) {
+    public LibraryInfoProvider(TracerLite tracerLite, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.tracer = tracerLite;
     }
 

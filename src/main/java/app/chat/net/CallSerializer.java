@@ -79,8 +79,8 @@ public final class CallSerializer implements GeneratedSerializer {
         // Read elements until the decoder reports the end (-1), marking each one seen.
         boolean readQuery = true;
         while (readQuery) {
-            int i = in.decodeElementIndex(descriptor);
-            switch (i) {
+            int index = in.decodeElementIndex(descriptor);
+            switch (index) {
                 case -1: readQuery = false; break;
                 case 0: id = in.decodeStringElement(descriptor, 0); seen |= 0x1; break;
                 case 1: status = in.decodeStringElement(descriptor, 1); seen |= 0x2; break;
@@ -96,7 +96,7 @@ public final class CallSerializer implements GeneratedSerializer {
                 case 8: answeredAt = (String) in.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, answeredAt); seen |= 0x100; break;
                 case 9: endedAt = (String) in.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, endedAt); seen |= 0x200; break;
                 // Any index other than -1 or 0..9 aborts the whole decode.
-                default: throw new UnknownFieldException(i);
+                default: throw new UnknownFieldException(index);
             }
         }
         in.endStructure(descriptor);

@@ -79,8 +79,8 @@ public final class ChatRowSerializer implements GeneratedSerializer {
         // Read elements until the decoder reports the end (-1), marking each one seen.
         boolean readQuery = true;
         while (readQuery) {
-            int i = in.decodeElementIndex(descriptor);
-            switch (i) {
+            int index = in.decodeElementIndex(descriptor);
+            switch (index) {
                 case -1: readQuery = false; break;
                 case 0: groupId = in.decodeStringElement(descriptor, 0); seen |= 0x1; break;
                 case 1: kind = in.decodeStringElement(descriptor, 1); seen |= 0x2; break;
@@ -96,7 +96,7 @@ public final class ChatRowSerializer implements GeneratedSerializer {
                 // This is the last element, so its bit is 1 << 9 = 0x200. An index of 10 or more
                 // reaches the default branch.
                 case 9: unread = in.decodeIntElement(descriptor, 9); seen |= 0x200; break;
-                default: throw new UnknownFieldException(i);
+                default: throw new UnknownFieldException(index);
             }
         }
         in.endStructure(descriptor);

@@ -65,8 +65,8 @@ public final class ConfLiveSerializer implements GeneratedSerializer {
         // Read elements until the decoder reports the end (-1), marking each one seen.
         boolean readQuery = true;
         while (readQuery) {
-            int i = in.decodeElementIndex(descriptor);
-            switch (i) {
+            int index = in.decodeElementIndex(descriptor);
+            switch (index) {
                 case -1: readQuery = false; break;
                 case 0: id = in.decodeStringElement(descriptor, 0); seen |= 0x1; break;
                 // An explicit null group_id sets 0x2 but keeps groupId null.
@@ -75,7 +75,7 @@ public final class ConfLiveSerializer implements GeneratedSerializer {
                 case 3: count = in.decodeIntElement(descriptor, 3); seen |= 0x8; break;
                 case 4: mine = in.decodeBooleanElement(descriptor, 4); seen |= 0x10; break;
                 // Only indexes 0..4 are valid here.
-                default: throw new UnknownFieldException(i);
+                default: throw new UnknownFieldException(index);
             }
         }
         in.endStructure(descriptor);

@@ -59,8 +59,8 @@ public final class ConfMeSerializer implements GeneratedSerializer {
         // Read elements until the decoder reports the end (-1), marking each one seen.
         boolean readQuery = true;
         while (readQuery) {
-            int i = in.decodeElementIndex(descriptor);
-            switch (i) {
+            int index = in.decodeElementIndex(descriptor);
+            switch (index) {
                 case -1: readQuery = false; break;
                 case 0: role = in.decodeStringElement(descriptor, 0); seen |= 0x1; break;
                 case 1: state = in.decodeStringElement(descriptor, 1); seen |= 0x2; break;
@@ -68,7 +68,7 @@ public final class ConfMeSerializer implements GeneratedSerializer {
                 case 3: hostCamOff = in.decodeBooleanElement(descriptor, 3); seen |= 0x8; break;
                 // An index above 3 aborts decoding of this structure and therefore of the
                 // enclosing Conf as well.
-                default: throw new UnknownFieldException(i);
+                default: throw new UnknownFieldException(index);
             }
         }
         in.endStructure(descriptor);

@@ -111,8 +111,8 @@ public final class ConfSerializer implements GeneratedSerializer {
         // Read elements until the decoder reports the end (-1), marking each one seen.
         boolean readQuery = true;
         while (readQuery) {
-            int i = in.decodeElementIndex(descriptor);
-            switch (i) {
+            int index = in.decodeElementIndex(descriptor);
+            switch (index) {
                 case -1: readQuery = false; break;
                 case 0: id = in.decodeStringElement(descriptor, 0); seen |= 0x1; break;
                 case 1: groupId = (String) in.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, groupId); seen |= 0x2; break;
@@ -134,7 +134,7 @@ public final class ConfSerializer implements GeneratedSerializer {
                 // members uses the non-nullable decode. The previous list is passed in when the
                 // element repeats.
                 case 15: members = (List) in.decodeSerializableElement(descriptor, 15, (KSerializer)lazySerializers[15].getValue(), members); seen |= 0x8000; break;
-                default: throw new UnknownFieldException(i);
+                default: throw new UnknownFieldException(index);
             }
         }
         in.endStructure(descriptor);

@@ -56,14 +56,14 @@ public final class SessionUserSerializer implements GeneratedSerializer {
         // Read elements until the decoder reports the end (-1), marking each one seen.
         boolean readQuery = true;
         while (readQuery) {
-            int i = in.decodeElementIndex(descriptor);
-            switch (i) {
+            int index = in.decodeElementIndex(descriptor);
+            switch (index) {
                 case -1: readQuery = false; break;
                 case 0: id = in.decodeStringElement(descriptor, 0); seen |= 0x1; break;
                 // email goes through the nullable decode. An explicit null leaves email null with
                 // 0x2 set, while an absent email leaves the bit clear.
                 case 1: email = (String) in.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, email); seen |= 0x2; break;
-                default: throw new UnknownFieldException(i);
+                default: throw new UnknownFieldException(index);
             }
         }
         in.endStructure(descriptor);

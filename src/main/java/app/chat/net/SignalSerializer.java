@@ -62,15 +62,15 @@ public final class SignalSerializer implements GeneratedSerializer {
         // Read elements until the decoder reports the end (-1), marking each one seen.
         boolean readQuery = true;
         while (readQuery) {
-            int i = in.decodeElementIndex(descriptor);
-            switch (i) {
+            int index = in.decodeElementIndex(descriptor);
+            switch (index) {
                 case -1: readQuery = false; break;
                 case 0: id = in.decodeLongElement(descriptor, 0); seen |= 0x1; break;
                 case 1: kind = in.decodeStringElement(descriptor, 1); seen |= 0x2; break;
                 // payload uses the non-nullable decode, and the previous payload is handed in when
                 // the element repeats.
                 case 2: payload = (JsonElement) in.decodeSerializableElement(descriptor, 2, JsonElementSerializer.INSTANCE, payload); seen |= 0x4; break;
-                default: throw new UnknownFieldException(i);
+                default: throw new UnknownFieldException(index);
             }
         }
         in.endStructure(descriptor);

@@ -70,8 +70,8 @@ public final class ThreadSerializer implements GeneratedSerializer {
         // through getValue when it is read.
         Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Thread.Companion.serializer()).childSerializers()).map(LazyKt::lazyOf).toArray(Lazy[]::new);
         while (readQuery) {
-            int i = in.decodeElementIndex(descriptor);
-            switch (i) {
+            int index = in.decodeElementIndex(descriptor);
+            switch (index) {
                 case -1: readQuery = false; break;
                 // messages and members use the non-nullable decode, with the previous list passed
                 // in on a repeat.
@@ -79,7 +79,7 @@ public final class ThreadSerializer implements GeneratedSerializer {
                 case 1: members = (List) in.decodeSerializableElement(descriptor, 1, (KSerializer)lazySerializers[1].getValue(), members); seen |= 0x2; break;
                 case 2: pinnedId = (String) in.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, pinnedId); seen |= 0x4; break;
                 case 3: canPin = in.decodeBooleanElement(descriptor, 3); seen |= 0x8; break;
-                default: throw new UnknownFieldException(i);
+                default: throw new UnknownFieldException(index);
             }
         }
         in.endStructure(descriptor);

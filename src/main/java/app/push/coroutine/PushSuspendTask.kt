@@ -153,10 +153,10 @@ class PushSuspendTask private constructor(
         }
     }
 
-    private fun cancelGroupNotification(c: Context, groupId: String) {
+    private fun cancelGroupNotification(context: Context, groupId: String) {
         // The group's string hash is used as the notification id, so the same group always maps to
         // the same id.
-        NotificationManagerCompat.from(c).cancel(groupId.hashCode())
+        NotificationManagerCompat.from(context).cancel(groupId.hashCode())
     }
 
     private suspend fun runMigration(): Any? {

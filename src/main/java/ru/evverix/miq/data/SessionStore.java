@@ -118,10 +118,10 @@ public final class SessionStore {
      * already replaced by a newer login or refresh survives; does nothing when none is stored.
      */
     public final synchronized void clearIfSameSession(Session session) {
-        Session session2 = getSession();
-        if (session2 != null) {
-            if (Intrinsics.areEqual(session2.getUser().getId(), session.getUser().getId())
-                    && Intrinsics.areEqual(session2.getRefreshToken(), session.getRefreshToken())) {
+        Session stored = getSession();
+        if (stored != null) {
+            if (Intrinsics.areEqual(stored.getUser().getId(), session.getUser().getId())
+                    && Intrinsics.areEqual(stored.getRefreshToken(), session.getRefreshToken())) {
                 clear();
             }
         }
@@ -133,15 +133,15 @@ public final class SessionStore {
         if (cached != null) {
             return cached;
         }
-        String string = prefs.getString("s", null);
-        if (string == null) {
+        String encoded = prefs.getString("s", null);
+        if (encoded == null) {
             return null;
         }
 
         Session session = null;
         try {
             // Stored value: 12-byte IV followed by the AES-GCM ciphertext
-            byte[] bytes = Base64.decode(string, 2);
+            byte[] bytes = Base64.decode(encoded, 2);
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             // 2 is DECRYPT_MODE; the authentication tag is 128 bits.
             cipher.init(2, (Key) getOrCreateKey(), new GCMParameterSpec(128, bytes, 0, 12));
@@ -172,10 +172,10 @@ public final class SessionStore {
             InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException,
             UnrecoverableEntryException, CertificateException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
-        Session session2 = getSession();
+        Session stored = getSession();
         SessionUser sessionUser;
         String id;
-        if (session2 != null && (sessionUser = session2.getUser()) != null) {
+        if (stored != null && (sessionUser = stored.getUser()) != null) {
             id = sessionUser.getId();
         } else {
             id = null;
@@ -204,10 +204,10 @@ public final class SessionStore {
         int encryptedSize = encrypted.length;
         // E.g. a 12-byte IV and a 40-byte ciphertext (24 bytes of JSON plus a 16-byte tag) give 52
         // bytes.
-        byte[] combine_with_IV = Arrays.copyOf(iv, ivSize + encryptedSize);
-        System.arraycopy(encrypted, 0, combine_with_IV, ivSize, encryptedSize);
+        byte[] ivAndCiphertext = Arrays.copyOf(iv, ivSize + encryptedSize);
+        System.arraycopy(encrypted, 0, ivAndCiphertext, ivSize, encryptedSize);
 
-        editor.putString("s", Base64.encodeToString(combine_with_IV, 2));
+        editor.putString("s", Base64.encodeToString(ivAndCiphertext, 2));
         editor.apply();
 
         // apply writes asynchronously; setting the cache here lets reads see the new session at
@@ -225,29 +225,29 @@ public final class SessionStore {
      * Saves only if version is unchanged since the caller read it and the stored user id matches;
      * clears "web" first and returns whether it saved.
      */
-    public final boolean saveSessionIfVersion(long versionFromCaller, Session s) throws IOException, InvalidAlgorithmParameterException,
+    public final boolean saveSessionIfVersion(long versionFromCaller, Session session) throws IOException, InvalidAlgorithmParameterException,
             InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException,
             UnrecoverableEntryException, CertificateException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
         synchronized (this) {
             if (version == versionFromCaller) {
-                Session session = getSession();
+                Session stored = getSession();
                 SessionUser sessionUser;
                 String id;
-                if (session != null && (sessionUser = session.getUser()) != null) {
+                if (stored != null && (sessionUser = stored.getUser()) != null) {
                     id = sessionUser.getId();
                 } else {
                     id = null;
                 }
 
-                if (Intrinsics.areEqual(id, s.getUser().getId())) {
+                if (Intrinsics.areEqual(id, session.getUser().getId())) {
                     // Java monitors are reentrant, so this block and saveSession take no new lock.
                     synchronized (this) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putBoolean("web", false);
                         editor.apply();
 
-                        saveSession(s);
+                        saveSession(session);
                     }
                     return true;
                 }

@@ -12,8 +12,8 @@ import ru.evverix.miq.MiqApp
 import java.util.concurrent.TimeUnit
 
 /** Фоновый опрос сервера через WorkManager. */
-class PollWorker(c: Context, p: WorkerParameters) :
-    CoroutineWorker(c, p) {
+class PollWorker(context: Context, params: WorkerParameters) :
+    CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         val app = applicationContext as MiqApp
         // With no account, retry leaves the work scheduled under WorkManager's backoff instead of
