@@ -217,8 +217,8 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                                 String cleaned = "";
                                 if (lastBody != null && !StringsKt.isBlank(lastBody)) {
                                     // The order matters: each step works on the previous step's
-                                    // output. Pattern b is removed, pattern c becomes a fixed
-                                    // marker, pattern a goes through the transform, then
+                                    // output. Reply tags are removed, forward tags become a fixed
+                                    // marker, attachment tags go through the transform, then
                                     // whitespace is collapsed.
                                     String stripped = MessageTagPatterns.replyPattern.toPattern().matcher(lastBody).replaceAll("");
                                     Intrinsics.checkNotNullExpressionValue(stripped, "replaceAll(...)");

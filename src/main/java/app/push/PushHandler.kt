@@ -74,7 +74,7 @@ object PushHandler {
         if (call == null && !unknown || call != null && (call.outgoing || call.status != "ringing")) return
 
         // Checked again under the lock because two pushes for the same call can both pass the
-        // first check while waiting on getCall.
+        // first check while waiting on fetchCallState.
         mutex.withLock {
             recentCall?.let { (recentId, shownAt) ->
                 if (recentId == callId && System.currentTimeMillis() - shownAt < 60_000) return
