@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import retry.RetryPolicy;
 
 /**
- * Saved state of a suspended SyncController.syncWithTimeout call. The policy, service and time
+ * Saved state of a suspended SyncController.syncWithTimeout call. The policy, controller and time
  * unit survive the suspension.
  */
 public final class TimeoutContinuation extends ContinuationImpl {
     public RetryPolicy savedPolicy;
-    public SyncController cachedService;
+    public SyncController savedController;
 
     public final SyncController this$0;
     public Object result;

@@ -38,7 +38,7 @@ public final class AttachmentBeginSerializer implements GeneratedSerializer {
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor desc = getDescriptor();
-        CompositeDecoder beginStructure = decoder.beginStructure(desc);
+        CompositeDecoder input = decoder.beginStructure(desc);
         // Bits 1, 2 and 4 mark id, path and token. A complete payload gives 7.
         int mask = 0;
         String id = null;
@@ -46,17 +46,17 @@ public final class AttachmentBeginSerializer implements GeneratedSerializer {
         String token = null;
         boolean decoding = true;
         while (decoding) {
-            int index = beginStructure.decodeElementIndex(desc);
+            int index = input.decodeElementIndex(desc);
             if (index == -1) {
                 decoding = false;
             } else if (index == 0) {
-                id = beginStructure.decodeStringElement(desc, 0);
+                id = input.decodeStringElement(desc, 0);
                 mask |= 1;
             } else if (index == 1) {
-                path = beginStructure.decodeStringElement(desc, 1);
+                path = input.decodeStringElement(desc, 1);
                 mask |= 2;
             } else if (index == 2) {
-                token = beginStructure.decodeStringElement(desc, 2);
+                token = input.decodeStringElement(desc, 2);
                 mask |= 4;
             } else {
                 // An unknown index throws instead of being skipped.
@@ -64,7 +64,7 @@ public final class AttachmentBeginSerializer implements GeneratedSerializer {
             }
         }
         // The structure is closed only after the end marker has been read.
-        beginStructure.endStructure(desc);
+        input.endStructure(desc);
         if ((mask & 0x7) != 0x7) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x7, desc);
         return new AttachmentBegin(id, path, token);
     }
@@ -74,9 +74,9 @@ public final class AttachmentBeginSerializer implements GeneratedSerializer {
         AttachmentBegin attachmentBegin = (AttachmentBegin) value;
         Intrinsics.checkNotNullParameter(attachmentBegin, "value");
         SerialDescriptor desc = getDescriptor();
-        CompositeEncoder beginStructure = encoder.beginStructure(desc);
-        WriteSelf.invoke(attachmentBegin, beginStructure, desc);
-        beginStructure.endStructure(desc);
+        CompositeEncoder output = encoder.beginStructure(desc);
+        WriteSelf.invoke(attachmentBegin, output, desc);
+        output.endStructure(desc);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class AttachmentSerializer implements GeneratedSerializer {
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor desc = getDescriptor();
-        CompositeDecoder beginStructure = decoder.beginStructure(desc);
+        CompositeDecoder input = decoder.beginStructure(desc);
         Lazy[] childSerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Attachment.Companion.serializer()).childSerializers()).map(LazyKt::lazyOf).toArray(Lazy[]::new);
         String id = null;
         String mime = null;
@@ -81,61 +81,61 @@ public final class AttachmentSerializer implements GeneratedSerializer {
         boolean expired = false;
         boolean removed = false;
         while (decoding) {
-            int index = beginStructure.decodeElementIndex(desc);
+            int index = input.decodeElementIndex(desc);
             switch (index) {
                 case -1:
                     decoding = false;
                     break;
                 case 0:
-                    id = beginStructure.decodeStringElement(desc, 0);
+                    id = input.decodeStringElement(desc, 0);
                     mask |= 1;
                     break;
                 case 1:
-                    mediaType = beginStructure.decodeStringElement(desc, 1);
+                    mediaType = input.decodeStringElement(desc, 1);
                     mask |= 2;
                     break;
                 case 2:
                     // Nullable fields pass their previous value back in, so a repeated key decodes
                     // over the earlier one.
-                    path = (String) beginStructure.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, path);
+                    path = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, path);
                     mask |= 4;
                     break;
                 case 3:
-                    mime = beginStructure.decodeStringElement(desc, 3);
+                    mime = input.decodeStringElement(desc, 3);
                     mask |= 8;
                     break;
                 case 4:
-                    sizeBytes = beginStructure.decodeLongElement(desc, 4);
+                    sizeBytes = input.decodeLongElement(desc, 4);
                     mask |= 16;
                     break;
                 case 5:
-                    name = (String) beginStructure.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, name);
+                    name = (String) input.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, name);
                     mask |= 32;
                     break;
                 case 6:
-                    durationMs = (Long) beginStructure.decodeNullableSerializableElement(desc, 6, LongSerializer.INSTANCE, durationMs);
+                    durationMs = (Long) input.decodeNullableSerializableElement(desc, 6, LongSerializer.INSTANCE, durationMs);
                     mask |= 64;
                     break;
                 case 7:
-                    width = (Integer) beginStructure.decodeNullableSerializableElement(desc, 7, IntSerializer.INSTANCE, width);
+                    width = (Integer) input.decodeNullableSerializableElement(desc, 7, IntSerializer.INSTANCE, width);
                     mask |= 128;
                     break;
                 case 8:
-                    height = (Integer) beginStructure.decodeNullableSerializableElement(desc, 8, IntSerializer.INSTANCE, height);
+                    height = (Integer) input.decodeNullableSerializableElement(desc, 8, IntSerializer.INSTANCE, height);
                     mask |= 256;
                     break;
                 case 9:
                     // waveform uses the serializer at index 9 of Attachment's table, the same one
                     // childSerializers() returns for that slot.
-                    waveform = (List) beginStructure.decodeNullableSerializableElement(desc, 9, (KSerializer) childSerializers[9].getValue(), waveform);
+                    waveform = (List) input.decodeNullableSerializableElement(desc, 9, (KSerializer) childSerializers[9].getValue(), waveform);
                     mask |= 512;
                     break;
                 case 10:
-                    expired = beginStructure.decodeBooleanElement(desc, 10);
+                    expired = input.decodeBooleanElement(desc, 10);
                     mask |= 1024;
                     break;
                 case 11:
-                    removed = beginStructure.decodeBooleanElement(desc, 11);
+                    removed = input.decodeBooleanElement(desc, 11);
                     mask |= 2048;
                     break;
                 default:
@@ -144,7 +144,7 @@ public final class AttachmentSerializer implements GeneratedSerializer {
             }
         }
         // The structure is closed only after the end marker, -1, has been read.
-        beginStructure.endStructure(desc);
+        input.endStructure(desc);
         if ((mask & 0x3) != 0x3) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x3, desc);
         return new Attachment(id, mediaType, path, (mask & 8) != 0 ? mime : "", sizeBytes, name, durationMs, width, height, waveform, expired, removed);
     }
@@ -154,9 +154,9 @@ public final class AttachmentSerializer implements GeneratedSerializer {
         Attachment attachment = (Attachment) value;
         Intrinsics.checkNotNullParameter(attachment, "value");
         SerialDescriptor desc = getDescriptor();
-        CompositeEncoder beginStructure = encoder.beginStructure(desc);
-        WriteSelf.invoke(attachment, beginStructure, desc);
-        beginStructure.endStructure(desc);
+        CompositeEncoder output = encoder.beginStructure(desc);
+        WriteSelf.invoke(attachment, output, desc);
+        output.endStructure(desc);
     }
 
     @Override

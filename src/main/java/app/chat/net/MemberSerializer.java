@@ -47,7 +47,7 @@ public final class MemberSerializer implements GeneratedSerializer {
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDesc = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
+        CompositeDecoder input = decoder.beginStructure(serialDesc);
         String id = null;
         boolean reading = true;
         // There is one bit per element index. For example, reading id and role gives 1 | 8 = 9.
@@ -57,27 +57,27 @@ public final class MemberSerializer implements GeneratedSerializer {
         String handle = null;
         String role = null;
         while (reading) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
-            if (decodeElementIndex == -1) {
+            int index = input.decodeElementIndex(serialDesc);
+            if (index == -1) {
                 reading = false;
-            } else if (decodeElementIndex == 0) {
-                id = beginStructure.decodeStringElement(serialDesc, 0);
+            } else if (index == 0) {
+                id = input.decodeStringElement(serialDesc, 0);
                 seenMask |= 1;
-            } else if (decodeElementIndex == 1) {
-                name = beginStructure.decodeStringElement(serialDesc, 1);
+            } else if (index == 1) {
+                name = input.decodeStringElement(serialDesc, 1);
                 seenMask |= 2;
-            } else if (decodeElementIndex == 2) {
-                handle = (String) beginStructure.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, handle);
+            } else if (index == 2) {
+                handle = (String) input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, handle);
                 seenMask |= 4;
-            } else if (decodeElementIndex == 3) {
-                role = beginStructure.decodeStringElement(serialDesc, 3);
+            } else if (index == 3) {
+                role = input.decodeStringElement(serialDesc, 3);
                 seenMask |= 8;
             } else {
                 // Any index outside -1..3 stops decoding with UnknownFieldException.
-                throw new UnknownFieldException(decodeElementIndex);
+                throw new UnknownFieldException(index);
             }
         }
-        beginStructure.endStructure(serialDesc);
+        input.endStructure(serialDesc);
         if ((seenMask & 0x1) != 0x1) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenMask, 0x1, serialDesc);
         return new Member(id, (seenMask & 2) != 0 ? name : "", handle, (seenMask & 8) != 0 ? role : "");
     }
@@ -92,8 +92,8 @@ public final class MemberSerializer implements GeneratedSerializer {
         Member value = (Member) obj;
         Intrinsics.checkNotNullParameter(value, "value");
         SerialDescriptor serialDesc = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
-        WriteSelf.invoke(value, beginStructure, serialDesc);
-        beginStructure.endStructure(serialDesc);
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
+        WriteSelf.invoke(value, output, serialDesc);
+        output.endStructure(serialDesc);
     }
 }

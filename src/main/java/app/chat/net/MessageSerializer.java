@@ -57,7 +57,7 @@ public final class MessageSerializer implements GeneratedSerializer {
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDesc = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
+        CompositeDecoder input = decoder.beginStructure(serialDesc);
         Lazy[] lazySerializers = java.util.Arrays.stream(((kotlinx.serialization.internal.GeneratedSerializer) Message.Companion.serializer()).childSerializers()).map(LazyKt::lazyOf).toArray(Lazy[]::new);
         boolean reading = true;
         // Bits follow the element indices. Reading all eight gives 255; reading only the four
@@ -73,49 +73,49 @@ public final class MessageSerializer implements GeneratedSerializer {
         String editedAt = null;
         List reactions = null;
         while (reading) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
-            switch (decodeElementIndex) {
+            int index = input.decodeElementIndex(serialDesc);
+            switch (index) {
                 case -1:
                     reading = false;
                     break;
                 case 0:
-                    id = beginStructure.decodeStringElement(serialDesc, 0);
+                    id = input.decodeStringElement(serialDesc, 0);
                     seenMask |= 1;
                     break;
                 case 1:
-                    from = beginStructure.decodeStringElement(serialDesc, 1);
+                    from = input.decodeStringElement(serialDesc, 1);
                     seenMask |= 2;
                     break;
                 case 2:
-                    name = beginStructure.decodeStringElement(serialDesc, 2);
+                    name = input.decodeStringElement(serialDesc, 2);
                     seenMask |= 4;
                     break;
                 case 3:
-                    body = beginStructure.decodeStringElement(serialDesc, 3);
+                    body = input.decodeStringElement(serialDesc, 3);
                     seenMask |= 8;
                     break;
                 case 4:
-                    createdAt = beginStructure.decodeStringElement(serialDesc, 4);
+                    createdAt = input.decodeStringElement(serialDesc, 4);
                     seenMask |= 16;
                     break;
                 case 5:
-                    editedAt = (String) beginStructure.decodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, editedAt);
+                    editedAt = (String) input.decodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, editedAt);
                     seenMask |= 32;
                     break;
                 case 6:
-                    deleted = beginStructure.decodeBooleanElement(serialDesc, 6);
+                    deleted = input.decodeBooleanElement(serialDesc, 6);
                     seenMask |= 64;
                     break;
                 case 7:
-                    reactions = (List) beginStructure.decodeSerializableElement(serialDesc, 7, (KSerializer) lazySerializers[7].getValue(), reactions);
+                    reactions = (List) input.decodeSerializableElement(serialDesc, 7, (KSerializer) lazySerializers[7].getValue(), reactions);
                     seenMask |= 128;
                     break;
                 default:
                     // Any index above 7 stops decoding.
-                    throw new UnknownFieldException(decodeElementIndex);
+                    throw new UnknownFieldException(index);
             }
         }
-        beginStructure.endStructure(serialDesc);
+        input.endStructure(serialDesc);
         if ((seenMask & 0x1B) != 0x1B) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenMask, 0x1B, serialDesc);
         return new Message(id, from, (seenMask & 4) != 0 ? name : "", body, createdAt, editedAt, deleted, (seenMask & 128) != 0 ? reactions : kotlin.collections.CollectionsKt.emptyList());
     }
@@ -130,8 +130,8 @@ public final class MessageSerializer implements GeneratedSerializer {
         Message value = (Message) obj;
         Intrinsics.checkNotNullParameter(value, "value");
         SerialDescriptor serialDesc = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
-        WriteSelf.invoke(value, beginStructure, serialDesc);
-        beginStructure.endStructure(serialDesc);
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
+        WriteSelf.invoke(value, output, serialDesc);
+        output.endStructure(serialDesc);
     }
 }

@@ -37,7 +37,7 @@ public final class PushPrefsSerializer implements GeneratedSerializer {
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDesc = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
+        CompositeDecoder input = decoder.beginStructure(serialDesc);
         boolean reading = true;
         // The mask ranges from 0 to 3; for example, reading only preview gives 2.
         int seenMask = 0;
@@ -46,21 +46,21 @@ public final class PushPrefsSerializer implements GeneratedSerializer {
         boolean messages = false;
         boolean preview = false;
         while (reading) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
-            if (decodeElementIndex == -1) {
+            int index = input.decodeElementIndex(serialDesc);
+            if (index == -1) {
                 reading = false;
-            } else if (decodeElementIndex == 0) {
-                messages = beginStructure.decodeBooleanElement(serialDesc, 0);
+            } else if (index == 0) {
+                messages = input.decodeBooleanElement(serialDesc, 0);
                 seenMask |= 1;
-            } else if (decodeElementIndex == 1) {
-                preview = beginStructure.decodeBooleanElement(serialDesc, 1);
+            } else if (index == 1) {
+                preview = input.decodeBooleanElement(serialDesc, 1);
                 seenMask |= 2;
             } else {
                 // Any index other than -1, 0 or 1 stops decoding.
-                throw new UnknownFieldException(decodeElementIndex);
+                throw new UnknownFieldException(index);
             }
         }
-        beginStructure.endStructure(serialDesc);
+        input.endStructure(serialDesc);
         return new PushPrefs((seenMask & 1) != 0 ? messages : true, preview);
     }
 
@@ -74,8 +74,8 @@ public final class PushPrefsSerializer implements GeneratedSerializer {
         PushPrefs value = (PushPrefs) obj;
         Intrinsics.checkNotNullParameter(value, "value");
         SerialDescriptor serialDesc = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
-        WriteSelf.invoke(value, beginStructure, serialDesc);
-        beginStructure.endStructure(serialDesc);
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
+        WriteSelf.invoke(value, output, serialDesc);
+        output.endStructure(serialDesc);
     }
 }

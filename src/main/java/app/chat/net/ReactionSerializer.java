@@ -42,7 +42,7 @@ public final class ReactionSerializer implements GeneratedSerializer {
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDesc = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
+        CompositeDecoder input = decoder.beginStructure(serialDesc);
         boolean reading = true;
         // Reading emoji and count without mine gives 1 | 2 = 3. A missing count stays 0 and a
         // missing mine stays false.
@@ -51,24 +51,24 @@ public final class ReactionSerializer implements GeneratedSerializer {
         String emoji = null;
         boolean mine = false;
         while (reading) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
-            if (decodeElementIndex == -1) {
+            int index = input.decodeElementIndex(serialDesc);
+            if (index == -1) {
                 reading = false;
-            } else if (decodeElementIndex == 0) {
-                emoji = beginStructure.decodeStringElement(serialDesc, 0);
+            } else if (index == 0) {
+                emoji = input.decodeStringElement(serialDesc, 0);
                 seenMask |= 1;
-            } else if (decodeElementIndex == 1) {
-                count = beginStructure.decodeIntElement(serialDesc, 1);
+            } else if (index == 1) {
+                count = input.decodeIntElement(serialDesc, 1);
                 seenMask |= 2;
-            } else if (decodeElementIndex == 2) {
-                mine = beginStructure.decodeBooleanElement(serialDesc, 2);
+            } else if (index == 2) {
+                mine = input.decodeBooleanElement(serialDesc, 2);
                 seenMask |= 4;
             } else {
                 // Any index above 2 stops decoding.
-                throw new UnknownFieldException(decodeElementIndex);
+                throw new UnknownFieldException(index);
             }
         }
-        beginStructure.endStructure(serialDesc);
+        input.endStructure(serialDesc);
         if ((seenMask & 0x3) != 0x3) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenMask, 0x3, serialDesc);
         return new Reaction(emoji, count, mine);
     }
@@ -83,8 +83,8 @@ public final class ReactionSerializer implements GeneratedSerializer {
         Reaction value = (Reaction) obj;
         Intrinsics.checkNotNullParameter(value, "value");
         SerialDescriptor serialDesc = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
-        WriteSelf.invoke(value, beginStructure, serialDesc);
-        beginStructure.endStructure(serialDesc);
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
+        WriteSelf.invoke(value, output, serialDesc);
+        output.endStructure(serialDesc);
     }
 }

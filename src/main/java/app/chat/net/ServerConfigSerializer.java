@@ -39,7 +39,7 @@ public final class ServerConfigSerializer implements GeneratedSerializer {
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor desc = getDescriptor();
-        CompositeDecoder beginStructure = decoder.beginStructure(desc);
+        CompositeDecoder input = decoder.beginStructure(desc);
         String supabaseUrl = null;
         int mask = 0;
         boolean decoding = true;
@@ -47,18 +47,18 @@ public final class ServerConfigSerializer implements GeneratedSerializer {
         int minVersion = 0;
         String anonKey = null;
         while (decoding) {
-            int index = beginStructure.decodeElementIndex(desc);
+            int index = input.decodeElementIndex(desc);
             if (index == -1) {
                 decoding = false;
             } else if (index == 0) {
-                supabaseUrl = beginStructure.decodeStringElement(desc, 0);
+                supabaseUrl = input.decodeStringElement(desc, 0);
                 mask |= 1;
             } else if (index == 1) {
-                anonKey = beginStructure.decodeStringElement(desc, 1);
+                anonKey = input.decodeStringElement(desc, 1);
                 mask |= 2;
             } else if (index == 2) {
                 // minVersion is read as a plain int, so it can never be null, only absent.
-                minVersion = beginStructure.decodeIntElement(desc, 2);
+                minVersion = input.decodeIntElement(desc, 2);
                 mask |= 4;
             } else {
                 // Any index above 2 throws instead of being skipped.
@@ -66,7 +66,7 @@ public final class ServerConfigSerializer implements GeneratedSerializer {
             }
         }
         // The structure is closed only after the end marker has been read.
-        beginStructure.endStructure(desc);
+        input.endStructure(desc);
         if ((mask & 0x3) != 0x3) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x3, desc);
         return new ServerConfig(supabaseUrl, anonKey, (mask & 4) != 0 ? minVersion : 1);
     }
@@ -76,9 +76,9 @@ public final class ServerConfigSerializer implements GeneratedSerializer {
         ServerConfig serverConfig = (ServerConfig) value;
         Intrinsics.checkNotNullParameter(serverConfig, "value");
         SerialDescriptor desc = getDescriptor();
-        CompositeEncoder beginStructure = encoder.beginStructure(desc);
-        WriteSelf.invoke(serverConfig, beginStructure, desc);
-        beginStructure.endStructure(desc);
+        CompositeEncoder output = encoder.beginStructure(desc);
+        WriteSelf.invoke(serverConfig, output, desc);
+        output.endStructure(desc);
     }
 
     @Override

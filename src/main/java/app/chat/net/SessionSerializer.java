@@ -45,7 +45,7 @@ public final class SessionSerializer implements GeneratedSerializer {
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor desc = getDescriptor();
-        CompositeDecoder beginStructure = decoder.beginStructure(desc);
+        CompositeDecoder input = decoder.beginStructure(desc);
         SessionUser sessionUser = null;
         Long expiresAt = null;
         Long expiresIn = null;
@@ -56,25 +56,25 @@ public final class SessionSerializer implements GeneratedSerializer {
         String accessToken = null;
         String refreshToken = null;
         while (decoding) {
-            int index = beginStructure.decodeElementIndex(desc);
+            int index = input.decodeElementIndex(desc);
             if (index == -1) {
                 decoding = false;
             } else if (index == 0) {
-                accessToken = beginStructure.decodeStringElement(desc, 0);
+                accessToken = input.decodeStringElement(desc, 0);
                 mask |= 1;
             } else if (index == 1) {
-                refreshToken = beginStructure.decodeStringElement(desc, 1);
+                refreshToken = input.decodeStringElement(desc, 1);
                 mask |= 2;
             } else if (index == 2) {
-                expiresAt = (Long) beginStructure.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, expiresAt);
+                expiresAt = (Long) input.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, expiresAt);
                 mask |= 4;
             } else if (index == 3) {
-                expiresIn = (Long) beginStructure.decodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, expiresIn);
+                expiresIn = (Long) input.decodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, expiresIn);
                 mask |= 8;
             } else if (index == 4) {
                 // user is required, so it is decoded without a nullable wrapper. The previous
                 // value is passed in for a repeated key.
-                sessionUser = (SessionUser) beginStructure.decodeSerializableElement(desc, 4, SessionUserSerializer.INSTANCE, sessionUser);
+                sessionUser = (SessionUser) input.decodeSerializableElement(desc, 4, SessionUserSerializer.INSTANCE, sessionUser);
                 mask |= 16;
             } else {
                 // An unknown index throws instead of being skipped.
@@ -82,7 +82,7 @@ public final class SessionSerializer implements GeneratedSerializer {
             }
         }
         // The structure is closed only after the end marker has been read.
-        beginStructure.endStructure(desc);
+        input.endStructure(desc);
         if ((mask & 0x13) != 0x13) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 0x13, desc);
         return new Session(accessToken, refreshToken, expiresAt, expiresIn, sessionUser);
     }
@@ -92,9 +92,9 @@ public final class SessionSerializer implements GeneratedSerializer {
         Session session = (Session) value;
         Intrinsics.checkNotNullParameter(session, "value");
         SerialDescriptor desc = getDescriptor();
-        CompositeEncoder beginStructure = encoder.beginStructure(desc);
-        WriteSelf.invoke(session, beginStructure, desc);
-        beginStructure.endStructure(desc);
+        CompositeEncoder output = encoder.beginStructure(desc);
+        WriteSelf.invoke(session, output, desc);
+        output.endStructure(desc);
     }
 
     @Override
