@@ -69,11 +69,11 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
             case 0:
                 // Each run gets a fresh copy with the same captured values. These casts enforce
                 // the per-mode types.
-                NotificationLambda notificationLambda = new NotificationLambda(this.app, this.userId, this.generation, (String) this.payload, (Call) this.extra, continuation, 0);
-                return notificationLambda;
+                NotificationLambda callCopy = new NotificationLambda(this.app, this.userId, this.generation, (String) this.payload, (Call) this.extra, continuation, 0);
+                return callCopy;
             default:
-                NotificationLambda notificationLambda2 = new NotificationLambda(this.app, this.userId, this.generation, (ChatRow) this.payload, (PushPrefs) this.extra, continuation, 1);
-                return notificationLambda2;
+                NotificationLambda chatCopy = new NotificationLambda(this.app, this.userId, this.generation, (ChatRow) this.payload, (PushPrefs) this.extra, continuation, 1);
+                return chatCopy;
         }
     }
 

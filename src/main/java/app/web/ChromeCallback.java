@@ -45,7 +45,7 @@ public final class ChromeCallback implements ActivityResultCallback {
             case 0: {
                 MainActivity mainActivity = this.activity;
                 Map results = (Map) result;
-                Set set = MainActivity.ALLOWED_ORIGINS;
+                Set origins = MainActivity.ALLOWED_ORIGINS;
                 Intrinsics.checkNotNullParameter(results, "r");
                 Pair geoRequest = mainActivity.pendingGeoRequest;
                 if (geoRequest != null) {
@@ -75,7 +75,7 @@ public final class ChromeCallback implements ActivityResultCallback {
             }
             case 1: {
                 MainActivity mainActivity = this.activity;
-                Set set2 = MainActivity.ALLOWED_ORIGINS;
+                Set origins = MainActivity.ALLOWED_ORIGINS;
                 // Pending items are cleared and listeners notified only when notifications are
                 // actually enabled.
                 if (NotificationManagerCompat.from(mainActivity.getMiqApp()).areNotificationsEnabled()) {
@@ -123,7 +123,7 @@ public final class ChromeCallback implements ActivityResultCallback {
             case 3: {
                 MainActivity mainActivity = this.activity;
                 ActivityResult activityResult = (ActivityResult) result;
-                Set set3 = MainActivity.ALLOWED_ORIGINS;
+                Set origins = MainActivity.ALLOWED_ORIGINS;
                 Intrinsics.checkNotNullParameter(activityResult, "r");
                 int resultCode = activityResult.getResultCode();
                 ValueCallback<Uri[]> valueCallback = mainActivity.filePathCallback;
@@ -165,7 +165,7 @@ public final class ChromeCallback implements ActivityResultCallback {
             default: {
                 MainActivity mainActivity = this.activity;
                 Map results = (Map) result;
-                Set set4 = MainActivity.ALLOWED_ORIGINS;
+                Set origins = MainActivity.ALLOWED_ORIGINS;
                 Intrinsics.checkNotNullParameter(results, "r");
                 PermissionRequest permissionRequest = mainActivity.pendingPermissionRequest;
                 if (permissionRequest != null) {

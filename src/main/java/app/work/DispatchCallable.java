@@ -260,8 +260,8 @@ public final class DispatchCallable implements Function0 {
                     OkHttpClient httpClient = ((ApiClient) payload).httpClient;
                     Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url("https://www.site.example/api/chat/config");
-                    Request request2 = requestBuilder.build();
-                    Response response = httpClient.newCall(request2).execute();
+                    Request request = requestBuilder.build();
+                    Response response = httpClient.newCall(request).execute();
                     ServerConfig config;
                     try {
                         // A non-success status becomes an ApiException that carries the response
@@ -296,8 +296,8 @@ public final class DispatchCallable implements Function0 {
                         }
                     }
                     allIds.removeAll(continuation.getIds());
-                    boolean hasCycles2 = hasCycles ^ true;
-                    if (!hasCycles2) {
+                    boolean acyclic = hasCycles ^ true;
+                    if (!acyclic) {
                         throw new IllegalStateException("WorkContinuation has cycles (" + continuation + ")");
                     }
                     WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
@@ -325,7 +325,7 @@ public final class DispatchCallable implements Function0 {
                     WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
                     int sdkInt = Build.VERSION.SDK_INT;
                     Context context = workManagerImpl.getApplicationContext();
-                    String tag2 = SystemJobScheduler.TAG;
+                    String tag = SystemJobScheduler.TAG;
                     // From API 34 every job on the scheduler returned by Api31Helper is cancelled.
                     // The loop below still cancels the pending jobs listed on the system scheduler
                     // one by one.

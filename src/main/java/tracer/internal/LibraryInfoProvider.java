@@ -35,13 +35,13 @@ public final class LibraryInfoProvider extends Lambda implements Function0 {
                 return new LibraryInfo(tracerLite.getLibraryPackageName(), tracerLite.getManifest() != null ? "7.6.1" : "NA", tracerLite.getManifest() != null ? "5e41ace0-e748-11f1-bca5-fd04850a9543" : null, tracerLite.getManifest() != null ? "release" : null);
             default:
                 Object manifest;
-                TracerLite tracerLite2 = this.tracer;
+                TracerLite tracer = this.tracer;
                 // Any exception while loading is logged and turned into null, so callers must
                 // accept a null manifest.
                 try {
-                    manifest = PreferenceStore.loadManifest(tracerLite2.getLibraryPackageName());
+                    manifest = PreferenceStore.loadManifest(tracer.getLibraryPackageName());
                 } catch (Exception e) {
-                    Log.e("Tracer", "Could not find manifest for library " + tracerLite2.getLibraryPackageName());
+                    Log.e("Tracer", "Could not find manifest for library " + tracer.getLibraryPackageName());
                     manifest = null;
                 }
                 return manifest;

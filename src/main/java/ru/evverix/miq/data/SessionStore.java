@@ -95,8 +95,8 @@ public final class SessionStore {
         KeyGenParameterSpec keyGenParameterSpec = new KeyGenParameterSpec.Builder(
                 "miq-session-v1", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build();
         keyGenerator.init(keyGenParameterSpec);
-        SecretKey key2 = keyGenerator.generateKey();
-        return key2;
+        SecretKey key = keyGenerator.generateKey();
+        return key;
     }
 
     public final synchronized void clear() {
