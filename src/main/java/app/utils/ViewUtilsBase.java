@@ -442,18 +442,18 @@ public abstract class ViewUtilsBase {
     postNotificationIfAllowed(app, groupId.hashCode(), notification);
   }
 
-  public static ListBuilder markCompleted(ListBuilder counter) {
-    counter.checkIsMutable();
-    counter.isReadOnly = true;
+  public static ListBuilder markCompleted(ListBuilder builder) {
+    builder.checkIsMutable();
+    builder.isReadOnly = true;
     // An empty builder is swapped for the shared ListBuilder.EMPTY, so every empty result is that same
     // instance.
-    if (counter.length > 0) {
-      return counter;
+    if (builder.length > 0) {
+      return builder;
     }
     return ListBuilder.EMPTY;
   }
 
-  public static ListBuilder createDefaultCounter() {
+  public static ListBuilder createListBuilder() {
     return new ListBuilder(10);
   }
 
