@@ -4,7 +4,7 @@ import ru.evverix.miq.MiqApp;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class AppStateContinuation extends ContinuationImpl {
-    public String callId;
+    public String confId;
     public MiqApp app;
     public Object result;
     public int label;
@@ -20,7 +20,7 @@ public final class AppStateContinuation extends ContinuationImpl {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // This re-enters showConferenceNotification with null arguments after setting the sign bit
-        // of label. callId and app carry the state.
+        // of label. confId and app carry the state.
         return this.handler.showConferenceNotification(null, null, this);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ProcessContinuation extends ContinuationImpl {
     public ArrayList items;
-    public String key;
+    public String accessToken;
     public Mutex mutex;
     public Iterator iterator;
     public int count;
