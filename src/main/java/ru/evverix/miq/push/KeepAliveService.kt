@@ -65,8 +65,8 @@ class KeepAliveService : Service() {
         // coroutine per service instance.
         if (scope == null) {
             val app = applicationContext as MiqApp
-            scope = CoroutineScope(SupervisorJob() + Dispatchers.IO).also { sc ->
-                sc.launch { keepAlive(app) }
+            scope = CoroutineScope(SupervisorJob() + Dispatchers.IO).also { newScope ->
+                newScope.launch { keepAlive(app) }
             }
         }
         // START_STICKY asks the system to recreate the service after it is killed.
