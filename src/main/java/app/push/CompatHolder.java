@@ -35,7 +35,6 @@ import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.SoftwareKeyboardControllerCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
-import androidx.lifecycle.b0_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.profileinstaller.ProfileInstaller;
 import androidx.webkit.WebMessageCompat;
@@ -109,6 +108,7 @@ import store.StoreClient;
 import store.StoreRequest;
 import store.StoreResponse;
 import app.sessions.SessionTimeoutTask;
+import app.web.ViewAction;
 import kotlin.coroutines.Continuation;
 import tasks.CallableTask;
 import tasks.SuspendTask;
@@ -165,32 +165,32 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
         return bundle;
     }
 
-    public ConfigSnapshot parseConfig(String str) throws ConfigException {
+    public ConfigSnapshot parseConfig(String json) throws ConfigException {
         try {
-            ((ConfigStore) this.value).persist(str);
-            JSONObject jSONObject = new JSONObject(str);
+            ((ConfigStore) this.value).persist(json);
+            JSONObject root = new JSONObject(json);
             ValueBuilder builder = new ValueBuilder(9);
-            builder.version = jSONObject.getInt("config_v");
-            builder.condition = jSONObject.getString("cond_s");
-            JSONObject optJSONObject = jSONObject.optJSONObject("config");
-            if (optJSONObject != null) {
-                Iterator keys = optJSONObject.keys();
+            builder.version = root.getInt("config_v");
+            builder.condition = root.getString("cond_s");
+            JSONObject config = root.optJSONObject("config");
+            if (config != null) {
+                Iterator keys = config.keys();
                 while (keys.hasNext()) {
-                    String str2 = (String) keys.next();
-                    Object obj = optJSONObject.get(str2);
-                    if ((obj instanceof JSONObject) || (obj instanceof JSONArray)) {
-                        obj = obj.toString();
+                    String key = (String) keys.next();
+                    Object value = config.get(key);
+                    if ((value instanceof JSONObject) || (value instanceof JSONArray)) {
+                        value = value.toString();
                     }
-                    builder.put(obj, str2);
+                    builder.put(value, key);
                 }
             }
-            JSONObject optJSONObject2 = jSONObject.optJSONObject("segments");
-            if (optJSONObject2 != null) {
-                HashMap hashMap = new HashMap(optJSONObject2.length());
-                Iterator keys2 = optJSONObject2.keys();
-                while (keys2.hasNext()) {
-                    String str3 = (String) keys2.next();
-                    hashMap.put(str3, optJSONObject2.getString(str3));
+            JSONObject segments = root.optJSONObject("segments");
+            if (segments != null) {
+                HashMap hashMap = new HashMap(segments.length());
+                Iterator segmentKeys = segments.keys();
+                while (segmentKeys.hasNext()) {
+                    String segment = (String) segmentKeys.next();
+                    hashMap.put(segment, segments.getString(segment));
                 }
                 builder.segments = hashMap;
             }
@@ -259,7 +259,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                 view = target.getRootView().findViewById(android.R.id.content);
             }
             if (view != null && view.hasWindowFocus()) {
-                view.post(new b0_2(2, view));
+                view.post(new ViewAction(2, view));
             }
         }
     }
@@ -693,10 +693,10 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                         MiqApp app = activity.getMiqApp();
                                         String accessToken = session.getAccessToken();
                                         long version = app.getRepo().sessionStore.version;
-                                        Long syncedVersion = app.cachedLong;
+                                        Long syncedVersion = app.deviceSessionVersion;
                                         if (syncedVersion == null || syncedVersion.longValue() != version) {
-                                            app.cachedLong = version;
-                                            BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SessionTimeoutTask().expire(app, accessToken, version, (Continuation) continuation));
+                                            app.deviceSessionVersion = version;
+                                            BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SessionTimeoutTask().uploadDeviceSession(app, accessToken, version, (Continuation) continuation));
                                         }
                                         if (!sameUser && !activity.isFinishing() && !activity.isDestroyed()) {
                                             if (Build.VERSION.SDK_INT >= 33
@@ -750,13 +750,13 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
         return (File) this.value;
     }
 
-    public Integer getInteger(String str) {
-        String text = getString(str);
+    public Integer getInteger(String key) {
+        String text = getString(key);
         if (!TextUtils.isEmpty(text)) {
             try {
                 return Integer.valueOf(Integer.parseInt(text));
             } catch (NumberFormatException unused) {
-                Log.w("NotificationParams", "Couldn't parse value of " + shortKey(str) + "(" + text + ") into an int");
+                Log.w("NotificationParams", "Couldn't parse value of " + shortKey(key) + "(" + text + ") into an int");
             }
         }
         return null;
@@ -824,12 +824,12 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
         }
     }
 
-    public String getString(String str) {
+    public String getString(String key) {
         Bundle bundle = (Bundle) this.value;
-        if (!bundle.containsKey(str) && str.startsWith("gcm.n.") && bundle.containsKey(str.replace("gcm.n.", "gcm.notification."))) {
-            str = str.replace("gcm.n.", "gcm.notification.");
+        if (!bundle.containsKey(key) && key.startsWith("gcm.n.") && bundle.containsKey(key.replace("gcm.n.", "gcm.notification."))) {
+            key = key.replace("gcm.n.", "gcm.notification.");
         }
-        return bundle.getString(str);
+        return bundle.getString(key);
     }
 
     public void hideKeyboard() {

@@ -4,8 +4,6 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import c.b0_2;
-
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -35,6 +33,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.Person;
 
 import app.chat.net.MessageTagPatterns;
+import app.util.StringHelpers;
 import app.utils.ViewUtilsBase;
 
 /**
@@ -47,18 +46,18 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
     public final Object extra;
     public final long generation;
     public final Object payload;
-    public final String chatId;
+    public final String userId;
 
     /**
      * The types of payload and extra depend on mode. Mode 0 expects a String call id and a Call,
      * which may be null. Other modes expect a ChatRow and a PushPrefs. Wrong types fail with
      * ClassCastException in create.
      */
-    public NotificationLambda(MiqApp miqApp, String chatId, long generation, Object payload, Object extra, kotlin.coroutines.Continuation continuation, int mode) {
+    public NotificationLambda(MiqApp miqApp, String userId, long generation, Object payload, Object extra, kotlin.coroutines.Continuation continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.app = miqApp;
-        this.chatId = chatId;
+        this.userId = userId;
         this.generation = generation;
         this.payload = payload;
         this.extra = extra;
@@ -70,11 +69,11 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
             case 0:
                 // Each run gets a fresh copy with the same captured values. These casts enforce
                 // the per-mode types.
-                NotificationLambda notificationLambda = new NotificationLambda(this.app, this.chatId, this.generation, (String) this.payload, (Call) this.extra, continuation, 0);
-                return notificationLambda;
+                NotificationLambda callCopy = new NotificationLambda(this.app, this.userId, this.generation, (String) this.payload, (Call) this.extra, continuation, 0);
+                return callCopy;
             default:
-                NotificationLambda notificationLambda2 = new NotificationLambda(this.app, this.chatId, this.generation, (ChatRow) this.payload, (PushPrefs) this.extra, continuation, 1);
-                return notificationLambda2;
+                NotificationLambda chatCopy = new NotificationLambda(this.app, this.userId, this.generation, (ChatRow) this.payload, (PushPrefs) this.extra, continuation, 1);
+                return chatCopy;
         }
     }
 
@@ -101,7 +100,7 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                     // user's id still matches the one captured at creation and the session
                     // generation is the captured one.
                     // Otherwise the result is false.
-                    if (Intrinsics.areEqual(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
+                    if (Intrinsics.areEqual(this.app.getRepo().getUserId(), userId) && this.app.getRepo().sessionStore.version == generation) {
                         PushHandler handler = PushHandler.INSTANCE;
                         // While suppressed, nothing is posted and the result is false.
                         if (!handler.isForeground()) {
@@ -192,7 +191,7 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                     ResultKt.throwOnFailure(result);
                     boolean shown;
                     // This is the same user id and generation guard as for calls.
-                    if (Intrinsics.areEqual(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
+                    if (Intrinsics.areEqual(this.app.getRepo().getUserId(), userId) && this.app.getRepo().sessionStore.version == generation) {
                         PushHandler handler = PushHandler.INSTANCE;
                         if (!handler.isForeground()) {
                             MiqApp context = this.app;
@@ -218,15 +217,15 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                                 String cleaned = "";
                                 if (lastBody != null && !StringsKt.isBlank(lastBody)) {
                                     // The order matters: each step works on the previous step's
-                                    // output. Pattern b is removed, pattern c becomes a fixed
-                                    // marker, pattern a goes through the transform, then
+                                    // output. Reply tags are removed, forward tags become a fixed
+                                    // marker, attachment tags go through the transform, then
                                     // whitespace is collapsed.
                                     String stripped = MessageTagPatterns.replyPattern.toPattern().matcher(lastBody).replaceAll("");
                                     Intrinsics.checkNotNullExpressionValue(stripped, "replaceAll(...)");
                                     String marked = MessageTagPatterns.forwardPattern.toPattern().matcher(stripped).replaceAll("\u21aa ");
                                     Intrinsics.checkNotNullExpressionValue(marked, "replaceAll(...)");
                                     Regex regex = MessageTagPatterns.attachmentPattern;
-                                    b0_2 transform = new b0_2(11);
+                                    AttachmentLabelTransform transform = new AttachmentLabelTransform(11);
                                     regex.getClass();
                                     Matcher matcher = regex.toPattern().matcher(marked);
                                     Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
@@ -245,7 +244,7 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                                         do {
                                             Matcher current = match.matcher;
                                             builder.append(marked, position, RangesKt.until(current.start(), current.end()).getFirst());
-                                            builder.append((CharSequence) transform.g(match));
+                                            builder.append((CharSequence) transform.invoke(match));
                                             Matcher last = match.matcher;
                                             position = RangesKt.until(last.start(), last.end()).getLast() + 1;
                                             String input = match.input;
@@ -289,7 +288,7 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                             } else if (row.getUnread() > 1) {
                                 // With preview off, a count body is used only for more than one
                                 // unread. Exactly one unread keeps the default body.
-                                body = a2.k_2.c(row.getUnread(),
+                                body = StringHelpers.numbered(row.getUnread(),
                                         "\u041d\u043e\u0432\u044b\u0445 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0439: ");
                             }
                             shown = ViewUtilsBase.showMessageNotification(context, row.getGroupId(), title, row.getDirect(), title, body, row.getUnread());
