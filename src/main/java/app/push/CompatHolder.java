@@ -438,19 +438,19 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
     @Override
     public void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
         try {
-            WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class,
+            WebMessageBoundaryInterface webMessage = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class,
                     message);
             InvocationHandler[] ports = webMessage.getPorts();
             WebMessagePortImpl[] portHolders = new WebMessagePortImpl[ports.length];
             for (int index = 0; index < ports.length; index++) {
                 InvocationHandler port = ports[index];
                 WebMessagePortImpl holder = new WebMessagePortImpl(19);
-                holder.mBoundaryInterface = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, port);
+                holder.mBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, port);
                 portHolders[index] = holder;
             }
             WebMessageCompat received;
             if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
-                WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class,
+                WebMessagePayloadBoundaryInterface payload = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class,
                         webMessage.getMessagePayload());
                 int type = payload.getType();
                 if (type != 0) {
@@ -469,7 +469,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                 received = new WebMessageCompat(3, data);
             }
             if (received != null) {
-                IsomorphicObjectBoundaryInterface proxyBoundary = (JsReplyProxyBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class,
+                IsomorphicObjectBoundaryInterface proxyBoundary = BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class,
                         replyProxy);
                 JavaScriptReplyProxyImpl proxy = (JavaScriptReplyProxyImpl) proxyBoundary.getOrCreatePeer(new CallableTask(1, proxyBoundary));
                 MainActivity activity = ((ActivityBridge) this.value).activity;
@@ -870,7 +870,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
 
     public CompatHolder(Serializable serializable) {
         this.kind = 15;
-        this.value = (Serializable) serializable;
+        this.value = serializable;
     }
 
     public CompatHolder(Bundle bundle) {
@@ -911,7 +911,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
     public CompatHolder(ContentInfo info) {
         this.kind = 20;
         info.getClass();
-        this.value = (ContentInfo) info;
+        this.value = info;
     }
 
     public CompatHolder(ClipData clipData, int source) {

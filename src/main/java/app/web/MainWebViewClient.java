@@ -230,7 +230,7 @@ public final class MainWebViewClient extends WebViewClient {
             case 1:
                 Intrinsics.checkNotNullParameter(webView, "view");
                 Intrinsics.checkNotNullParameter(webResourceRequest, "req");
-                AssetCache assetCache = (AssetCache) this.activity.assetCache.getValue();
+                AssetCache assetCache = this.activity.assetCache.getValue();
                 String uri = webResourceRequest.getUrl().toString();
                 Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                 String method = webResourceRequest.getMethod();

@@ -73,7 +73,7 @@ public final class ApiTask implements kotlin.jvm.functions.Function0 {
                         String errorMessage = "device_session_failed";
                         if (!successful) {
                             if (payload != null) {
-                                kotlinx.serialization.json.JsonElement errorElement = (kotlinx.serialization.json.JsonElement) payload.get("error");
+                                kotlinx.serialization.json.JsonElement errorElement = payload.get("error");
                                 if (errorElement != null) {
                                     String serverError = kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(errorElement));
                                     if (serverError != null) {
@@ -88,7 +88,7 @@ public final class ApiTask implements kotlin.jvm.functions.Function0 {
                         kotlinx.serialization.KSerializer serializer = (kotlinx.serialization.KSerializer) Session.Companion.serializer();
                         kotlinx.serialization.json.JsonElement sessionElement;
                         // A success response without a "session" element fails with code 0.
-                        if (payload == null || (sessionElement = (kotlinx.serialization.json.JsonElement) payload.get("session")) == null) {
+                        if (payload == null || (sessionElement = payload.get("session")) == null) {
                             throw new ApiException("device_session_failed", 0, 6);
                         }
                         session = (Session) json.decodeFromJsonElement(serializer, sessionElement);

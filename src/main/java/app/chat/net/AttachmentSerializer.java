@@ -97,7 +97,7 @@ public final class AttachmentSerializer implements GeneratedSerializer {
                 case 2:
                     // Nullable fields pass their previous value back in, so a repeated key decodes
                     // over the earlier one.
-                    path = (String) beginStructure.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, path);
+                    path = beginStructure.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, path);
                     mask |= 4;
                     break;
                 case 3:
@@ -109,25 +109,25 @@ public final class AttachmentSerializer implements GeneratedSerializer {
                     mask |= 16;
                     break;
                 case 5:
-                    name = (String) beginStructure.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, name);
+                    name = beginStructure.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, name);
                     mask |= 32;
                     break;
                 case 6:
-                    durationMs = (Long) beginStructure.decodeNullableSerializableElement(desc, 6, LongSerializer.INSTANCE, durationMs);
+                    durationMs = beginStructure.decodeNullableSerializableElement(desc, 6, LongSerializer.INSTANCE, durationMs);
                     mask |= 64;
                     break;
                 case 7:
-                    width = (Integer) beginStructure.decodeNullableSerializableElement(desc, 7, IntSerializer.INSTANCE, width);
+                    width = beginStructure.decodeNullableSerializableElement(desc, 7, IntSerializer.INSTANCE, width);
                     mask |= 128;
                     break;
                 case 8:
-                    height = (Integer) beginStructure.decodeNullableSerializableElement(desc, 8, IntSerializer.INSTANCE, height);
+                    height = beginStructure.decodeNullableSerializableElement(desc, 8, IntSerializer.INSTANCE, height);
                     mask |= 256;
                     break;
                 case 9:
                     // waveform uses the serializer at index 9 of Attachment's table, the same one
                     // childSerializers() returns for that slot.
-                    waveform = (List) beginStructure.decodeNullableSerializableElement(desc, 9, (KSerializer) childSerializers[9].getValue(), waveform);
+                    waveform = beginStructure.decodeNullableSerializableElement(desc, 9, (KSerializer) childSerializers[9].getValue(), waveform);
                     mask |= 512;
                     break;
                 case 10:

@@ -91,10 +91,10 @@ public final class CallSerializer implements GeneratedSerializer {
                 // The current value is passed in, so a repeated peer_handle is decoded against the
                 // earlier one. Repeated plain elements simply overwrite, and the OR leaves seen
                 // unchanged.
-                case 6: peerHandle = (String) in.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, peerHandle); seen |= 0x40; break;
+                case 6: peerHandle = in.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, peerHandle); seen |= 0x40; break;
                 case 7: createdAt = in.decodeStringElement(descriptor, 7); seen |= 0x80; break;
-                case 8: answeredAt = (String) in.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, answeredAt); seen |= 0x100; break;
-                case 9: endedAt = (String) in.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, endedAt); seen |= 0x200; break;
+                case 8: answeredAt = in.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, answeredAt); seen |= 0x100; break;
+                case 9: endedAt = in.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, endedAt); seen |= 0x200; break;
                 // Any index other than -1 or 0..9 aborts the whole decode.
                 default: throw new UnknownFieldException(i);
             }

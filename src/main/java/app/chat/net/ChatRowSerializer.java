@@ -85,14 +85,14 @@ public final class ChatRowSerializer implements GeneratedSerializer {
                 case 0: groupId = in.decodeStringElement(descriptor, 0); seen |= 0x1; break;
                 case 1: kind = in.decodeStringElement(descriptor, 1); seen |= 0x2; break;
                 case 2: title = in.decodeStringElement(descriptor, 2); seen |= 0x4; break;
-                case 3: peerId = (String) in.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, peerId); seen |= 0x8; break;
-                case 4: peerHandle = (String) in.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, peerHandle); seen |= 0x10; break;
+                case 3: peerId = in.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, peerId); seen |= 0x8; break;
+                case 4: peerHandle = in.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, peerHandle); seen |= 0x10; break;
                 case 5: members = in.decodeIntElement(descriptor, 5); seen |= 0x20; break;
-                case 6: lastBody = (String) in.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, lastBody); seen |= 0x40; break;
+                case 6: lastBody = in.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, lastBody); seen |= 0x40; break;
                 case 7: lastAt = in.decodeStringElement(descriptor, 7); seen |= 0x80; break;
                 // last_mine uses the nullable decode. An explicit null sets 0x100 but keeps
                 // lastMine null.
-                case 8: lastMine = (Boolean) in.decodeNullableSerializableElement(descriptor, 8, BooleanSerializer.INSTANCE, lastMine); seen |= 0x100; break;
+                case 8: lastMine = in.decodeNullableSerializableElement(descriptor, 8, BooleanSerializer.INSTANCE, lastMine); seen |= 0x100; break;
                 // This is the last element, so its bit is 1 << 9 = 0x200. An index of 10 or more
                 // reaches the default branch.
                 case 9: unread = in.decodeIntElement(descriptor, 9); seen |= 0x200; break;

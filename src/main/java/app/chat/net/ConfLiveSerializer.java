@@ -70,7 +70,7 @@ public final class ConfLiveSerializer implements GeneratedSerializer {
                 case -1: readQuery = false; break;
                 case 0: id = in.decodeStringElement(descriptor, 0); seen |= 0x1; break;
                 // An explicit null group_id sets 0x2 but keeps groupId null.
-                case 1: groupId = (String) in.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, groupId); seen |= 0x2; break;
+                case 1: groupId = in.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, groupId); seen |= 0x2; break;
                 case 2: title = in.decodeStringElement(descriptor, 2); seen |= 0x4; break;
                 case 3: count = in.decodeIntElement(descriptor, 3); seen |= 0x8; break;
                 case 4: mine = in.decodeBooleanElement(descriptor, 4); seen |= 0x10; break;

@@ -91,7 +91,7 @@ public final class ConfMemberSerializer implements GeneratedSerializer {
             mask |= 2;
             break;
          case 2:
-            handle = (String)input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, handle);
+            handle = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, handle);
             mask |= 4;
             break;
          case 3:
@@ -115,7 +115,7 @@ public final class ConfMemberSerializer implements GeneratedSerializer {
             mask |= 128;
             break;
          case 8:
-            handAt = (String)input.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, handAt);
+            handAt = input.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, handAt);
             mask |= 256;
             break;
          case 9:
@@ -127,7 +127,7 @@ public final class ConfMemberSerializer implements GeneratedSerializer {
             mask |= 1024;
             break;
          case 11:
-            joinedAt = (String)input.decodeNullableSerializableElement(descriptor, 11, StringSerializer.INSTANCE, joinedAt);
+            joinedAt = input.decodeNullableSerializableElement(descriptor, 11, StringSerializer.INSTANCE, joinedAt);
             mask |= 2048;
             break;
          // Any index other than -1 or 0 to 11 throws with that index. If a field comes twice, the

@@ -63,15 +63,15 @@ public final class ConfPollSerializer implements GeneratedSerializer {
                   Lazy messagesHolder = children[2];
                   // The list read so far is passed back in, so a repeated key hands the earlier
                   // value to the call.
-                  messages = (List)input.decodeSerializableElement(descriptor, 2, (KSerializer)messagesHolder.getValue(), messages);
+                  messages = input.decodeSerializableElement(descriptor, 2, (KSerializer)messagesHolder.getValue(), messages);
                   mask |= 4;
                } else {
                   Lazy signalsHolder = children[1];
-                  signals = (List)input.decodeSerializableElement(descriptor, 1, (KSerializer)signalsHolder.getValue(), signals);
+                  signals = input.decodeSerializableElement(descriptor, 1, (KSerializer)signalsHolder.getValue(), signals);
                   mask |= 2;
                }
             } else {
-               conf = (Conf)input.decodeSerializableElement(descriptor, 0, ConfSerializer.INSTANCE, conf);
+               conf = input.decodeSerializableElement(descriptor, 0, ConfSerializer.INSTANCE, conf);
                mask |= 1;
             }
          } else {

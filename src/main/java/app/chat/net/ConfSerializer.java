@@ -115,7 +115,7 @@ public final class ConfSerializer implements GeneratedSerializer {
             switch (i) {
                 case -1: readQuery = false; break;
                 case 0: id = in.decodeStringElement(descriptor, 0); seen |= 0x1; break;
-                case 1: groupId = (String) in.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, groupId); seen |= 0x2; break;
+                case 1: groupId = in.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, groupId); seen |= 0x2; break;
                 case 2: title = in.decodeStringElement(descriptor, 2); seen |= 0x4; break;
                 case 3: status = in.decodeStringElement(descriptor, 3); seen |= 0x8; break;
                 case 4: createdAt = in.decodeStringElement(descriptor, 4); seen |= 0x10; break;
@@ -126,14 +126,14 @@ public final class ConfSerializer implements GeneratedSerializer {
                 case 9: allowChat = in.decodeBooleanElement(descriptor, 9); seen |= 0x200; break;
                 case 10: allowUnmute = in.decodeBooleanElement(descriptor, 10); seen |= 0x400; break;
                 case 11: linkEnabled = in.decodeBooleanElement(descriptor, 11); seen |= 0x800; break;
-                case 12: spotlightId = (String) in.decodeNullableSerializableElement(descriptor, 12, StringSerializer.INSTANCE, spotlightId); seen |= 0x1000; break;
-                case 13: inviteCode = (String) in.decodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, inviteCode); seen |= 0x2000; break;
+                case 12: spotlightId = in.decodeNullableSerializableElement(descriptor, 12, StringSerializer.INSTANCE, spotlightId); seen |= 0x1000; break;
+                case 13: inviteCode = in.decodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, inviteCode); seen |= 0x2000; break;
                 // me is decoded as a nested ConfMe structure. An explicit null keeps me null but
                 // still sets 0x4000.
-                case 14: me = (ConfMe) in.decodeNullableSerializableElement(descriptor, 14, ConfMeSerializer.INSTANCE, me); seen |= 0x4000; break;
+                case 14: me = in.decodeNullableSerializableElement(descriptor, 14, ConfMeSerializer.INSTANCE, me); seen |= 0x4000; break;
                 // members uses the non-nullable decode. The previous list is passed in when the
                 // element repeats.
-                case 15: members = (List) in.decodeSerializableElement(descriptor, 15, (KSerializer)lazySerializers[15].getValue(), members); seen |= 0x8000; break;
+                case 15: members = in.decodeSerializableElement(descriptor, 15, (KSerializer)lazySerializers[15].getValue(), members); seen |= 0x8000; break;
                 default: throw new UnknownFieldException(i);
             }
         }

@@ -64,7 +64,7 @@ public final class ConfSignalSerializer implements GeneratedSerializer {
 
                      // payload is read with the same JsonElementSerializer.INSTANCE given in childSerializers(),
                      // which keeps the two in step.
-                     kotlinx.serialization.json.JsonElement element = (kotlinx.serialization.json.JsonElement)input.decodeSerializableElement(descriptor, 3, JsonElementSerializer.INSTANCE, payload);
+                     kotlinx.serialization.json.JsonElement element = input.decodeSerializableElement(descriptor, 3, JsonElementSerializer.INSTANCE, payload);
                      payload = element;
                      mask |= 8;
                   } else {

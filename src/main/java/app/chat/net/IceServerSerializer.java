@@ -64,10 +64,10 @@ public final class IceServerSerializer implements GeneratedSerializer {
                      throw new UnknownFieldException(index);
                   }
 
-                  credential = (String)input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, credential);
+                  credential = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, credential);
                   mask |= 4;
                } else {
-                  username = (String)input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, username);
+                  username = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, username);
                   mask |= 2;
                }
             } else {

@@ -67,7 +67,7 @@ public final class MemberSerializer implements GeneratedSerializer {
                 name = beginStructure.decodeStringElement(serialDesc, 1);
                 seenMask |= 2;
             } else if (decodeElementIndex == 2) {
-                handle = (String) beginStructure.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, handle);
+                handle = beginStructure.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, handle);
                 seenMask |= 4;
             } else if (decodeElementIndex == 3) {
                 role = beginStructure.decodeStringElement(serialDesc, 3);

@@ -99,7 +99,7 @@ public final class MessageSerializer implements GeneratedSerializer {
                     seenMask |= 16;
                     break;
                 case 5:
-                    editedAt = (String) beginStructure.decodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, editedAt);
+                    editedAt = beginStructure.decodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, editedAt);
                     seenMask |= 32;
                     break;
                 case 6:
@@ -107,7 +107,7 @@ public final class MessageSerializer implements GeneratedSerializer {
                     seenMask |= 64;
                     break;
                 case 7:
-                    reactions = (List) beginStructure.decodeSerializableElement(serialDesc, 7, (KSerializer) lazySerializers[7].getValue(), reactions);
+                    reactions = beginStructure.decodeSerializableElement(serialDesc, 7, (KSerializer) lazySerializers[7].getValue(), reactions);
                     seenMask |= 128;
                     break;
                 default:

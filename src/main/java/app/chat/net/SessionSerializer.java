@@ -66,15 +66,15 @@ public final class SessionSerializer implements GeneratedSerializer {
                 refreshToken = beginStructure.decodeStringElement(desc, 1);
                 mask |= 2;
             } else if (index == 2) {
-                expiresAt = (Long) beginStructure.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, expiresAt);
+                expiresAt = beginStructure.decodeNullableSerializableElement(desc, 2, LongSerializer.INSTANCE, expiresAt);
                 mask |= 4;
             } else if (index == 3) {
-                expiresIn = (Long) beginStructure.decodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, expiresIn);
+                expiresIn = beginStructure.decodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, expiresIn);
                 mask |= 8;
             } else if (index == 4) {
                 // user is required, so it is decoded without a nullable wrapper. The previous
                 // value is passed in for a repeated key.
-                sessionUser = (SessionUser) beginStructure.decodeSerializableElement(desc, 4, SessionUserSerializer.INSTANCE, sessionUser);
+                sessionUser = beginStructure.decodeSerializableElement(desc, 4, SessionUserSerializer.INSTANCE, sessionUser);
                 mask |= 16;
             } else {
                 // An unknown index throws instead of being skipped.

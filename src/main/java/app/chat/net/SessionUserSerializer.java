@@ -62,7 +62,7 @@ public final class SessionUserSerializer implements GeneratedSerializer {
                 case 0: id = in.decodeStringElement(descriptor, 0); seen |= 0x1; break;
                 // email goes through the nullable decode. An explicit null leaves email null with
                 // 0x2 set, while an absent email leaves the bit clear.
-                case 1: email = (String) in.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, email); seen |= 0x2; break;
+                case 1: email = in.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, email); seen |= 0x2; break;
                 default: throw new UnknownFieldException(i);
             }
         }

@@ -69,7 +69,7 @@ public final class SignalSerializer implements GeneratedSerializer {
                 case 1: kind = in.decodeStringElement(descriptor, 1); seen |= 0x2; break;
                 // payload uses the non-nullable decode, and the previous payload is handed in when
                 // the element repeats.
-                case 2: payload = (JsonElement) in.decodeSerializableElement(descriptor, 2, JsonElementSerializer.INSTANCE, payload); seen |= 0x4; break;
+                case 2: payload = in.decodeSerializableElement(descriptor, 2, JsonElementSerializer.INSTANCE, payload); seen |= 0x4; break;
                 default: throw new UnknownFieldException(i);
             }
         }

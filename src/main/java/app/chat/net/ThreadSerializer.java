@@ -75,9 +75,9 @@ public final class ThreadSerializer implements GeneratedSerializer {
                 case -1: readQuery = false; break;
                 // messages and members use the non-nullable decode, with the previous list passed
                 // in on a repeat.
-                case 0: messages = (List) in.decodeSerializableElement(descriptor, 0, (KSerializer)lazySerializers[0].getValue(), messages); seen |= 0x1; break;
-                case 1: members = (List) in.decodeSerializableElement(descriptor, 1, (KSerializer)lazySerializers[1].getValue(), members); seen |= 0x2; break;
-                case 2: pinnedId = (String) in.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, pinnedId); seen |= 0x4; break;
+                case 0: messages = in.decodeSerializableElement(descriptor, 0, (KSerializer)lazySerializers[0].getValue(), messages); seen |= 0x1; break;
+                case 1: members = in.decodeSerializableElement(descriptor, 1, (KSerializer)lazySerializers[1].getValue(), members); seen |= 0x2; break;
+                case 2: pinnedId = in.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, pinnedId); seen |= 0x4; break;
                 case 3: canPin = in.decodeBooleanElement(descriptor, 3); seen |= 0x8; break;
                 default: throw new UnknownFieldException(i);
             }

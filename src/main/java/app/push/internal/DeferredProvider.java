@@ -422,7 +422,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                 }
                 case 19: {
                     Context context = ((ContextHolder) this.target).context;
-                    return (RouteStore) NetworkPolicyRoutes.routeStore.getValue(context, NetworkPolicyRoutes.delegates[0]);
+                    return NetworkPolicyRoutes.routeStore.getValue(context, NetworkPolicyRoutes.delegates[0]);
                 }
                 case 20: {
                     X509Certificate[] acceptedIssuers = ((TrustManagerHolder) this.target).systemTrustManager.getAcceptedIssuers();
