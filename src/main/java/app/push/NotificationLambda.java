@@ -17,7 +17,6 @@ import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import java.util.Objects;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -125,7 +124,6 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                             }
                             Intrinsics.checkNotNullParameter(context, "c");
                             Intrinsics.checkNotNullParameter(callId, "callId");
-                            Set routes = MainActivity.ROUTES;
                             // 262144 is FLAG_ACTIVITY_NO_USER_ACTION. 201326592 is
                             // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a later call reusing
                             // request code 1 replaces the call id in this intent.
@@ -214,7 +212,6 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                             String body = "\u041d\u043e\u0432\u043e\u0435 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0435";
                             if (preview) {
                                 String lastBody = row.getLastBody();
-                                Regex firstRegex = MessageTagPatterns.attachmentPattern;
                                 String cleaned = "";
                                 if (lastBody != null && !StringsKt.isBlank(lastBody)) {
                                     // The order matters: each step works on the previous step's

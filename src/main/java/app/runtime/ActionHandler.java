@@ -30,7 +30,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.Iterator;
-import java.util.Set;
 
 import launch.ServiceLauncher;
 
@@ -48,7 +47,6 @@ import store.PreferenceStore;
 
 import supply.Provider2;
 
-import kotlin.text.Regex;
 
 /**
  * One Callback whose behaviour is picked by kind. Each branch casts target to the type that kind
@@ -87,7 +85,6 @@ public final class ActionHandler implements Function1 {
                 case 4:
                     MainActivity mainActivity = (MainActivity) this.target;
                     java.lang.String requestPath = (java.lang.String) obj;
-                    Set set = MainActivity.ALLOWED_ORIGINS;
                     Intrinsics.checkNotNullParameter(requestPath, "it");
                     // Serves files from the "miq-web/" assets folder. A missing asset throws
                     // IOException, which leaves invoke unchanged through sneakyThrow.
@@ -97,7 +94,6 @@ public final class ActionHandler implements Function1 {
                 case 5:
                     MiqApp miqApp = (MiqApp) this.target;
                     Session session = (Session) obj;
-                    int appFlags = MiqApp.DEFAULT_FLAG;
                     MiqRepository repo = miqApp.getRepo();
                     // Caches are dropped on every session change, before push state is touched.
                     repo.callCache.clear();
@@ -132,7 +128,6 @@ public final class ActionHandler implements Function1 {
                     // Only true starts registration; false returns Unit at once.
                     if (((java.lang.Boolean) obj).booleanValue()) {
                         MiqApp miqApp2 = pushManager2.app;
-                        Regex keyPattern = DistributorResolver.keyPattern;
                         ServiceLauncher serviceLauncher = new ServiceLauncher(miqApp2, 1);
                         PushPreferences pushPreferences = new PushPreferences(miqApp2);
                         PushPreferences pushPreferences2 = (PushPreferences) pushPreferences.store;

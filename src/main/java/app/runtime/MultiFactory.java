@@ -33,7 +33,6 @@ import hex.HexDigits;
 
 import okhttp3.Protocol;
 
-import idna.IdnaTable;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -62,7 +61,6 @@ import jobs.JobStore;
 
 import model.UserInfo;
 
-import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,7 +97,6 @@ public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, 
 
     // Binary search over the newline-separated sorted rules in text for the labels starting at labelIndex.
     public static final java.lang.String findLabelRule(byte[] text, byte[][] rules, int labelIndex) {
-        PublicSuffixDatabase.Companion publicSuffixRules = PublicSuffixDatabase.Companion;
         int low = 0;
         int high = text.length;
         while (low < high) {
@@ -137,7 +134,6 @@ public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, 
                 } else {
                     ruleByte = rules[rule][byteInRule] & 255;
                 }
-                byte[] idnaData = IdnaTable.data;
                 // Bytes are compared unsigned; the search finds a line only if the lines are
                 // sorted in that order.
                 compare = ruleByte - (text[lineStart + byteInLine] & 255);

@@ -57,7 +57,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.Set;
 import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONException;
@@ -649,7 +648,6 @@ public abstract class ViewUtilsBase {
   }
 
   public static boolean isFeatureEnabled(String name) {
-    Set webViewApkFeatures = ApiFeature.LAZY_HOLDER.WEBVIEW_APK_FEATURES;
     Collection allFeatures = ApiFeature.values();
     HashSet matches = new HashSet<>();
     for (ConditionallySupportedFeature feature : (Collection<ConditionallySupportedFeature>) allFeatures) {

@@ -2,7 +2,6 @@ package app.web;
 
 import android.view.View;
 
-import java.util.Set;
 
 import ru.evverix.miq.MainActivity;
 
@@ -15,7 +14,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Set set = MainActivity.ALLOWED_ORIGINS;
         // Any click restarts the page load; the clicked view is ignored.
         activity.restartLoad();
     }

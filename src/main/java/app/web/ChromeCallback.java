@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.push.PushManager;
@@ -45,7 +44,6 @@ public final class ChromeCallback implements ActivityResultCallback {
             case 0: {
                 MainActivity mainActivity = this.activity;
                 Map results = (Map) o;
-                Set set = MainActivity.ALLOWED_ORIGINS;
                 Intrinsics.checkNotNullParameter(results, "r");
                 Pair geoRequest = mainActivity.pendingGeoRequest;
                 if (geoRequest != null) {
@@ -75,7 +73,6 @@ public final class ChromeCallback implements ActivityResultCallback {
             }
             case 1: {
                 MainActivity mainActivity = this.activity;
-                Set set2 = MainActivity.ALLOWED_ORIGINS;
                 // Pending items are cleared and listeners notified only when notifications are
                 // actually enabled.
                 if (NotificationManagerCompat.from(mainActivity.getMiqApp()).areNotificationsEnabled()) {
@@ -123,7 +120,6 @@ public final class ChromeCallback implements ActivityResultCallback {
             case 3: {
                 MainActivity mainActivity = this.activity;
                 ActivityResult activityResult = (ActivityResult) o;
-                Set set3 = MainActivity.ALLOWED_ORIGINS;
                 Intrinsics.checkNotNullParameter(activityResult, "r");
                 int resultCode = activityResult.getResultCode();
                 ValueCallback<Uri[]> valueCallback2 = mainActivity.filePathCallback;
@@ -165,7 +161,6 @@ public final class ChromeCallback implements ActivityResultCallback {
             default: {
                 MainActivity mainActivity = this.activity;
                 Map results = (Map) o;
-                Set set4 = MainActivity.ALLOWED_ORIGINS;
                 Intrinsics.checkNotNullParameter(results, "r");
                 PermissionRequest permissionRequest = mainActivity.pendingPermissionRequest;
                 if (permissionRequest != null) {

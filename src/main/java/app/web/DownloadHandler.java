@@ -2,7 +2,6 @@ package app.web;
 
 import android.webkit.DownloadListener;
 
-import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.MainActivity;
@@ -16,7 +15,6 @@ public final class DownloadHandler implements DownloadListener {
 
     @Override
     public final void onDownloadStart(String url, String ua, String dispo, String mime, long size) {
-        Set set = MainActivity.ALLOWED_ORIGINS;
         // url and user agent must not be null. dispo and mime may be null, and size is not passed
         // on.
         Intrinsics.checkNotNull(url);

@@ -3,7 +3,6 @@ package app.web;
 import android.view.View;
 import android.webkit.WebView;
 
-import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.MainActivity;
@@ -29,7 +28,6 @@ public final class StartupCheck implements Runnable {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
                 int navGen = this.generation;
-                Set set = MainActivity.ALLOWED_ORIGINS;
                 // Stale checks do nothing: a destroyed activity or a newer navigation generation
                 // means this check belongs to an earlier load.
                 if (!activity.isDestroyed() && navGen == activity.loadGeneration) {

@@ -208,7 +208,6 @@ public final class DispatchCallable implements Function0 {
                                 String asset = fileJson.getString("asset");
                                 long bytes = fileJson.getLong("bytes");
                                 String mime = fileJson.getString("mime");
-                                Object mimeTypes = AssetCache.mimeTypes;
                                 Intrinsics.checkNotNull(url);
                                 if (!CommonUtils.isTrustedAssetUrl(url)) {
                                     throw new IllegalArgumentException("Failed requirement.");
@@ -283,7 +282,6 @@ public final class DispatchCallable implements Function0 {
                 }
                 case 4: {
                     WorkContinuationImpl continuation = (WorkContinuationImpl) payload;
-                    String tag = EnqueueRunnable.TAG;
                     WorkManagerImpl workManagerImpl = continuation.getWorkManagerImpl();
                     HashSet allIds = new HashSet();
                     allIds.addAll(continuation.getIds());
@@ -325,7 +323,6 @@ public final class DispatchCallable implements Function0 {
                     WorkDatabase workDatabase2 = workManagerImpl2.getWorkDatabase();
                     int sdkInt = Build.VERSION.SDK_INT;
                     Context context = workManagerImpl2.getApplicationContext();
-                    String tag2 = SystemJobScheduler.TAG;
                     // From API 34 every job on the scheduler returned by Api31Helper is cancelled.
                     // The loop below still cancels the pending jobs listed on the system scheduler
                     // one by one.

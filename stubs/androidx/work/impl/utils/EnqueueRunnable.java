@@ -7,8 +7,6 @@ package androidx.work.impl.utils;
 import androidx.work.impl.WorkContinuationImpl;
 
 public final class EnqueueRunnable {
-    public static final String TAG = "WM-EnqueueRunnable";
-
     private EnqueueRunnable() {
     }
 

@@ -14,7 +14,6 @@ import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.json.Json;
-import kotlinx.serialization.json.JsonConfiguration;
 import kotlinx.serialization.json.JsonNames;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.Session;
@@ -112,7 +111,6 @@ public final class ApiTask implements kotlin.jvm.functions.Function0 {
                     SerialDescriptor descriptor = (SerialDescriptor) this.wait;
                     Json json = (Json) this.unlock;
                     Map map = new LinkedHashMap<>();
-                    JsonConfiguration configuration = json.getConfiguration();
                     JsonNamesMap.namingStrategy(descriptor, json);
                     int elementCount = descriptor.getElementsCount();
                     for (int index = 0; index < elementCount; index++) {

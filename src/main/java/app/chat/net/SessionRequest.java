@@ -34,7 +34,6 @@ public final class SessionRequest implements kotlin.jvm.functions.Function0 {
                     // Exchange the refresh token for a new session
                     Map map = new LinkedHashMap<>();
                     String refreshToken = session.getRefreshToken();
-                    kotlinx.serialization.descriptors.SerialDescriptor elementDescriptor = kotlinx.serialization.json.JsonElementKt.getJsonUnquotedLiteralDescriptor();
                     kotlinx.serialization.json.JsonPrimitive element;
                     // The refresh_token key is sent even when there is no token; JsonNull.INSTANCE
                     // is then used as its value.
@@ -44,7 +43,7 @@ public final class SessionRequest implements kotlin.jvm.functions.Function0 {
                         element = kotlinx.serialization.json.JsonElementKt.JsonPrimitive(refreshToken);
                     }
                     Intrinsics.checkNotNullParameter(element, "element");
-                    kotlinx.serialization.json.JsonElement previous = (kotlinx.serialization.json.JsonElement) map.put("refresh_token", element);
+                    map.put("refresh_token", element);
                     okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(new kotlinx.serialization.json.JsonObject(map).toString(), client.jsonMediaType);
                     okhttp3.OkHttpClient httpClient = client.httpClient;
                     okhttp3.Request.Builder builder = new okhttp3.Request.Builder();

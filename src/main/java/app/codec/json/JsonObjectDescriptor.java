@@ -25,11 +25,7 @@ public final class JsonObjectDescriptor implements SerialDescriptor {
     }
 
     public JsonObjectDescriptor() {
-        StringSerializer keySerializer = StringSerializer.INSTANCE;
-        JsonElementSerializer valueSerializer = JsonElementSerializer.INSTANCE;
-        StringSerializer keySerializerAgain = StringSerializer.INSTANCE;
-        JsonElementSerializer valueSerializerAgain = JsonElementSerializer.INSTANCE;
-        this.a = BuiltinSerializersKt.MapSerializer(keySerializerAgain, valueSerializerAgain).getDescriptor();
+        this.a = BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, JsonElementSerializer.INSTANCE).getDescriptor();
     }
 
     @Override

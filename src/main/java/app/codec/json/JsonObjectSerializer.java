@@ -25,10 +25,8 @@ public final class JsonObjectSerializer implements KSerializer {
     @Override
     public final Object deserialize(Decoder decoder) {
         JsonElementSerializersKt.asJsonDecoder(decoder);
-        StringSerializer keySerializer = StringSerializer.INSTANCE;
-        JsonElementSerializer valueSerializer = JsonElementSerializer.INSTANCE;
         // The map is fully decoded first and only then wrapped in a JsonObject.
-        Map map = (Map) BuiltinSerializersKt.MapSerializer(keySerializer, valueSerializer).deserialize(decoder);
+        Map map = (Map) BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, JsonElementSerializer.INSTANCE).deserialize(decoder);
         return new JsonObject(map);
     }
 
@@ -38,8 +36,6 @@ public final class JsonObjectSerializer implements KSerializer {
         JsonObject jsonObject = (JsonObject) value;
         Intrinsics.checkNotNullParameter(jsonObject, "value");
         JsonElementSerializersKt.asJsonEncoder(encoder);
-        StringSerializer keySerializer = StringSerializer.INSTANCE;
-        JsonElementSerializer valueSerializer = JsonElementSerializer.INSTANCE;
-        BuiltinSerializersKt.MapSerializer(keySerializer, valueSerializer).serialize(encoder, jsonObject);
+        BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, JsonElementSerializer.INSTANCE).serialize(encoder, jsonObject);
     }
 }

@@ -14,7 +14,6 @@ import kotlinx.coroutines.CompletableJob;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import ru.evverix.miq.data.MiqRepository;
 import ru.evverix.miq.data.SessionStore;
@@ -30,7 +29,6 @@ public final class MiqApp extends Application {
 
     public MiqApp() {
         CompletableJob handler = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         scope = CoroutineScopeKt.CoroutineScope(handler.plus(Dispatchers.getIO()));
     }
 

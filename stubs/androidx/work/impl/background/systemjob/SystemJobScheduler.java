@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SystemJobScheduler {
-    public static final String TAG = "WM-SystemJobScheduler";
-
     private SystemJobScheduler() {
     }
 
