@@ -11,7 +11,6 @@ public final class TracerIoExecutor {
         final AtomicInteger atomicTid = new AtomicInteger(0);
         // Threads are created on demand and reused when idle; numbering starts at 0 for each
         // executor.
-        Executor executor = Executors.newCachedThreadPool(new TracerThreadFactory(atomicTid, libraryPackageName));
-        this.executor = executor;
+        this.executor = Executors.newCachedThreadPool(new TracerThreadFactory(atomicTid, libraryPackageName));
     }
 }

@@ -14,11 +14,9 @@ public final class TracerThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        AtomicInteger atomicTid = tidCounter;
-        String libraryPackageName = packageName;
         // Each new thread takes a distinct number from the shared counter, so names run
         // tracer-io-<package>-0, then -1, and so on.
-        int tid = atomicTid.getAndIncrement();
-        return new Thread(runnable, "tracer-io-" + libraryPackageName + "-" + tid);
+        int tid = tidCounter.getAndIncrement();
+        return new Thread(runnable, "tracer-io-" + packageName + "-" + tid);
     }
 }

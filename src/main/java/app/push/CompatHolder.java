@@ -428,11 +428,10 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
         client.getClass();
         client.ensureInitialized();
         LookupEntry entry = Lookups.find(request.key);
-        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         if (entry == null) {
-            return (StoreResponse) BuildersKt.runBlocking(context, new RequestTask(client, request, null, 0));
+            return (StoreResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RequestTask(client, request, null, 0));
         }
-        return (StoreResponse) BuildersKt.runBlocking(context, new RequestTask(client, request, null, 1));
+        return (StoreResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RequestTask(client, request, null, 1));
     }
 
     @Override
@@ -457,16 +456,13 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                     if (type != 1) {
                         received = null;
                     } else {
-                        byte[] asArrayBuffer = payload.getAsArrayBuffer();
-                        received = new WebMessageCompat(asArrayBuffer);
+                        received = new WebMessageCompat(payload.getAsArrayBuffer());
                     }
                 } else {
-                    String asString = payload.getAsString();
-                    received = new WebMessageCompat(3, asString);
+                    received = new WebMessageCompat(3, payload.getAsString());
                 }
             } else {
-                String data = webMessage.getData();
-                received = new WebMessageCompat(3, data);
+                received = new WebMessageCompat(3, webMessage.getData());
             }
             if (received != null) {
                 IsomorphicObjectBoundaryInterface proxyBoundary = BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class,
@@ -551,8 +547,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                     break;
                                 case "hello":
                                     {
-                                        String hello = new JSONObject().put("version", "2.2.0").toString();
-                                        activity.postToWeb("hello", hello);
+                                        activity.postToWeb("hello", new JSONObject().put("version", "2.2.0").toString());
                                         activity.postToWeb("caps", activity.buildCapsJson());
                                         break;
                                     }
@@ -575,8 +570,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                         } else {
                                             background = -592900;
                                         }
-                                        View root = activity.root;
-                                        root.setBackgroundColor(background);
+                                        activity.root.setBackgroundColor(background);
                                         activity.getWindow().getDecorView().setBackgroundColor(background);
                                         WebView webView = activity.webView;
                                         if (webView != null) {
@@ -590,8 +584,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                     break;
                                 case "requestNotify":
                                     {
-                                        MiqApp app = activity.getMiqApp();
-                                        if (NotificationManagerCompat.from(app).areNotificationsEnabled()) {
+                                        if (NotificationManagerCompat.from(activity.getMiqApp()).areNotificationsEnabled()) {
                                             PushManager push = activity.getMiqApp().getPush();
                                             synchronized (push.tokenStates) {
                                                 push.tokenStates.clear();
@@ -619,8 +612,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                     }
                                 case "settings":
                                     {
-                                        String section = object.optString("value");
-                                        activity.openSettings(section);
+                                        activity.openSettings(object.optString("value"));
                                         break;
                                     }
                                 case "session":
@@ -638,8 +630,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                                 } else {
                                                     boolean web = store.prefs.getBoolean("web", false);
                                                     store.clear();
-                                                    Boolean webValue = web;
-                                                    loggedOut = new Pair(session, webValue);
+                                                    loggedOut = new Pair(session, web);
                                                 }
                                             }
                                             if (loggedOut == null) {
@@ -684,8 +675,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                             break;
                                         }
                                         synchronized (store) {
-                                            SharedPreferences prefs = store.prefs;
-                                            SharedPreferences.Editor editor = prefs.edit();
+                                            SharedPreferences.Editor editor = store.prefs.edit();
                                             editor.putBoolean("web", true);
                                             editor.apply();
                                             store.saveSession(session);

@@ -69,11 +69,9 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
             case 0:
                 // Each run gets a fresh copy with the same captured values. These casts enforce
                 // the per-mode types.
-                NotificationLambda notificationLambda = new NotificationLambda(this.app, this.chatId, this.generation, (String) this.payload, (Call) this.extra, continuation, 0);
-                return notificationLambda;
+                return new NotificationLambda(this.app, this.chatId, this.generation, (String) this.payload, (Call) this.extra, continuation, 0);
             default:
-                NotificationLambda notificationLambda2 = new NotificationLambda(this.app, this.chatId, this.generation, (ChatRow) this.payload, (PushPrefs) this.extra, continuation, 1);
-                return notificationLambda2;
+                return new NotificationLambda(this.app, this.chatId, this.generation, (ChatRow) this.payload, (PushPrefs) this.extra, continuation, 1);
         }
     }
 
@@ -101,9 +99,8 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                     // generation is the captured one.
                     // Otherwise the result is false.
                     if (Intrinsics.areEqual(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
-                        PushHandler handler = PushHandler.INSTANCE;
                         // While suppressed, nothing is posted and the result is false.
-                        if (!handler.isForeground()) {
+                        if (!PushHandler.INSTANCE.isForeground()) {
                             MiqApp context = this.app;
                             String callId = (String) payload;
                             Call call = (Call) extra;
@@ -113,11 +110,9 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                             } else {
                                 peerName = null;
                             }
-                            // extra is read a second time here. A null Call gives no peer name and
-                            // a non-video notification.
-                            Call videoCall = (Call) extra;
+                            // A null Call gives no peer name and a non-video notification.
                             boolean video;
-                            if (videoCall != null && videoCall.getVideo()) {
+                            if (call != null && call.getVideo()) {
                                 video = true;
                             } else {
                                 video = false;
@@ -191,8 +186,7 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                     boolean shown;
                     // This is the same user id and generation guard as for calls.
                     if (Intrinsics.areEqual(this.app.getRepo().getUserId(), chatId) && this.app.getRepo().sessionStore.version == generation) {
-                        PushHandler handler = PushHandler.INSTANCE;
-                        if (!handler.isForeground()) {
+                        if (!PushHandler.INSTANCE.isForeground()) {
                             MiqApp context = this.app;
                             ChatRow row = (ChatRow) payload;
                             // In this mode extra must be a non-null PushPrefs.

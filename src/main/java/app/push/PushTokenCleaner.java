@@ -28,13 +28,12 @@ public final class PushTokenCleaner {
      * passed. The logger is the root logger under a fixed tag.
      */
     public PushTokenCleaner(TokenStore tokenStore, PackageMetaConfig settings, FeatureManager featureManager) {
-        Logger rootLogger = LoggerFactory.root;
         kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
         Intrinsics.checkNotNullParameter(featureManager, "featureManager");
         this.tokenStore = tokenStore;
         this.settings = settings;
         this.featureManager = featureManager;
         this.scope = scope;
-        this.logger = rootLogger.withTag("DeleteExpiredPushTokenUseCase");
+        this.logger = LoggerFactory.root.withTag("DeleteExpiredPushTokenUseCase");
     }
 }

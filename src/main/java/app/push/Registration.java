@@ -36,9 +36,6 @@ public final class Registration {
     }
 
     public String toString() {
-        long generation = this.generation;
-        String token = this.token;
-        String state = this.state;
-        return "Registration(generation=" + generation + ", token=" + token + ", state=" + state + ")";
+        return "Registration(generation=" + this.generation + ", token=" + this.token + ", state=" + this.state + ")";
     }
 }

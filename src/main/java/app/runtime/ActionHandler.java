@@ -158,10 +158,9 @@ public final class ActionHandler implements Function1 {
                                 intent.putExtra("features", new java.lang.String[]{"org.unifiedpush.android.distributor.feature.BYTES_MESSAGE"});
                                 intent.putExtra("application", miqApp2.getPackageName());
                                 intent.putExtra("pi", pendingIntent);
-                                java.lang.String vapid = (java.lang.String) registration.second;
                                 // The "vapid" extra is added only when a key is stored.
-                                if (vapid != null) {
-                                    intent.putExtra("vapid", vapid);
+                                if (vapidKey != null) {
+                                    intent.putExtra("vapid", vapidKey);
                                 }
                                 // From API 34 the broadcast carries the sender identity through
                                 // BroadcastOptions; older versions send a plain broadcast.

@@ -196,9 +196,8 @@ public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, 
      */
     public static ArrayList toProtocolNames(List protocols) {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
-        java.lang.Iterable<Protocol> iterable = protocols;
         ArrayList arrayList = new ArrayList();
-        for (Object obj : iterable) {
+        for (Object obj : protocols) {
             if (((Protocol) obj) != Protocol.HTTP_1_0) {
                 arrayList.add(obj);
             }

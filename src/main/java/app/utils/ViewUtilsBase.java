@@ -397,8 +397,7 @@ public abstract class ViewUtilsBase {
     // Shows the notification at once instead of allowing the system's display delay for
     // foreground-service notifications.
     builder.setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE);
-    Notification notification = builder.build();
-    return notification;
+    return builder.build();
   }
 
   public static void showMissedCallNotification(MiqApp app,
@@ -580,8 +579,7 @@ public abstract class ViewUtilsBase {
     // Closing before toByteArray() is required: close() finishes the deflater and writes the GZIP
     // trailer, and without it the returned bytes are a truncated stream.
     gos.close();
-    byte[] compressed = baos.toByteArray();
-    return compressed;
+    return baos.toByteArray();
   }
 
   public static final ArrayList readLines(InputStreamReader reader) throws IOException {

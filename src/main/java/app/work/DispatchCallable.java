@@ -55,7 +55,6 @@ import org.json.JSONObject;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.ServerConfig;
 
-import kotlinx.serialization.json.Json;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -268,8 +267,7 @@ public final class DispatchCallable implements Function0 {
                         if (!response.isSuccessful()) {
                             throw new ApiException("Сервер MiQ недоступен. Попробуйте позже.", response.code(), 4);
                         }
-                        Json json = PrettyJsonPrinter.printer;
-                        config = (ServerConfig) json.decodeFromString((KSerializer) ServerConfig.Companion.serializer(), ApiClient.readBody(response));
+                        config = (ServerConfig) PrettyJsonPrinter.printer.decodeFromString((KSerializer) ServerConfig.Companion.serializer(), ApiClient.readBody(response));
                     } catch (Throwable th) {
                         try {
                             throw th;
@@ -294,8 +292,7 @@ public final class DispatchCallable implements Function0 {
                         }
                     }
                     allIds.removeAll(continuation.getIds());
-                    boolean hasCycles2 = hasCycles ^ true;
-                    if (!hasCycles2) {
+                    if (hasCycles) {
                         throw new IllegalStateException("WorkContinuation has cycles (" + continuation + ")");
                     }
                     WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
@@ -321,12 +318,11 @@ public final class DispatchCallable implements Function0 {
                 default: {
                     WorkManagerImpl workManagerImpl2 = (WorkManagerImpl) payload;
                     WorkDatabase workDatabase2 = workManagerImpl2.getWorkDatabase();
-                    int sdkInt = Build.VERSION.SDK_INT;
                     Context context = workManagerImpl2.getApplicationContext();
                     // From API 34 every job on the scheduler returned by Api31Helper is cancelled.
                     // The loop below still cancels the pending jobs listed on the system scheduler
                     // one by one.
-                    if (sdkInt >= 34) {
+                    if (Build.VERSION.SDK_INT >= 34) {
                         JobScheduler jobScheduler = Api31Helper.getJobScheduler(context);
                         jobScheduler.cancelAll();
                     }

@@ -46,11 +46,10 @@ public final class ApiTask implements kotlin.jvm.functions.Function0 {
                     builder.url("https://chat.example/api/chat/device-session");
                     builder.header("Authorization", "Bearer ".concat(token));
                     byte[] bytes = new byte[0];
-                    okhttp3.MediaType mediaType = apiClient.jsonMediaType;
                     long zero = 0;
                     okhttp3.internal.Util.checkOffsetAndCount(zero, zero, zero);
                     // The request sends an empty body tagged with the client's JSON media type.
-                    builder.method("POST", okhttp3.RequestBody.create(bytes, mediaType, 0, 0));
+                    builder.method("POST", okhttp3.RequestBody.create(bytes, apiClient.jsonMediaType, 0, 0));
                     okhttp3.Request request = builder.build();
                     httpClient.getClass();
                     okhttp3.Response response = new okhttp3.internal.connection.RealCall(httpClient, request, false).execute();
@@ -80,17 +79,14 @@ public final class ApiTask implements kotlin.jvm.functions.Function0 {
                                     }
                                 }
                             }
-                            int code = response.code();
-                            throw new ApiException(errorMessage, code, 4);
+                            throw new ApiException(errorMessage, response.code(), 4);
                         }
-                        kotlinx.serialization.json.Json json = PrettyJsonPrinter.printer;
-                        kotlinx.serialization.KSerializer serializer = (kotlinx.serialization.KSerializer) Session.Companion.serializer();
                         kotlinx.serialization.json.JsonElement sessionElement;
                         // A success response without a "session" element fails with code 0.
                         if (payload == null || (sessionElement = payload.get("session")) == null) {
                             throw new ApiException("device_session_failed", 0, 6);
                         }
-                        session = (Session) json.decodeFromJsonElement(serializer, sessionElement);
+                        session = (Session) PrettyJsonPrinter.printer.decodeFromJsonElement((kotlinx.serialization.KSerializer) Session.Companion.serializer(), sessionElement);
                     } catch (Throwable error) {
                         try {
                             throw error;

@@ -60,14 +60,12 @@ public final class ConfPollSerializer implements GeneratedSerializer {
                      throw new UnknownFieldException(index);
                   }
 
-                  Lazy messagesHolder = children[2];
                   // The list read so far is passed back in, so a repeated key hands the earlier
                   // value to the call.
-                  messages = input.decodeSerializableElement(descriptor, 2, (KSerializer)messagesHolder.getValue(), messages);
+                  messages = input.decodeSerializableElement(descriptor, 2, (KSerializer)children[2].getValue(), messages);
                   mask |= 4;
                } else {
-                  Lazy signalsHolder = children[1];
-                  signals = input.decodeSerializableElement(descriptor, 1, (KSerializer)signalsHolder.getValue(), signals);
+                  signals = input.decodeSerializableElement(descriptor, 1, (KSerializer)children[1].getValue(), signals);
                   mask |= 2;
                }
             } else {

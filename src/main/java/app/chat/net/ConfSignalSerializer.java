@@ -64,8 +64,7 @@ public final class ConfSignalSerializer implements GeneratedSerializer {
 
                      // payload is read with the same JsonElementSerializer.INSTANCE given in childSerializers(),
                      // which keeps the two in step.
-                     kotlinx.serialization.json.JsonElement element = input.decodeSerializableElement(descriptor, 3, JsonElementSerializer.INSTANCE, payload);
-                     payload = element;
+                     payload = input.decodeSerializableElement(descriptor, 3, JsonElementSerializer.INSTANCE, payload);
                      mask |= 8;
                   } else {
                      kind = input.decodeStringElement(descriptor, 2);

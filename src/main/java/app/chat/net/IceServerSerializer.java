@@ -71,8 +71,7 @@ public final class IceServerSerializer implements GeneratedSerializer {
                   mask |= 2;
                }
             } else {
-               Lazy urlsHolder = children[0];
-               urls = input.decodeSerializableElement(descriptor, 0, (KSerializer)urlsHolder.getValue(), urls);
+               urls = input.decodeSerializableElement(descriptor, 0, (KSerializer)children[0].getValue(), urls);
                mask |= 1;
             }
          } else {

@@ -52,8 +52,7 @@ public final class IceServersSerializer implements GeneratedSerializer {
                throw new UnknownFieldException(index);
             }
 
-            Lazy iceServersHolder = children[0];
-            iceServers = input.decodeSerializableElement(descriptor, 0, (KSerializer)iceServersHolder.getValue(), iceServers);
+            iceServers = input.decodeSerializableElement(descriptor, 0, (KSerializer)children[0].getValue(), iceServers);
             // Assigned rather than OR-ed. With a single field, 1 is the only possible bit, so the
             // result is the same.
             mask = 1;

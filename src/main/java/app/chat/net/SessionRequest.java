@@ -65,9 +65,7 @@ public final class SessionRequest implements kotlin.jvm.functions.Function0 {
                         if (!response.isSuccessful()) {
                             throw new ApiException("\u041d\u0435\u0442 \u0441\u0432\u044f\u0437\u0438 \u0441 \u0441\u0435\u0440\u0432\u0435\u0440\u043e\u043c.", code, 4);
                         }
-                        kotlinx.serialization.json.Json json = PrettyJsonPrinter.printer;
-                        kotlinx.serialization.KSerializer serializer = (kotlinx.serialization.KSerializer) Session.Companion.serializer();
-                        renewed = (Session) json.decodeFromString(serializer, ApiClient.readBody(response));
+                        renewed = (Session) PrettyJsonPrinter.printer.decodeFromString((kotlinx.serialization.KSerializer) Session.Companion.serializer(), ApiClient.readBody(response));
                     } catch (Throwable error) {
                         try {
                             throw error;

@@ -36,10 +36,8 @@ public final class IndexMapUpdater extends Lambda implements Function1 {
          indices = MapsKt.emptyMap();
       }
 
-      String routeKey = this.key;
-      Integer routeIndex = Integer.valueOf(this.index);
       // plus returns a new map and replaces an existing key, e.g. {a=0} with a,2 gives {a=2}.
-      Map updated = MapsKt.plus(indices, new Pair(routeKey, routeIndex));
+      Map updated = MapsKt.plus(indices, new Pair(this.key, Integer.valueOf(this.index)));
       return new NetworkPolicyRouteData(updated);
    }
 }

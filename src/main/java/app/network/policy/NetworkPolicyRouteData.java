@@ -25,8 +25,7 @@ public final class NetworkPolicyRouteData implements JsonSerializable {
    public final JSONObject toJson() throws JSONException {
       // The map becomes a nested object, so anything reading it back must use the same "indices"
       // key.
-      JSONObject object = new JSONObject().put("indices", new JSONObject(this.indices));
-      return object;
+      return new JSONObject().put("indices", new JSONObject(this.indices));
    }
 
    @Override

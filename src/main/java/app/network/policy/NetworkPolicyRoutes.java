@@ -19,8 +19,7 @@ public abstract class NetworkPolicyRoutes {
    static {
       PropertyReference1Impl reference = new PropertyReference1Impl(CallableReference.NO_RECEIVER, NetworkPolicyRoutes.class, "networkPolicyRouteDataStore", "getNetworkPolicyRouteDataStore(Landroid/content/Context;)Lcom/vk/push/core/filedatastore/FileDataStore;", 1);
       Reflection.property1(reference);
-      KProperty[] properties = new KProperty[]{reference};
-      delegates = properties;
+      delegates = new KProperty[]{reference};
       // Created once when the class loads; every caller shares this single store.
       routeStore = PreferenceStore.create("ixnorel_network_policy_routes", NetworkPolicyRouteData.DESERIALIZER, null, null, 124);
    }

@@ -71,7 +71,6 @@ import pushstate.ClientHolder;
 
 import kotlin.random.Random;
 
-import routing.RouteStore;
 
 import ru.evverix.miq.R;
 import ru.ok.tracer.lite.crash.report.TracerCrashReportLite;
@@ -104,7 +103,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
-import java.nio.charset.Charset;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -194,8 +192,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                         String text;
                         try {
                             Intrinsics.checkNotNullExpressionValue(stream, "stream");
-                            Charset charset = Charsets.UTF_8;
-                            text = ViewUtilsBase.readText(new InputStreamReader(stream, charset));
+                            text = ViewUtilsBase.readText(new InputStreamReader(stream, Charsets.UTF_8));
                         } catch (Throwable error) {
                             try {
                                 throw error;
@@ -365,11 +362,10 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     ((ServiceStarter) ((ServiceHolder) this.target).starter).start();
                     return Unit.INSTANCE;
                 case 15: {
-                    Object lock = PreferencesCache.LOCK;
                     File file = (File) this.target;
                     // Removal happens under PreferencesCache.LOCK so it cannot interleave with
                     // other code holding the same lock.
-                    synchronized (lock) {
+                    synchronized (PreferencesCache.LOCK) {
                         PreferencesCache.cache.remove(file.getAbsolutePath());
                     }
                     return Unit.INSTANCE;

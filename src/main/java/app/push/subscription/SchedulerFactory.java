@@ -21,10 +21,8 @@ public final class SchedulerFactory extends Lambda implements Function0 {
 
 
    static {
-      SchedulerFactory executorFactory = new SchedulerFactory(0, 0);
-      singleThreadExecutor = executorFactory;
-      SchedulerFactory handlerFactory = new SchedulerFactory(0, 1);
-      mainHandler = handlerFactory;
+      singleThreadExecutor = new SchedulerFactory(0, 0);
+      mainHandler = new SchedulerFactory(0, 1);
    }
 
    public SchedulerFactory(int arity, int type) {

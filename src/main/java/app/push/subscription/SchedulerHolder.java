@@ -9,13 +9,10 @@ public abstract class SchedulerHolder {
 
 
    static {
-      SchedulerFactory executorFactory = SchedulerFactory.singleThreadExecutor;
       // the executor's lazy value is created but not kept
-      LazyKt.lazy(executorFactory);
-      SchedulerFactory handlerFactory = SchedulerFactory.mainHandler;
+      LazyKt.lazy(SchedulerFactory.singleThreadExecutor);
       // The default lazy is synchronized, so the main-thread Handler is created once, on first
       // access.
-      Lazy handler = LazyKt.lazy(handlerFactory);
-      mainDispatcher = handler;
+      mainDispatcher = LazyKt.lazy(SchedulerFactory.mainHandler);
    }
 }

@@ -26,8 +26,7 @@ public final class SubscriptionCompleter {
       // effect; later calls return silently.
       synchronized(state) {
          if(state.result == null) {
-            Object failure = ResultKt.createFailure(error);
-            state.result = new BoxedResult(failure);
+            state.result = new BoxedResult(ResultKt.createFailure(error));
 
             // A failure reaches only each entry's subscriber; observers are notified only on
             // success.

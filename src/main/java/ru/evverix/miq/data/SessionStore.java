@@ -35,7 +35,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
-import kotlinx.serialization.json.Json;
 
 import kotlin.text.Charsets;
 
@@ -63,8 +62,7 @@ public final class SessionStore {
     static {
         // Bound as additional data into every encrypt and decrypt; changing this text makes every
         // stored session fail its tag check and be deleted on read.
-        byte[] bytes = "MiQ native session v1".getBytes(Charsets.UTF_8);
-        AAD_BYTES = bytes;
+        AAD_BYTES = "MiQ native session v1".getBytes(Charsets.UTF_8);
     }
 
     public SessionStore(MiqApp application) {
@@ -88,22 +86,19 @@ public final class SessionStore {
             secretKeyEntry = (KeyStore.SecretKeyEntry) entry;
         }
         if (secretKeyEntry != null) {
-            SecretKey key = secretKeyEntry.getSecretKey();
-            return key;
+            return secretKeyEntry.getSecretKey();
         }
         KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
         KeyGenParameterSpec keyGenParameterSpec = new KeyGenParameterSpec.Builder(
                 "miq-session-v1", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build();
         keyGenerator.init(keyGenParameterSpec);
-        SecretKey key2 = keyGenerator.generateKey();
-        return key2;
+        return keyGenerator.generateKey();
     }
 
     public final synchronized void clear() {
         // Bumping first makes any pending saveSessionIfVersion holding the old value return false.
         version += 1;
-        SharedPreferences sharedPreferences = prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.apply();
         cachedSession = null;
@@ -147,12 +142,9 @@ public final class SessionStore {
             cipher.init(2, (Key) getOrCreateKey(), new GCMParameterSpec(128, bytes, 0, 12));
             cipher.updateAAD(AAD_BYTES);
 
-            Json json = PrettyJsonPrinter.printer;
-            KSerializer serializer = (KSerializer) Session.Companion.serializer();
-
             byte[] plainText = cipher.doFinal(bytes, 12, bytes.length - 12);
             String jsonText = new String(plainText, Charsets.UTF_8);
-            session = (Session) json.decodeFromString(serializer, jsonText);
+            session = (Session) PrettyJsonPrinter.printer.decodeFromString((KSerializer) Session.Companion.serializer(), jsonText);
         } catch (Throwable e) {
             // Drop stored data that can no longer be decrypted or parsed
             if (e instanceof AEADBadTagException || e instanceof KeyPermanentlyInvalidatedException
