@@ -42,7 +42,7 @@ public object MainThreadHandler {
     public fun Looper.createMainHandler(): Handler {
         // From API 28 the static Handler.createAsync(Looper) is looked up by reflection; if it is
         // absent the exception propagates to the caller.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val factory = Handler::class.java
                 .getDeclaredMethod("createAsync", Looper::class.java)
             return factory.invoke(null, this) as Handler

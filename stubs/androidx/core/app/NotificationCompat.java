@@ -19,6 +19,8 @@ import java.util.List;
 public final class NotificationCompat {
     public static final String CATEGORY_EVENT = "event";
     public static final int PRIORITY_MIN = -2;
+    public static final int PRIORITY_MAX = 2;
+    public static final int VISIBILITY_PUBLIC = 1;
 
     private NotificationCompat() {
     }
@@ -114,7 +116,7 @@ public final class NotificationCompat {
         }
 
         public Builder setForegroundServiceBehavior(int behavior) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 builder.setForegroundServiceBehavior(behavior);
             }
             return this;
@@ -157,6 +159,8 @@ public final class NotificationCompat {
     }
 
     public static class Action {
+        public static final int SEMANTIC_ACTION_REPLY = 1;
+
         private final int icon;
         private final CharSequence title;
         private final PendingIntent actionIntent;
@@ -243,6 +247,8 @@ public final class NotificationCompat {
     }
 
     public static class MessagingStyle extends Style {
+        public static final int MAXIMUM_RETAINED_MESSAGES = 25;
+
         private final Person mUser;
         private final List<Message> mMessages = new ArrayList<>();
         private CharSequence mConversationTitle;
@@ -329,7 +335,7 @@ public final class NotificationCompat {
 
         @Override
         void apply(Notification.Builder builder) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Notification.CallStyle style = mCallType == 1
                         ? Notification.CallStyle.forIncomingCall(mPerson.toAndroidPerson(), mDeclineIntent, mAnswerIntent)
                         : Notification.CallStyle.forOngoingCall(mPerson.toAndroidPerson(), mHangUpIntent);

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.util.SparseIntArray;
 import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
@@ -494,11 +496,11 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                         boolean wantsVideo = object.optBoolean("video");
                                         activity.inCall = on;
                                         if (on) {
-                                            activity.getWindow().addFlags(128);
-                                            if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0) {
+                                            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                                            if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                                                 Context context = activity.getMiqApp();
                                                 boolean video = wantsVideo
-                                                        && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
+                                                        && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
                                                 try {
                                                     context.startForegroundService(new Intent(context,
                                                             CallService.class).putExtra("video", video)
@@ -507,8 +509,8 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                                     ResultKt.createFailure(e);
                                                 }
                                             }
-                                            if (Build.VERSION.SDK_INT >= 31
-                                                    && ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                                                    && ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED
                                                     && !activity.wasRequested("bt")) {
                                                 activity.markRequested("bt");
                                                 activity.bluetoothPermissionLauncher.launch("android.permission.BLUETOOTH_CONNECT");
@@ -518,7 +520,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                         Context context = activity.getMiqApp();
                                         context.stopService(new Intent(context, CallService.class));
                                         activity.setCallActive(false);
-                                        activity.getWindow().clearFlags(128);
+                                        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                         break;
                                     }
                                 case "retryPush":
@@ -540,10 +542,10 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                     }
                                 case "secure":
                                     if (object.optBoolean("on")) {
-                                        activity.getWindow().setFlags(8192, 8192);
+                                        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                                         break;
                                     }
-                                    activity.getWindow().clearFlags(8192);
+                                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                                     break;
                                 case "hello":
                                     {
@@ -601,7 +603,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                             activity.postToWeb("caps", activity.buildCapsJson());
                                             break;
                                         }
-                                        if (Build.VERSION.SDK_INT >= 33 && activity.notificationPermissionState().equals("default")) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && activity.notificationPermissionState().equals("default")) {
                                             activity.markRequested("notify");
                                             activity.notifyPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                                             break;
@@ -689,8 +691,8 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                             BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SessionTimeoutTask().expire(app, accessToken, version, (Continuation) continuation));
                                         }
                                         if (!sameUser && !activity.isFinishing() && !activity.isDestroyed()) {
-                                            if (Build.VERSION.SDK_INT >= 33
-                                                    && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                                                    && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED
                                                     && !activity.wasRequested("notify")) {
                                                 activity.markRequested("notify");
                                                 activity.notifyPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
@@ -849,7 +851,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
 
     public CompatHolder(View view) {
         this.kind = 22;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             SoftwareKeyboardControllerCompat.Impl30 controller = new SoftwareKeyboardControllerCompat.Impl30(21, view);
             controller.mView = view;
             this.value = controller;

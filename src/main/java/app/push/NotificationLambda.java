@@ -119,16 +119,15 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                             }
                             Intrinsics.checkNotNullParameter(context, "c");
                             Intrinsics.checkNotNullParameter(callId, "callId");
-                            // 262144 is FLAG_ACTIVITY_NO_USER_ACTION. 201326592 is
-                            // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a later call reusing
-                            // request code 1 replaces the call id in this intent.
+                            // With FLAG_UPDATE_CURRENT a later call reusing request code 1 replaces
+                            // the call id in this intent.
                             PendingIntent answerIntent = PendingIntent.getActivity(context, 1,
-                                    MainActivity.openIntent(context, "/chat?call=".concat(callId)).addFlags(262144), 201326592);
+                                    MainActivity.openIntent(context, "/chat?call=".concat(callId)).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             // This uses the same flags with request code 3. The call id travels as
                             // the "call" extra.
                             PendingIntent declineIntent = PendingIntent.getBroadcast(context, 3,
                                     new Intent(context, ActionReceiver.class).setAction("ru.evverix.miq.DECLINE")
-                                    .putExtra("call", callId), 201326592);
+                                    .putExtra("call", callId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             // A blank peer name falls back to the app name
                             if (peerName != null) {
                                 if (StringsKt.isBlank(peerName)) {
@@ -158,17 +157,17 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                             style.setIsVideo(video);
                             builder.setStyle(style);
                             builder.setCategory("call");
-                            builder.setPriority(2);
+                            builder.setPriority(NotificationCompat.PRIORITY_MAX);
                             builder.setFullScreenIntent(answerIntent, true);
                             builder.setContentIntent(answerIntent);
                             builder.setOngoing(true);
-                            builder.setVisibility(1);
+                            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                             builder.setTimeoutAfter(45000L);
                             Notification notification = builder.build();
                             Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
-                            // Flag 4 is FLAG_INSISTENT, so the alert sound repeats until the
-                            // notification is cancelled or the shade is opened.
-                            notification.flags |= 4;
+                            // FLAG_INSISTENT makes the alert sound repeat until the notification is
+                            // cancelled or the shade is opened.
+                            notification.flags |= Notification.FLAG_INSISTENT;
                             // 4001 is the id CancelNotificationLambda passes as well. Keep the two
                             // equal, or that removal stops matching this notification.
                             shown = ViewUtilsBase.postNotificationIfAllowed(context, 4001, notification);

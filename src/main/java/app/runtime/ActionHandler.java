@@ -164,7 +164,7 @@ public final class ActionHandler implements Function1 {
                                 }
                                 // From API 34 the broadcast carries the sender identity through
                                 // BroadcastOptions; older versions send a plain broadcast.
-                                if (Build.VERSION.SDK_INT >= 34) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                     BroadcastOptions options = BroadcastCompat.enableShareIdentity(BroadcastOptions.makeBasic());
                                     Intrinsics.checkNotNullExpressionValue(options, "makeBasic().setShareIdentityEnabled(true)");
                                     BroadcastCompat.sendBroadcast(miqApp2, intent, options.toBundle());

@@ -492,7 +492,7 @@ public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, 
 
     public Signature[] getSignatures(PackageManager pm, java.lang.String packageName) throws PackageManager.NameNotFoundException {
         // 64 is PackageManager.GET_SIGNATURES; an unknown package throws NameNotFoundException.
-        return pm.getPackageInfo(packageName, 64).signatures;
+        return pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
     }
 
     public MultiFactory(SharedPreferences prefs, Set workTagActions) {

@@ -292,7 +292,7 @@ public abstract class ViewUtilsBase {
     RemoteInput remoteInput = new RemoteInput.Builder("reply").setLabel("Сообщение").build();
     replyBuilder.addRemoteInput(remoteInput);
     replyBuilder.setAllowGeneratedReplies(true);
-    replyBuilder.setSemanticAction(1);
+    replyBuilder.setSemanticAction(NotificationCompat.Action.SEMANTIC_ACTION_REPLY);
     replyBuilder.setShowsUserInterface(false);
     NotificationCompat.Action replyAction = replyBuilder.build();
 
@@ -310,7 +310,7 @@ public abstract class ViewUtilsBase {
     List messages = style.getMessages();
     messages.add(new NotificationCompat.MessagingStyle.Message(text, System.currentTimeMillis(), sender.build()));
     // Keep only the 25 most recent messages.
-    if (messages.size() > 25) {
+    if (messages.size() > NotificationCompat.MessagingStyle.MAXIMUM_RETAINED_MESSAGES) {
       messages.remove(0);
     }
 

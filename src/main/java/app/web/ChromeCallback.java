@@ -1,5 +1,7 @@
 package app.web;
 
+import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.webkit.GeolocationPermissions;
 import android.webkit.PermissionRequest;
@@ -129,7 +131,7 @@ public final class ChromeCallback implements ActivityResultCallback {
                     Uri[] uriArrParseResult = WebChromeClient.FileChooserParams.parseResult(resultCode, activityResult.getData());
                     Uri uri = mainActivity.pendingPhotoUri;
                     // The camera photo counts only when the capture succeeded and wrote data
-                    if (uri != null && resultCode == -1) {
+                    if (uri != null && resultCode == Activity.RESULT_OK) {
                         File pendingFile = mainActivity.pendingPhotoFile;
                         // A missing file counts as length 0, which drops the photo.
                         if ((pendingFile != null ? pendingFile.length() : 0L) <= 0L) {
@@ -177,10 +179,10 @@ public final class ChromeCallback implements ActivityResultCallback {
                             Boolean cameraResult = (Boolean) results.get("android.permission.CAMERA");
                             // When this request's results do not include the permission, the
                             // permission the app already holds decides.
-                            allowed = cameraResult != null ? cameraResult : ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") == 0;
+                            allowed = cameraResult != null ? cameraResult : ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
                         } else if (Intrinsics.areEqual(str, "android.webkit.resource.AUDIO_CAPTURE")) {
                             Boolean audioResult = (Boolean) results.get("android.permission.RECORD_AUDIO");
-                            allowed = audioResult != null ? audioResult : ContextCompat.checkSelfPermission(mainActivity, "android.permission.RECORD_AUDIO") == 0;
+                            allowed = audioResult != null ? audioResult : ContextCompat.checkSelfPermission(mainActivity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
                         } else {
                             allowed = false;
                         }
@@ -194,7 +196,7 @@ public final class ChromeCallback implements ActivityResultCallback {
                     if (arrayList.isEmpty()) {
                         permissionRequest.deny();
                         if (!mainActivity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO") && !mainActivity.hasPermission("android.permission.RECORD_AUDIO")) {
-                            Toast.makeText(mainActivity, "Разрешите MiQ доступ к микрофону и камере в настройках телефона", 1).show();
+                            Toast.makeText(mainActivity, "Разрешите MiQ доступ к микрофону и камере в настройках телефона", Toast.LENGTH_LONG).show();
                         }
                         return;
                     }

@@ -62,7 +62,7 @@ public final class MainWebViewClient extends WebViewClient {
                 if (view != null) {
                     // 0 is View.VISIBLE, so a finish while the offline view is showing never marks
                     // the page loaded.
-                    if (view.getVisibility() != 0) {
+                    if (view.getVisibility() != View.VISIBLE) {
                         mainActivity.pageLoaded = true;
                         Uri uri = str != null ? Uri.parse(str) : null;
                         // A finished "/chat" page still counts as loaded but never triggers
@@ -124,7 +124,7 @@ public final class MainWebViewClient extends WebViewClient {
                 Intrinsics.checkNotNullParameter(webResourceError, "err");
                 // Subresource failures and code -1 (WebViewClient.ERROR_UNKNOWN) are ignored; only
                 // other main-frame errors switch to the offline view.
-                if (webResourceRequest.isForMainFrame() && webResourceError.getErrorCode() != -1) {
+                if (webResourceRequest.isForMainFrame() && webResourceError.getErrorCode() != ERROR_UNKNOWN) {
                     this.activity.showOffline(null);
                     return;
                 }
@@ -207,7 +207,7 @@ public final class MainWebViewClient extends WebViewClient {
                             Intrinsics.throwUninitializedPropertyAccessException("splash");
                             throw null;
                         }
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         String str = mainActivity.lastUrl;
                         if (str == null) {
                             // With no app URL seen yet, the reload falls back to the start URL.

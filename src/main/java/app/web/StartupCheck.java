@@ -38,7 +38,7 @@ public final class StartupCheck implements Runnable {
                     }
                     // Runs only while the splash is still visible (0 is View.VISIBLE) and the
                     // offline screen is not already up.
-                    if (view.getVisibility() == 0 && activity.offline.getVisibility() != 0) {
+                    if (view.getVisibility() == View.VISIBLE && activity.offline.getVisibility() != View.VISIBLE) {
                         WebView webView = activity.webView;
                         if (webView != null && MainActivity.isAppUrl(webView.getUrl())) {
                             View root = activity.root;

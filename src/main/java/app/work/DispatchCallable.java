@@ -322,7 +322,7 @@ public final class DispatchCallable implements Function0 {
                     // From API 34 every job on the scheduler returned by Api31Helper is cancelled.
                     // The loop below still cancels the pending jobs listed on the system scheduler
                     // one by one.
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         JobScheduler jobScheduler = Api31Helper.getJobScheduler(context);
                         jobScheduler.cancelAll();
                     }

@@ -311,9 +311,9 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     PackageManager packageManager = (PackageManager) packageMeta.packageManager;
                     Object infoResult;
                     try {
-                        // Flag 128 is GET_META_DATA, without which metaData is not filled in. Any
-                        // failure, including an unknown package, yields null instead of throwing.
-                        infoResult = packageManager.getApplicationInfo((String) packageMeta.packageName, 128);
+                        // Without GET_META_DATA, metaData is not filled in. Any failure, including
+                        // an unknown package, yields null instead of throwing.
+                        infoResult = packageManager.getApplicationInfo((String) packageMeta.packageName, PackageManager.GET_META_DATA);
                     } catch (Throwable failure) {
                         infoResult = ResultKt.createFailure(failure);
                     }
@@ -332,7 +332,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                         PackageInfo packageInfo;
                         // From API 33 the flags-object overload is used; earlier versions take the
                         // int overload with 0.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             packageInfo = packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
                             Intrinsics.checkNotNullExpressionValue(packageInfo, "{\n        getPackageInfo\u2026ageInfoFlags.of(0))\n    }");
                         } else {
@@ -472,7 +472,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     // No catch here: NameNotFoundException leaves invoke() through rethrow. With
                     // no metaData, all three values are null.
                     ApplicationInfo applicationInfo = context.getPackageManager()
-                            .getApplicationInfo(context.getPackageName(), 128);
+                            .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                     Intrinsics.checkNotNullExpressionValue(applicationInfo, "pm.getApplicationInfo(co\u2026ageManager.GET_META_DATA)");
                     BaseBundle metaData = applicationInfo.metaData;
                     // containsKey is checked first because getInt returns 0 for a missing key,

@@ -1,5 +1,6 @@
 package ru.evverix.miq.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
@@ -66,8 +67,7 @@ public final class SessionStore {
     }
 
     public SessionStore(MiqApp application) {
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = application.getSharedPreferences("miq_session", 0);
+        this.prefs = application.getSharedPreferences("miq_session", Context.MODE_PRIVATE);
         this.listeners = new ArrayList();
     }
 
@@ -136,10 +136,10 @@ public final class SessionStore {
         Session session = null;
         try {
             // Stored value: 12-byte IV followed by the AES-GCM ciphertext
-            byte[] bytes = Base64.decode(string, 2);
+            byte[] bytes = Base64.decode(string, Base64.NO_WRAP);
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            // 2 is DECRYPT_MODE; the authentication tag is 128 bits.
-            cipher.init(2, (Key) getOrCreateKey(), new GCMParameterSpec(128, bytes, 0, 12));
+            // The authentication tag is 128 bits.
+            cipher.init(Cipher.DECRYPT_MODE, (Key) getOrCreateKey(), new GCMParameterSpec(128, bytes, 0, 12));
             cipher.updateAAD(AAD_BYTES);
 
             byte[] plainText = cipher.doFinal(bytes, 12, bytes.length - 12);
@@ -178,9 +178,8 @@ public final class SessionStore {
 
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         Key key = getOrCreateKey();
-        // 1 is ENCRYPT_MODE; no IV is passed, so a fresh one is generated per save and read back
-        // below.
-        cipher.init(1, key);
+        // No IV is passed, so a fresh one is generated per save and read back below.
+        cipher.init(Cipher.ENCRYPT_MODE, key);
         cipher.updateAAD(AAD_BYTES);
 
         String sessionJson = PrettyJsonPrinter.printer.encodeToString((KSerializer) Session.Companion.serializer(), session);
@@ -199,7 +198,7 @@ public final class SessionStore {
         byte[] combine_with_IV = Arrays.copyOf(iv, ivSize + encryptedSize);
         System.arraycopy(encrypted, 0, combine_with_IV, ivSize, encryptedSize);
 
-        editor.putString("s", Base64.encodeToString(combine_with_IV, 2));
+        editor.putString("s", Base64.encodeToString(combine_with_IV, Base64.NO_WRAP));
         editor.apply();
 
         // apply writes asynchronously; setting the cache here lets reads see the new session at
