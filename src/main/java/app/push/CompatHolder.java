@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.util.SparseIntArray;
 import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
@@ -428,48 +430,44 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
         client.getClass();
         client.ensureInitialized();
         LookupEntry entry = Lookups.find(request.key);
-        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         if (entry == null) {
-            return (StoreResponse) BuildersKt.runBlocking(context, new RequestTask(client, request, null, 0));
+            return (StoreResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RequestTask(client, request, null, 0));
         }
-        return (StoreResponse) BuildersKt.runBlocking(context, new RequestTask(client, request, null, 1));
+        return (StoreResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RequestTask(client, request, null, 1));
     }
 
     @Override
     public void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
         try {
-            WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class,
+            WebMessageBoundaryInterface webMessage = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class,
                     message);
             InvocationHandler[] ports = webMessage.getPorts();
             WebMessagePortImpl[] portHolders = new WebMessagePortImpl[ports.length];
             for (int index = 0; index < ports.length; index++) {
                 InvocationHandler port = ports[index];
                 WebMessagePortImpl holder = new WebMessagePortImpl(19);
-                holder.mBoundaryInterface = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, port);
+                holder.mBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, port);
                 portHolders[index] = holder;
             }
             WebMessageCompat received;
             if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
-                WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class,
+                WebMessagePayloadBoundaryInterface payload = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class,
                         webMessage.getMessagePayload());
                 int type = payload.getType();
                 if (type != 0) {
                     if (type != 1) {
                         received = null;
                     } else {
-                        byte[] asArrayBuffer = payload.getAsArrayBuffer();
-                        received = new WebMessageCompat(asArrayBuffer);
+                        received = new WebMessageCompat(payload.getAsArrayBuffer());
                     }
                 } else {
-                    String asString = payload.getAsString();
-                    received = new WebMessageCompat(3, asString);
+                    received = new WebMessageCompat(3, payload.getAsString());
                 }
             } else {
-                String data = webMessage.getData();
-                received = new WebMessageCompat(3, data);
+                received = new WebMessageCompat(3, webMessage.getData());
             }
             if (received != null) {
-                IsomorphicObjectBoundaryInterface proxyBoundary = (JsReplyProxyBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class,
+                IsomorphicObjectBoundaryInterface proxyBoundary = BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class,
                         replyProxy);
                 JavaScriptReplyProxyImpl proxy = (JavaScriptReplyProxyImpl) proxyBoundary.getOrCreatePeer(new CallableTask(1, proxyBoundary));
                 MainActivity activity = ((ActivityBridge) this.value).activity;
@@ -498,11 +496,11 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                         boolean wantsVideo = object.optBoolean("video");
                                         activity.inCall = on;
                                         if (on) {
-                                            activity.getWindow().addFlags(128);
-                                            if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0) {
+                                            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                                            if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                                                 Context context = activity.getMiqApp();
                                                 boolean video = wantsVideo
-                                                        && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
+                                                        && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
                                                 try {
                                                     context.startForegroundService(new Intent(context,
                                                             CallService.class).putExtra("video", video)
@@ -511,8 +509,8 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                                     ResultKt.createFailure(e);
                                                 }
                                             }
-                                            if (Build.VERSION.SDK_INT >= 31
-                                                    && ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                                                    && ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED
                                                     && !activity.wasRequested("bt")) {
                                                 activity.markRequested("bt");
                                                 activity.bluetoothPermissionLauncher.launch("android.permission.BLUETOOTH_CONNECT");
@@ -522,7 +520,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                         Context context = activity.getMiqApp();
                                         context.stopService(new Intent(context, CallService.class));
                                         activity.setCallActive(false);
-                                        activity.getWindow().clearFlags(128);
+                                        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                         break;
                                     }
                                 case "retryPush":
@@ -544,15 +542,14 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                     }
                                 case "secure":
                                     if (object.optBoolean("on")) {
-                                        activity.getWindow().setFlags(8192, 8192);
+                                        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                                         break;
                                     }
-                                    activity.getWindow().clearFlags(8192);
+                                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                                     break;
                                 case "hello":
                                     {
-                                        String hello = new JSONObject().put("version", "2.2.0").toString();
-                                        activity.postToWeb("hello", hello);
+                                        activity.postToWeb("hello", new JSONObject().put("version", "2.2.0").toString());
                                         activity.postToWeb("caps", activity.buildCapsJson());
                                         break;
                                     }
@@ -575,8 +572,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                         } else {
                                             background = -592900;
                                         }
-                                        View root = activity.root;
-                                        root.setBackgroundColor(background);
+                                        activity.root.setBackgroundColor(background);
                                         activity.getWindow().getDecorView().setBackgroundColor(background);
                                         WebView webView = activity.webView;
                                         if (webView != null) {
@@ -590,8 +586,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                     break;
                                 case "requestNotify":
                                     {
-                                        MiqApp app = activity.getMiqApp();
-                                        if (NotificationManagerCompat.from(app).areNotificationsEnabled()) {
+                                        if (NotificationManagerCompat.from(activity.getMiqApp()).areNotificationsEnabled()) {
                                             PushManager push = activity.getMiqApp().getPush();
                                             synchronized (push.tokenStates) {
                                                 push.tokenStates.clear();
@@ -608,7 +603,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                             activity.postToWeb("caps", activity.buildCapsJson());
                                             break;
                                         }
-                                        if (Build.VERSION.SDK_INT >= 33 && activity.notificationPermissionState().equals("default")) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && activity.notificationPermissionState().equals("default")) {
                                             activity.markRequested("notify");
                                             activity.notifyPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                                             break;
@@ -619,8 +614,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                     }
                                 case "settings":
                                     {
-                                        String section = object.optString("value");
-                                        activity.openSettings(section);
+                                        activity.openSettings(object.optString("value"));
                                         break;
                                     }
                                 case "session":
@@ -638,8 +632,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                                 } else {
                                                     boolean web = store.prefs.getBoolean("web", false);
                                                     store.clear();
-                                                    Boolean webValue = web;
-                                                    loggedOut = new Pair(session, webValue);
+                                                    loggedOut = new Pair(session, web);
                                                 }
                                             }
                                             if (loggedOut == null) {
@@ -684,8 +677,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                             break;
                                         }
                                         synchronized (store) {
-                                            SharedPreferences prefs = store.prefs;
-                                            SharedPreferences.Editor editor = prefs.edit();
+                                            SharedPreferences.Editor editor = store.prefs.edit();
                                             editor.putBoolean("web", true);
                                             editor.apply();
                                             store.saveSession(session);
@@ -699,8 +691,8 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
                                             BuildersKt.launch(app.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SessionTimeoutTask().uploadDeviceSession(app, accessToken, version, (Continuation) continuation));
                                         }
                                         if (!sameUser && !activity.isFinishing() && !activity.isDestroyed()) {
-                                            if (Build.VERSION.SDK_INT >= 33
-                                                    && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                                                    && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED
                                                     && !activity.wasRequested("notify")) {
                                                 activity.markRequested("notify");
                                                 activity.notifyPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
@@ -859,7 +851,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
 
     public CompatHolder(View view) {
         this.kind = 22;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             SoftwareKeyboardControllerCompat.Impl30 controller = new SoftwareKeyboardControllerCompat.Impl30(21, view);
             controller.mView = view;
             this.value = controller;
@@ -870,7 +862,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
 
     public CompatHolder(Serializable serializable) {
         this.kind = 15;
-        this.value = (Serializable) serializable;
+        this.value = serializable;
     }
 
     public CompatHolder(Bundle bundle) {
@@ -911,7 +903,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
     public CompatHolder(ContentInfo info) {
         this.kind = 20;
         info.getClass();
-        this.value = (ContentInfo) info;
+        this.value = info;
     }
 
     public CompatHolder(ClipData clipData, int source) {

@@ -15,7 +15,6 @@ import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import java.util.Objects;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -69,11 +68,9 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
             case 0:
                 // Each run gets a fresh copy with the same captured values. These casts enforce
                 // the per-mode types.
-                NotificationLambda callCopy = new NotificationLambda(this.app, this.userId, this.generation, (String) this.payload, (Call) this.extra, continuation, 0);
-                return callCopy;
+                return new NotificationLambda(this.app, this.userId, this.generation, (String) this.payload, (Call) this.extra, continuation, 0);
             default:
-                NotificationLambda chatCopy = new NotificationLambda(this.app, this.userId, this.generation, (ChatRow) this.payload, (PushPrefs) this.extra, continuation, 1);
-                return chatCopy;
+                return new NotificationLambda(this.app, this.userId, this.generation, (ChatRow) this.payload, (PushPrefs) this.extra, continuation, 1);
         }
     }
 
@@ -101,9 +98,8 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                     // generation is the captured one.
                     // Otherwise the result is false.
                     if (Intrinsics.areEqual(this.app.getRepo().getUserId(), userId) && this.app.getRepo().sessionStore.version == generation) {
-                        PushHandler handler = PushHandler.INSTANCE;
                         // While suppressed, nothing is posted and the result is false.
-                        if (!handler.isForeground()) {
+                        if (!PushHandler.INSTANCE.isForeground()) {
                             MiqApp context = this.app;
                             String callId = (String) payload;
                             Call call = (Call) extra;
@@ -113,28 +109,24 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                             } else {
                                 peerName = null;
                             }
-                            // extra is read a second time here. A null Call gives no peer name and
-                            // a non-video notification.
-                            Call videoCall = (Call) extra;
+                            // A null Call gives no peer name and a non-video notification.
                             boolean video;
-                            if (videoCall != null && videoCall.getVideo()) {
+                            if (call != null && call.getVideo()) {
                                 video = true;
                             } else {
                                 video = false;
                             }
                             Intrinsics.checkNotNullParameter(context, "c");
                             Intrinsics.checkNotNullParameter(callId, "callId");
-                            Set routes = MainActivity.ROUTES;
-                            // 262144 is FLAG_ACTIVITY_NO_USER_ACTION. 201326592 is
-                            // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a later call reusing
-                            // request code 1 replaces the call id in this intent.
+                            // With FLAG_UPDATE_CURRENT a later call reusing request code 1 replaces
+                            // the call id in this intent.
                             PendingIntent answerIntent = PendingIntent.getActivity(context, 1,
-                                    MainActivity.openIntent(context, "/chat?call=".concat(callId)).addFlags(262144), 201326592);
+                                    MainActivity.openIntent(context, "/chat?call=".concat(callId)).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             // This uses the same flags with request code 3. The call id travels as
                             // the "call" extra.
                             PendingIntent declineIntent = PendingIntent.getBroadcast(context, 3,
                                     new Intent(context, ActionReceiver.class).setAction("ru.evverix.miq.DECLINE")
-                                    .putExtra("call", callId), 201326592);
+                                    .putExtra("call", callId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             // A blank peer name falls back to the app name
                             if (peerName != null) {
                                 if (StringsKt.isBlank(peerName)) {
@@ -164,17 +156,17 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                             style.setIsVideo(video);
                             builder.setStyle(style);
                             builder.setCategory("call");
-                            builder.setPriority(2);
+                            builder.setPriority(NotificationCompat.PRIORITY_MAX);
                             builder.setFullScreenIntent(answerIntent, true);
                             builder.setContentIntent(answerIntent);
                             builder.setOngoing(true);
-                            builder.setVisibility(1);
+                            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                             builder.setTimeoutAfter(45000L);
                             Notification notification = builder.build();
                             Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
-                            // Flag 4 is FLAG_INSISTENT, so the alert sound repeats until the
-                            // notification is cancelled or the shade is opened.
-                            notification.flags |= 4;
+                            // FLAG_INSISTENT makes the alert sound repeat until the notification is
+                            // cancelled or the shade is opened.
+                            notification.flags |= Notification.FLAG_INSISTENT;
                             // 4001 is the id CancelNotificationLambda passes as well. Keep the two
                             // equal, or that removal stops matching this notification.
                             shown = ViewUtilsBase.postNotificationIfAllowed(context, 4001, notification);
@@ -192,8 +184,7 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                     boolean shown;
                     // This is the same user id and generation guard as for calls.
                     if (Intrinsics.areEqual(this.app.getRepo().getUserId(), userId) && this.app.getRepo().sessionStore.version == generation) {
-                        PushHandler handler = PushHandler.INSTANCE;
-                        if (!handler.isForeground()) {
+                        if (!PushHandler.INSTANCE.isForeground()) {
                             MiqApp context = this.app;
                             ChatRow row = (ChatRow) payload;
                             // In this mode extra must be a non-null PushPrefs.
@@ -213,7 +204,6 @@ public final class NotificationLambda extends SuspendLambda implements kotlin.jv
                             String body = "\u041d\u043e\u0432\u043e\u0435 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0435";
                             if (preview) {
                                 String lastBody = row.getLastBody();
-                                Regex firstRegex = MessageTagPatterns.attachmentPattern;
                                 String cleaned = "";
                                 if (lastBody != null && !StringsKt.isBlank(lastBody)) {
                                     // The order matters: each step works on the previous step's

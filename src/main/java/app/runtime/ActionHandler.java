@@ -30,7 +30,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.Iterator;
-import java.util.Set;
 
 import launch.ServiceLauncher;
 
@@ -48,7 +47,6 @@ import store.PreferenceStore;
 
 import supply.Provider2;
 
-import kotlin.text.Regex;
 
 /**
  * One Callback whose behaviour is picked by kind. Each branch casts target to the type that kind
@@ -87,7 +85,6 @@ public final class ActionHandler implements Function1 {
                 case 4:
                     MainActivity mainActivity = (MainActivity) this.target;
                     java.lang.String requestPath = (java.lang.String) obj;
-                    Set set = MainActivity.ALLOWED_ORIGINS;
                     Intrinsics.checkNotNullParameter(requestPath, "it");
                     // Serves files from the "miq-web/" assets folder. A missing asset throws
                     // IOException, which leaves invoke unchanged through sneakyThrow.
@@ -97,7 +94,6 @@ public final class ActionHandler implements Function1 {
                 case 5:
                     MiqApp miqApp = (MiqApp) this.target;
                     Session session = (Session) obj;
-                    int appFlags = MiqApp.DEFAULT_FLAG;
                     MiqRepository repo = miqApp.getRepo();
                     // Caches are dropped on every session change, before push state is touched.
                     repo.callCache.clear();
@@ -132,7 +128,6 @@ public final class ActionHandler implements Function1 {
                     // Only true starts registration; false returns Unit at once.
                     if (((java.lang.Boolean) obj).booleanValue()) {
                         MiqApp app = pushManager.app;
-                        Regex keyPattern = DistributorResolver.keyPattern;
                         ServiceLauncher serviceLauncher = new ServiceLauncher(app, 1);
                         PushPreferences pushPreferences = new PushPreferences(app);
                         PushPreferences innerPreferences = (PushPreferences) pushPreferences.store;
@@ -163,14 +158,13 @@ public final class ActionHandler implements Function1 {
                                 intent.putExtra("features", new java.lang.String[]{"org.unifiedpush.android.distributor.feature.BYTES_MESSAGE"});
                                 intent.putExtra("application", app.getPackageName());
                                 intent.putExtra("pi", pendingIntent);
-                                java.lang.String vapid = (java.lang.String) registration.second;
                                 // The "vapid" extra is added only when a key is stored.
-                                if (vapid != null) {
-                                    intent.putExtra("vapid", vapid);
+                                if (vapidKey != null) {
+                                    intent.putExtra("vapid", vapidKey);
                                 }
                                 // From API 34 the broadcast carries the sender identity through
                                 // BroadcastOptions; older versions send a plain broadcast.
-                                if (Build.VERSION.SDK_INT >= 34) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                     BroadcastOptions options = BroadcastCompat.enableShareIdentity(BroadcastOptions.makeBasic());
                                     Intrinsics.checkNotNullExpressionValue(options, "makeBasic().setShareIdentityEnabled(true)");
                                     BroadcastCompat.sendBroadcast(app, intent, options.toBundle());

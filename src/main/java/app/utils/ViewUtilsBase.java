@@ -57,7 +57,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.Set;
 import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONException;
@@ -293,7 +292,7 @@ public abstract class ViewUtilsBase {
     RemoteInput remoteInput = new RemoteInput.Builder("reply").setLabel("Сообщение").build();
     replyBuilder.addRemoteInput(remoteInput);
     replyBuilder.setAllowGeneratedReplies(true);
-    replyBuilder.setSemanticAction(1);
+    replyBuilder.setSemanticAction(NotificationCompat.Action.SEMANTIC_ACTION_REPLY);
     replyBuilder.setShowsUserInterface(false);
     NotificationCompat.Action replyAction = replyBuilder.build();
 
@@ -311,7 +310,7 @@ public abstract class ViewUtilsBase {
     List messages = style.getMessages();
     messages.add(new NotificationCompat.MessagingStyle.Message(text, System.currentTimeMillis(), sender.build()));
     // Keep only the 25 most recent messages.
-    if (messages.size() > 25) {
+    if (messages.size() > NotificationCompat.MessagingStyle.MAXIMUM_RETAINED_MESSAGES) {
       messages.remove(0);
     }
 
@@ -398,8 +397,7 @@ public abstract class ViewUtilsBase {
     // Shows the notification at once instead of allowing the system's display delay for
     // foreground-service notifications.
     builder.setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE);
-    Notification notification = builder.build();
-    return notification;
+    return builder.build();
   }
 
   public static void showMissedCallNotification(MiqApp app,
@@ -581,8 +579,7 @@ public abstract class ViewUtilsBase {
     // Closing before toByteArray() is required: close() finishes the deflater and writes the GZIP
     // trailer, and without it the returned bytes are a truncated stream.
     gos.close();
-    byte[] compressed = baos.toByteArray();
-    return compressed;
+    return baos.toByteArray();
   }
 
   public static final ArrayList readLines(InputStreamReader reader) throws IOException {
@@ -649,7 +646,6 @@ public abstract class ViewUtilsBase {
   }
 
   public static boolean isFeatureEnabled(String name) {
-    Set webViewApkFeatures = ApiFeature.LAZY_HOLDER.WEBVIEW_APK_FEATURES;
     Collection allFeatures = ApiFeature.values();
     HashSet matches = new HashSet<>();
     for (ConditionallySupportedFeature feature : (Collection<ConditionallySupportedFeature>) allFeatures) {

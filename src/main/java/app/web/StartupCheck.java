@@ -3,7 +3,6 @@ package app.web;
 import android.view.View;
 import android.webkit.WebView;
 
-import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.MainActivity;
@@ -29,7 +28,6 @@ public final class StartupCheck implements Runnable {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
                 int navGen = this.generation;
-                Set set = MainActivity.ALLOWED_ORIGINS;
                 // Stale checks do nothing: a destroyed activity or a newer navigation generation
                 // means this check belongs to an earlier load.
                 if (!activity.isDestroyed() && navGen == activity.loadGeneration) {
@@ -40,7 +38,7 @@ public final class StartupCheck implements Runnable {
                     }
                     // Runs only while the splash is still visible (0 is View.VISIBLE) and the
                     // offline screen is not already up.
-                    if (view.getVisibility() == 0 && activity.offline.getVisibility() != 0) {
+                    if (view.getVisibility() == View.VISIBLE && activity.offline.getVisibility() != View.VISIBLE) {
                         WebView webView = activity.webView;
                         if (webView != null && MainActivity.isAppUrl(webView.getUrl())) {
                             View root = activity.root;

@@ -55,7 +55,6 @@ import org.json.JSONObject;
 import ru.evverix.miq.data.ApiClient;
 import ru.evverix.miq.data.ServerConfig;
 
-import kotlinx.serialization.json.Json;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -208,7 +207,6 @@ public final class DispatchCallable implements Function0 {
                                 String asset = fileJson.getString("asset");
                                 long bytes = fileJson.getLong("bytes");
                                 String mime = fileJson.getString("mime");
-                                Object mimeTypes = AssetCache.mimeTypes;
                                 Intrinsics.checkNotNull(url);
                                 if (!CommonUtils.isTrustedAssetUrl(url)) {
                                     throw new IllegalArgumentException("Failed requirement.");
@@ -269,8 +267,7 @@ public final class DispatchCallable implements Function0 {
                         if (!response.isSuccessful()) {
                             throw new ApiException("Сервер MiQ недоступен. Попробуйте позже.", response.code(), 4);
                         }
-                        Json json = PrettyJsonPrinter.printer;
-                        config = (ServerConfig) json.decodeFromString((KSerializer) ServerConfig.Companion.serializer(), ApiClient.readBody(response));
+                        config = (ServerConfig) PrettyJsonPrinter.printer.decodeFromString((KSerializer) ServerConfig.Companion.serializer(), ApiClient.readBody(response));
                     } catch (Throwable th) {
                         try {
                             throw th;
@@ -283,7 +280,6 @@ public final class DispatchCallable implements Function0 {
                 }
                 case 4: {
                     WorkContinuationImpl continuation = (WorkContinuationImpl) payload;
-                    String tag = EnqueueRunnable.TAG;
                     WorkManagerImpl workManagerImpl = continuation.getWorkManagerImpl();
                     HashSet allIds = new HashSet();
                     allIds.addAll(continuation.getIds());
@@ -296,8 +292,7 @@ public final class DispatchCallable implements Function0 {
                         }
                     }
                     allIds.removeAll(continuation.getIds());
-                    boolean acyclic = hasCycles ^ true;
-                    if (!acyclic) {
+                    if (hasCycles) {
                         throw new IllegalStateException("WorkContinuation has cycles (" + continuation + ")");
                     }
                     WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
@@ -323,13 +318,11 @@ public final class DispatchCallable implements Function0 {
                 default: {
                     WorkManagerImpl workManagerImpl = (WorkManagerImpl) payload;
                     WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
-                    int sdkInt = Build.VERSION.SDK_INT;
                     Context context = workManagerImpl.getApplicationContext();
-                    String tag = SystemJobScheduler.TAG;
                     // From API 34 every job on the scheduler returned by Api31Helper is cancelled.
                     // The loop below still cancels the pending jobs listed on the system scheduler
                     // one by one.
-                    if (sdkInt >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         JobScheduler jobScheduler = Api31Helper.getJobScheduler(context);
                         jobScheduler.cancelAll();
                     }

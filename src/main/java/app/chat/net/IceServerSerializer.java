@@ -64,15 +64,14 @@ public final class IceServerSerializer implements GeneratedSerializer {
                      throw new UnknownFieldException(index);
                   }
 
-                  credential = (String)input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, credential);
+                  credential = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, credential);
                   mask |= 4;
                } else {
-                  username = (String)input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, username);
+                  username = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, username);
                   mask |= 2;
                }
             } else {
-               Lazy urlsHolder = children[0];
-               urls = input.decodeSerializableElement(descriptor, 0, (KSerializer)urlsHolder.getValue(), urls);
+               urls = input.decodeSerializableElement(descriptor, 0, (KSerializer)children[0].getValue(), urls);
                mask |= 1;
             }
          } else {

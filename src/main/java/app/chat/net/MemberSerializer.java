@@ -67,7 +67,7 @@ public final class MemberSerializer implements GeneratedSerializer {
                 name = input.decodeStringElement(serialDesc, 1);
                 seenMask |= 2;
             } else if (index == 2) {
-                handle = (String) input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, handle);
+                handle = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, handle);
                 seenMask |= 4;
             } else if (index == 3) {
                 role = input.decodeStringElement(serialDesc, 3);

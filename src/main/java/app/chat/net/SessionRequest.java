@@ -34,7 +34,6 @@ public final class SessionRequest implements kotlin.jvm.functions.Function0 {
                     // Exchange the refresh token for a new session
                     Map map = new LinkedHashMap<>();
                     String refreshToken = session.getRefreshToken();
-                    kotlinx.serialization.descriptors.SerialDescriptor elementDescriptor = kotlinx.serialization.json.JsonElementKt.getJsonUnquotedLiteralDescriptor();
                     kotlinx.serialization.json.JsonPrimitive element;
                     // The refresh_token key is sent even when there is no token; JsonNull.INSTANCE
                     // is then used as its value.
@@ -44,7 +43,7 @@ public final class SessionRequest implements kotlin.jvm.functions.Function0 {
                         element = kotlinx.serialization.json.JsonElementKt.JsonPrimitive(refreshToken);
                     }
                     Intrinsics.checkNotNullParameter(element, "element");
-                    kotlinx.serialization.json.JsonElement previous = (kotlinx.serialization.json.JsonElement) map.put("refresh_token", element);
+                    map.put("refresh_token", element);
                     okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(new kotlinx.serialization.json.JsonObject(map).toString(), client.jsonMediaType);
                     okhttp3.OkHttpClient httpClient = client.httpClient;
                     okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
@@ -66,9 +65,7 @@ public final class SessionRequest implements kotlin.jvm.functions.Function0 {
                         if (!response.isSuccessful()) {
                             throw new ApiException("\u041d\u0435\u0442 \u0441\u0432\u044f\u0437\u0438 \u0441 \u0441\u0435\u0440\u0432\u0435\u0440\u043e\u043c.", code, 4);
                         }
-                        kotlinx.serialization.json.Json json = PrettyJsonPrinter.printer;
-                        kotlinx.serialization.KSerializer serializer = (kotlinx.serialization.KSerializer) Session.Companion.serializer();
-                        renewed = (Session) json.decodeFromString(serializer, ApiClient.readBody(response));
+                        renewed = (Session) PrettyJsonPrinter.printer.decodeFromString((kotlinx.serialization.KSerializer) Session.Companion.serializer(), ApiClient.readBody(response));
                     } catch (Throwable error) {
                         try {
                             throw error;

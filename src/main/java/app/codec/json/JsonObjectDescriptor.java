@@ -25,11 +25,7 @@ public final class JsonObjectDescriptor implements SerialDescriptor {
     }
 
     public JsonObjectDescriptor() {
-        StringSerializer keySerializer = StringSerializer.INSTANCE;
-        JsonElementSerializer valueSerializer = JsonElementSerializer.INSTANCE;
-        StringSerializer mapKeySerializer = StringSerializer.INSTANCE;
-        JsonElementSerializer mapValueSerializer = JsonElementSerializer.INSTANCE;
-        this.delegate = BuiltinSerializersKt.MapSerializer(mapKeySerializer, mapValueSerializer).getDescriptor();
+        this.delegate = BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, JsonElementSerializer.INSTANCE).getDescriptor();
     }
 
     @Override

@@ -71,7 +71,6 @@ import pushstate.ClientHolder;
 
 import kotlin.random.Random;
 
-import routing.RouteStore;
 
 import ru.evverix.miq.R;
 import ru.ok.tracer.lite.crash.report.TracerCrashReportLite;
@@ -104,7 +103,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
-import java.nio.charset.Charset;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -194,8 +192,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                         String text;
                         try {
                             Intrinsics.checkNotNullExpressionValue(stream, "stream");
-                            Charset charset = Charsets.UTF_8;
-                            text = ViewUtilsBase.readText(new InputStreamReader(stream, charset));
+                            text = ViewUtilsBase.readText(new InputStreamReader(stream, Charsets.UTF_8));
                         } catch (Throwable error) {
                             try {
                                 throw error;
@@ -314,9 +311,9 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     PackageManager packageManager = (PackageManager) packageMeta.packageManager;
                     Object infoResult;
                     try {
-                        // Flag 128 is GET_META_DATA, without which metaData is not filled in. Any
-                        // failure, including an unknown package, yields null instead of throwing.
-                        infoResult = packageManager.getApplicationInfo((String) packageMeta.packageName, 128);
+                        // Without GET_META_DATA, metaData is not filled in. Any failure, including
+                        // an unknown package, yields null instead of throwing.
+                        infoResult = packageManager.getApplicationInfo((String) packageMeta.packageName, PackageManager.GET_META_DATA);
                     } catch (Throwable failure) {
                         infoResult = ResultKt.createFailure(failure);
                     }
@@ -335,7 +332,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                         PackageInfo packageInfo;
                         // From API 33 the flags-object overload is used; earlier versions take the
                         // int overload with 0.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             packageInfo = packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
                             Intrinsics.checkNotNullExpressionValue(packageInfo, "{\n        getPackageInfo\u2026ageInfoFlags.of(0))\n    }");
                         } else {
@@ -365,11 +362,10 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     ((ServiceStarter) ((ServiceHolder) this.target).starter).start();
                     return Unit.INSTANCE;
                 case 15: {
-                    Object lock = PreferencesCache.LOCK;
                     File file = (File) this.target;
                     // Removal happens under PreferencesCache.LOCK so it cannot interleave with
                     // other code holding the same lock.
-                    synchronized (lock) {
+                    synchronized (PreferencesCache.LOCK) {
                         PreferencesCache.cache.remove(file.getAbsolutePath());
                     }
                     return Unit.INSTANCE;
@@ -422,7 +418,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                 }
                 case 19: {
                     Context context = ((ContextHolder) this.target).context;
-                    return (RouteStore) NetworkPolicyRoutes.routeStore.getValue(context, NetworkPolicyRoutes.delegates[0]);
+                    return NetworkPolicyRoutes.routeStore.getValue(context, NetworkPolicyRoutes.delegates[0]);
                 }
                 case 20: {
                     X509Certificate[] acceptedIssuers = ((TrustManagerHolder) this.target).systemTrustManager.getAcceptedIssuers();
@@ -476,7 +472,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     // No catch here: NameNotFoundException leaves invoke() through rethrow. With
                     // no metaData, all three values are null.
                     ApplicationInfo applicationInfo = context.getPackageManager()
-                            .getApplicationInfo(context.getPackageName(), 128);
+                            .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                     Intrinsics.checkNotNullExpressionValue(applicationInfo, "pm.getApplicationInfo(co\u2026ageManager.GET_META_DATA)");
                     BaseBundle metaData = applicationInfo.metaData;
                     // containsKey is checked first because getInt returns 0 for a missing key,

@@ -1,5 +1,6 @@
 package ru.evverix.miq.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
@@ -35,7 +36,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
-import kotlinx.serialization.json.Json;
 
 import kotlin.text.Charsets;
 
@@ -63,13 +63,11 @@ public final class SessionStore {
     static {
         // Bound as additional data into every encrypt and decrypt; changing this text makes every
         // stored session fail its tag check and be deleted on read.
-        byte[] bytes = "MiQ native session v1".getBytes(Charsets.UTF_8);
-        AAD_BYTES = bytes;
+        AAD_BYTES = "MiQ native session v1".getBytes(Charsets.UTF_8);
     }
 
     public SessionStore(MiqApp application) {
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = application.getSharedPreferences("miq_session", 0);
+        this.prefs = application.getSharedPreferences("miq_session", Context.MODE_PRIVATE);
         this.listeners = new ArrayList();
     }
 
@@ -88,22 +86,19 @@ public final class SessionStore {
             secretKeyEntry = (KeyStore.SecretKeyEntry) entry;
         }
         if (secretKeyEntry != null) {
-            SecretKey key = secretKeyEntry.getSecretKey();
-            return key;
+            return secretKeyEntry.getSecretKey();
         }
         KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
         KeyGenParameterSpec keyGenParameterSpec = new KeyGenParameterSpec.Builder(
                 "miq-session-v1", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build();
         keyGenerator.init(keyGenParameterSpec);
-        SecretKey key = keyGenerator.generateKey();
-        return key;
+        return keyGenerator.generateKey();
     }
 
     public final synchronized void clear() {
         // Bumping first makes any pending saveSessionIfVersion holding the old value return false.
         version += 1;
-        SharedPreferences sharedPreferences = prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.apply();
         cachedSession = null;
@@ -141,18 +136,15 @@ public final class SessionStore {
         Session session = null;
         try {
             // Stored value: 12-byte IV followed by the AES-GCM ciphertext
-            byte[] bytes = Base64.decode(encoded, 2);
+            byte[] bytes = Base64.decode(encoded, Base64.NO_WRAP);
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            // 2 is DECRYPT_MODE; the authentication tag is 128 bits.
-            cipher.init(2, (Key) getOrCreateKey(), new GCMParameterSpec(128, bytes, 0, 12));
+            // The authentication tag is 128 bits.
+            cipher.init(Cipher.DECRYPT_MODE, (Key) getOrCreateKey(), new GCMParameterSpec(128, bytes, 0, 12));
             cipher.updateAAD(AAD_BYTES);
-
-            Json json = PrettyJsonPrinter.printer;
-            KSerializer serializer = (KSerializer) Session.Companion.serializer();
 
             byte[] plainText = cipher.doFinal(bytes, 12, bytes.length - 12);
             String jsonText = new String(plainText, Charsets.UTF_8);
-            session = (Session) json.decodeFromString(serializer, jsonText);
+            session = (Session) PrettyJsonPrinter.printer.decodeFromString((KSerializer) Session.Companion.serializer(), jsonText);
         } catch (Throwable e) {
             // Drop stored data that can no longer be decrypted or parsed
             if (e instanceof AEADBadTagException || e instanceof KeyPermanentlyInvalidatedException
@@ -186,9 +178,8 @@ public final class SessionStore {
 
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         Key key = getOrCreateKey();
-        // 1 is ENCRYPT_MODE; no IV is passed, so a fresh one is generated per save and read back
-        // below.
-        cipher.init(1, key);
+        // No IV is passed, so a fresh one is generated per save and read back below.
+        cipher.init(Cipher.ENCRYPT_MODE, key);
         cipher.updateAAD(AAD_BYTES);
 
         String sessionJson = PrettyJsonPrinter.printer.encodeToString((KSerializer) Session.Companion.serializer(), session);
@@ -207,7 +198,7 @@ public final class SessionStore {
         byte[] ivAndCiphertext = Arrays.copyOf(iv, ivSize + encryptedSize);
         System.arraycopy(encrypted, 0, ivAndCiphertext, ivSize, encryptedSize);
 
-        editor.putString("s", Base64.encodeToString(ivAndCiphertext, 2));
+        editor.putString("s", Base64.encodeToString(ivAndCiphertext, Base64.NO_WRAP));
         editor.apply();
 
         // apply writes asynchronously; setting the cache here lets reads see the new session at
