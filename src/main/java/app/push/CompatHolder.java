@@ -91,7 +91,7 @@ import enums.Enums;
 import events.EventSource;
 import kotlin.jvm.functions.Function0;
 import app.runtime.ActionHandler;
-import installations.InstallationEntry;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 import lookup.LookupEntry;
 import lookup.Lookups;
 import remote.ConfigException;
@@ -204,7 +204,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
         return false;
     }
 
-    public InstallationEntry readEntry() {
+    public PersistedInstallationEntry readEntry() {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         byte[] buffer = new byte[16384];
         JSONObject object;
@@ -242,7 +242,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-        return new InstallationEntry(fid, status, authToken, refreshToken, expiresInSecs, tokenCreationEpochInSecs, fisError);
+        return new PersistedInstallationEntry(fid, status, authToken, refreshToken, expiresInSecs, tokenCreationEpochInSecs, fisError);
     }
 
     public void showKeyboard() {
@@ -839,7 +839,7 @@ public class CompatHolder implements WebMessageListenerBoundaryInterface, Profil
         }
     }
 
-    public void writeEntry(InstallationEntry entry) {
+    public void writeEntry(PersistedInstallationEntry entry) {
         try {
             JSONObject object = new JSONObject();
             object.put("Fid", entry.fid);

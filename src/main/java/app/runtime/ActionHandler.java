@@ -46,7 +46,7 @@ import ru.evverix.miq.push.fcm.FcmPush;
 
 import store.PreferenceStore;
 
-import supply.Provider2;
+import javax.inject.Provider;
 
 import kotlin.text.Regex;
 
@@ -71,7 +71,7 @@ public final class ActionHandler implements Function1 {
                     MutablePreferences mutablePreferences = (MutablePreferences) obj;
                     throw null;
                 case 1:
-                    Provider2 provider2 = (Provider2) this.target;
+                    Provider provider2 = (Provider) this.target;
                     Intrinsics.checkNotNullParameter(obj, "it");
                     return provider2.get();
                 case 2:

@@ -25,9 +25,7 @@ import okio.ByteString;
 
 import kotlin.coroutines.Continuation;
 
-import crypto.CryptoProvider;
-
-import hashing.HashProvider;
+import com.google.crypto.tink.subtle.EngineWrapper;
 
 import hex.HexDigits;
 
@@ -67,13 +65,9 @@ import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import priority.JobPriority;
+import com.google.android.datatransport.Priority;
 
-import provider.ProviderHolder;
-
-import scheduling.ConfigFlag;
-import scheduling.JobInfoConfig;
-import scheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
 import service.ServiceProvider;
 
@@ -81,9 +75,9 @@ import kotlin.text.Charsets;
 
 /**
  * Single class behind several factory interfaces. Kind selects behaviour only where a method
- * switches on it, as createCrypto does.
+ * switches on it, as getInstance does.
  */
-public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, HashProvider, ProviderHolder, ServiceProvider, Describable {
+public class MultiFactory implements ViewModelProvider.Factory, EngineWrapper, javax.inject.Provider, ServiceProvider, Describable {
     public final int kind;
     public static MultiFactory defaultInstance;
     public static MultiFactory digestInstance;
@@ -392,7 +386,7 @@ public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, 
     }
 
     @Override
-    public java.lang.Object createCrypto(java.lang.String algorithm, Provider provider) throws NoSuchAlgorithmException {
+    public java.lang.Object getInstance(java.lang.String algorithm, Provider provider) throws NoSuchAlgorithmException {
         // Kind 13 makes a KeyAgreement and every other kind a MessageDigest. A null provider uses
         // the default lookup, and an unknown algorithm throws NoSuchAlgorithmException.
         switch (this.kind) {
@@ -457,27 +451,27 @@ public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, 
         if (set == null) {
             throw new NullPointerException("Null flags");
         }
-        JobInfoConfig defaultConfig = new JobInfoConfig(30000L, 86400000L, set);
-        map.put(JobPriority.DEFAULT, defaultConfig);
+        SchedulerConfig.ConfigValue defaultConfig = new SchedulerConfig.ConfigValue(30000L, 86400000L, set);
+        map.put(Priority.DEFAULT, defaultConfig);
         if (set == null) {
             throw new NullPointerException("Null flags");
         }
-        JobInfoConfig highestConfig = new JobInfoConfig(1000L, 86400000L, set);
-        map.put(JobPriority.HIGHEST, highestConfig);
+        SchedulerConfig.ConfigValue highestConfig = new SchedulerConfig.ConfigValue(1000L, 86400000L, set);
+        map.put(Priority.HIGHEST, highestConfig);
         if (set == null) {
             throw new NullPointerException("Null flags");
         }
-        ConfigFlag[] flags = {ConfigFlag.DEVICE_IDLE};
+        SchedulerConfig.Flag[] flags = {SchedulerConfig.Flag.DEVICE_IDLE};
         Set idleFlags = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(flags)));
         if (idleFlags == null) {
             throw new NullPointerException("Null flags");
         }
         // VERY_LOW jobs also require the DEVICE_IDLE flag.
-        JobInfoConfig veryLowConfig = new JobInfoConfig(86400000L, 86400000L, idleFlags);
-        map.put(JobPriority.VERY_LOW, veryLowConfig);
-        // Throws unless every JobPriority value has an entry; adding a priority needs a matching
+        SchedulerConfig.ConfigValue veryLowConfig = new SchedulerConfig.ConfigValue(86400000L, 86400000L, idleFlags);
+        map.put(Priority.VERY_LOW, veryLowConfig);
+        // Throws unless every Priority value has an entry; adding a priority needs a matching
         // put above.
-        if (map.keySet().size() < JobPriority.values().length) {
+        if (map.keySet().size() < Priority.values().length) {
             throw new IllegalStateException("Not all priorities have been configured");
         }
         new HashMap<>();

@@ -38,7 +38,7 @@ import com.vk.push.core.push.IsPushTokenExistResult
 import data.TokenStore
 import di.CoreModule
 import g6.TimingsStore
-import installations.InstallationEntry
+import com.google.firebase.installations.local.PersistedInstallationEntry
 import ipc.CallingApp
 import java.io.File
 import java.io.IOException
@@ -169,7 +169,7 @@ class SdkPiecesTest {
     @Test
     fun installationEntryIsWrittenAndReadBack() {
         val holder = CompatHolder(0, File(context.noBackupFilesDir, "PersistedInstallation.json"))
-        holder.writeEntry(InstallationEntry("fid-1", 3, "auth", "refresh", 3600L, 1700000000L, null))
+        holder.writeEntry(PersistedInstallationEntry("fid-1", 3, "auth", "refresh", 3600L, 1700000000L, null))
         val entry = holder.readEntry()
         assertEquals(listOf("fid-1", 3, "auth", "refresh", 3600L, 1700000000L), listOf(entry.fid, entry.status, entry.authToken, entry.refreshToken, entry.expiresInSecs, entry.tokenCreationEpochInSecs))
     }

@@ -1,7 +1,7 @@
-// Stand-in for Firebase Installations' PersistedInstallationEntry (not served): the stored installation.
-package installations;
+// Stand-in for Firebase Installations' PersistedInstallationEntry (served only as an AAR): the stored installation.
+package com.google.firebase.installations.local;
 
-public final class InstallationEntry {
+public final class PersistedInstallationEntry {
     public final String fid;
     public final int status;
     public final String authToken;
@@ -10,7 +10,7 @@ public final class InstallationEntry {
     public final long tokenCreationEpochInSecs;
     public final String fisError;
 
-    public InstallationEntry(String fid, int status, String authToken, String refreshToken, long expiresInSecs,
+    public PersistedInstallationEntry(String fid, int status, String authToken, String refreshToken, long expiresInSecs,
             long tokenCreationEpochInSecs, String fisError) {
         this.fid = fid;
         this.status = status;
