@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 
 import launch.ServiceLauncher;
 
-import pairs.MetaDataProvider;
+import kotlin.Pair;
 
 public final class PreferenceStore {
     /** Returns the stored (token, vapid) of the instance, making and saving a new token the first time. */
-    public static MetaDataProvider readRegistration(SharedPreferences prefs, String instance, String vapid, ServiceLauncher newToken) {
+    public static Pair<String, String> readRegistration(SharedPreferences prefs, String instance, String vapid, ServiceLauncher newToken) {
         String token = prefs.getString(instance + "/token", null);
         SharedPreferences.Editor editor = prefs.edit();
         if (token == null) {
@@ -20,6 +20,6 @@ public final class PreferenceStore {
             editor.putString(instance + "/vapid", vapid);
         }
         editor.commit();
-        return new MetaDataProvider(token, prefs.getString(instance + "/vapid", null));
+        return new Pair<>(token, prefs.getString(instance + "/vapid", null));
     }
 }

@@ -34,7 +34,7 @@ import java.util.Set;
 
 import launch.ServiceLauncher;
 
-import pairs.MetaDataProvider;
+import kotlin.Pair;
 
 import registration.PushPreferences;
 
@@ -137,7 +137,7 @@ public final class ActionHandler implements Function1 {
                         PushPreferences pushPreferences = new PushPreferences(miqApp2);
                         PushPreferences pushPreferences2 = (PushPreferences) pushPreferences.store;
                         pushPreferences2.getClass();
-                        MetaDataProvider registration;
+                        Pair registration;
                         // The stored "default" registration is read while holding
                         // PushPreferences.LOCK.
                         synchronized (PushPreferences.LOCK) {
@@ -148,7 +148,7 @@ public final class ActionHandler implements Function1 {
                         // Without a resolved distributor package, nothing is sent and Unit is
                         // returned.
                         if (distributorPackage != null) {
-                            java.lang.String vapidKey = (java.lang.String) registration.second;
+                            java.lang.String vapidKey = (java.lang.String) registration.getSecond();
                             // An absent VAPID key, or one matching keyPattern, is accepted; any
                             // other value throws NoDistributorException.
                             if (vapidKey == null || DistributorResolver.keyPattern.matches(vapidKey)) {
@@ -159,11 +159,11 @@ public final class ActionHandler implements Function1 {
                                 Intent intent = new Intent();
                                 intent.setPackage(distributorPackage);
                                 intent.setAction("org.unifiedpush.android.distributor.REGISTER");
-                                intent.putExtra("token", (java.lang.String) registration.first);
+                                intent.putExtra("token", (java.lang.String) registration.getFirst());
                                 intent.putExtra("features", new java.lang.String[]{"org.unifiedpush.android.distributor.feature.BYTES_MESSAGE"});
                                 intent.putExtra("application", miqApp2.getPackageName());
                                 intent.putExtra("pi", pendingIntent);
-                                java.lang.String vapid = (java.lang.String) registration.second;
+                                java.lang.String vapid = (java.lang.String) registration.getSecond();
                                 // The "vapid" extra is added only when a key is stored.
                                 if (vapid != null) {
                                     intent.putExtra("vapid", vapid);

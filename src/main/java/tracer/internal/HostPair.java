@@ -1,6 +1,6 @@
 package tracer.internal;
 
-import common.ValuePair;
+import kotlin.Pair;
 
 import host.HostInfo;
 
@@ -12,8 +12,8 @@ public final class HostPair {
      * Unchecked casts: an element that is not a HostInfo throws ClassCastException, while null
      * passes through.
      */
-    public HostPair(ValuePair pair) {
-        this.first = (HostInfo) pair.first;
-        this.second = (HostInfo) pair.second;
+    public HostPair(Pair pair) {
+        this.first = (HostInfo) pair.getFirst();
+        this.second = (HostInfo) pair.getSecond();
     }
 }
