@@ -83,7 +83,7 @@ public final class StartupCheck implements Runnable {
                 return;
             }
             default:
-                ((a0.b_2) this.target).d(this.generation);
+                ((callbacks.CodeCallback) this.target).onCode(this.generation);
                 return;
         }
     }
