@@ -7,8 +7,8 @@ import android.util.Log;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import b6.Event;
-import b6.EventSink;
+import analytics.Event;
+import analytics.EventSink;
 
 public class ErrorReporter {
     public final EventSink sink;

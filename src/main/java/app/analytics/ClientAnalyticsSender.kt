@@ -2,41 +2,41 @@ package app.analytics
 
 import android.content.Context
 import android.os.SystemClock
-import b6.Event
-import b6.EventSink
-import b7.SessionEvent
-import bd.DefaultHandler
-import bd.Dispatcher
-import cd.ContextFlow
-import cd.Flow
-import g3.DefaultCountry
-import g6.ConfigLoader
-import g6.TimingsStore
-import k7.AppGraph
+import analytics.AnalyticsHolder
+import analytics.AppGraph
+import analytics.BaseClientAnalyticsRepository
+import analytics.DeviceCountryProvider
+import analytics.DeviceParameterCollector
+import analytics.Event
+import analytics.EventSink
+import analytics.PackageNameProvider
+import analytics.StoredEvent
+import analytics.TimingsStore
+import featureflags.ConfigLoader
+import featureflags.FeatureKey
+import featureflags.FeatureManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lc.NetworkContext
-import app.settings.Collectors
-import o6.ContextHolder
-import o6.Sender
-import pc.AnalyticsHolder
-import v6.FeatureKey
-import v6.FeatureManager
+import oneshot.DefaultHandler
+import oneshot.OneShotTask
+import oneshot.Scheduler
+import oneshot.SubscribeOnTask
+import oneshot.Subscriptions
 import java.util.concurrent.Executors
 import kotlin.coroutines.resume
 
 class ClientAnalyticsSender(
     context: Context,
-    private val baseClientAnalyticsRepository: NetworkContext,
+    private val baseClientAnalyticsRepository: BaseClientAnalyticsRepository,
     private val timingsStore: TimingsStore,
     private val featureManager: FeatureManager,
 ) : EventSink {
-    private val sender = Sender(DefaultCountry(context, 0), ContextHolder(context, 0))
+    private val sender = DeviceParameterCollector(DeviceCountryProvider(context, 0), PackageNameProvider(context, 0))
     private val sessionStore = AppGraph.instance.get(context)
-        .sessionStore.value
+        .database.value
 
     private val eventChannel = Channel<Event>(Channel.BUFFERED)
 
@@ -66,17 +66,17 @@ class ClientAnalyticsSender(
         val paramsMapFull = paramsMap + featureConfigMap
 
         suspendCancellableCoroutine<Unit> { continuation ->
-            val sessionEvent = SessionEvent(
+            val sessionEvent = StoredEvent(
                 event.kind,
                 paramsMapFull,
                 System.currentTimeMillis(),
             )
-            val serviceHolder = sessionStore.serviceHolder
-            val insertFlow = Flow { serviceHolder.insert(sessionEvent) }
-            val dispatcher = serviceHolder.dispatcher as Dispatcher
-            val flow = Flow(ContextFlow(insertFlow, dispatcher))
+            val serviceHolder = sessionStore.eventStore
+            val insertFlow = OneShotTask { serviceHolder.insert(sessionEvent) }
+            val dispatcher = serviceHolder.scheduler as Scheduler
+            val flow = OneShotTask(SubscribeOnTask(insertFlow, dispatcher))
             // Resume once the stored event has been handed over
-            Collectors.subscribe(flow, DefaultHandler) {
+            Subscriptions.subscribe(flow, DefaultHandler) {
                 continuation.resume(Unit)
             }
         }

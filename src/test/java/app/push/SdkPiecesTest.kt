@@ -30,19 +30,19 @@ import app.settings.NotificationIdData
 import app.settings.SdkModeData
 import app.store.ModelCache
 import app.util.CommonUtils
-import b6.Event
-import b6.EventSink
+import analytics.Event
+import analytics.EventSink
 import com.vk.push.core.base.AidlResult
 import com.vk.push.core.base.AsyncCallback
 import com.vk.push.core.push.IsPushTokenExistResult
 import data.TokenStore
 import di.CoreModule
-import g6.TimingsStore
+import analytics.TimingsStore
 import com.google.firebase.installations.local.PersistedInstallationEntry
 import ipc.CallingApp
 import java.io.File
 import java.io.IOException
-import k7.AppGraph
+import analytics.AppGraph
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -50,7 +50,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import log.Logger
 import logging.ClientLogger
-import lc.NetworkContext
+import analytics.BaseClientAnalyticsRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -68,8 +68,8 @@ import sdk.PushSdk
 import service.HostValidator
 import service.PushTokenChecker
 import task.ClientBuilder
-import v6.FeatureKey
-import v6.FeatureManager
+import featureflags.FeatureKey
+import featureflags.FeatureManager
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -145,8 +145,8 @@ class SdkPiecesTest {
     @Test
     fun analyticsSenderDropsDisabledEventKinds() {
         val features = FeatureManager(mapOf(FeatureKey.DISABLED_EVENTS to "push_received,token_deleted"))
-        val sender = ClientAnalyticsSender(context, NetworkContext(ContextHolder(context)), TimingsStore(), features)
-        val stored = AppGraph.instance.get(context).sessionStore.value.serviceHolder.events
+        val sender = ClientAnalyticsSender(context, BaseClientAnalyticsRepository(ContextHolder(context)), TimingsStore(), features)
+        val stored = AppGraph.instance.get(context).database.value.eventStore.events
         stored.clear()
         sender.record(Event("push_received", emptyMap()))
         sender.record(Event("token_created", mapOf("source" to "test")))

@@ -59,7 +59,7 @@ import locale.DefaultCountry;
 
 import logging.ClientLogger;
 
-import network.NetworkContext;
+import analytics.BaseAnalyticsRepository;
 
 import prefs.PreferencesCache;
 
@@ -223,7 +223,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     return new CompositeX509TrustManagerApi24(trustedCertificates);
                 }
                 case 8: {
-                    TelephonyManager telephonyManager = ((NetworkContext) this.target).contextHolder.context
+                    TelephonyManager telephonyManager = ((BaseAnalyticsRepository) this.target).contextHolder.context
                             .getSystemService(TelephonyManager.class);
                     String countryCode;
                     try {

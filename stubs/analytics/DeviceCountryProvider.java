@@ -1,6 +1,6 @@
-// Stand-in for the VK push SDK's merged provider lambdas (AAR only, minified g3): kind 0 gives the
+// Stand-in for the VK push SDK's merged provider lambdas (AAR only): kind 0 gives the
 // device's country.
-package g3;
+package analytics;
 
 import android.content.Context;
 
@@ -8,11 +8,11 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 
-public final class DefaultCountry implements Function0<String> {
+public final class DeviceCountryProvider implements Function0<String> {
     public final Context context;
     public final int kind;
 
-    public DefaultCountry(Context context, int kind) {
+    public DeviceCountryProvider(Context context, int kind) {
         this.context = context;
         this.kind = kind;
     }

@@ -1,16 +1,16 @@
-// Stand-in for the VK push SDK's merged provider lambdas (AAR only, minified o6): kind 0 gives the
+// Stand-in for the VK push SDK's merged provider lambdas (AAR only): kind 0 gives the
 // app's package name.
-package o6;
+package analytics;
 
 import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ContextHolder implements Function0<String> {
+public final class PackageNameProvider implements Function0<String> {
     public final Context context;
     public final int kind;
 
-    public ContextHolder(Context context, int kind) {
+    public PackageNameProvider(Context context, int kind) {
         this.context = context;
         this.kind = kind;
     }

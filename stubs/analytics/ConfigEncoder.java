@@ -1,6 +1,6 @@
-// Stand-in for the VK push SDK's feature config encoder (AAR only, minified pc): prefixes each feature
+// Stand-in for the VK push SDK's feature config encoder (AAR only): prefixes each feature
 // name, so feature values cannot clash with event parameters.
-package pc;
+package analytics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

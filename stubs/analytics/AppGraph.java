@@ -1,5 +1,5 @@
-// Stand-in for the VK push SDK's dependency graph (AAR only, minified k7): one analytics database per process.
-package k7;
+// Stand-in for the VK push SDK's dependency graph (AAR only): one analytics database per process.
+package analytics;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import kotlin.LazyKt;
 
 public final class AppGraph {
     public static final AppGraph instance = new AppGraph();
-    public final Lazy<SessionStore> sessionStore = LazyKt.lazy(SessionStore::new);
+    public final Lazy<AnalyticsDatabase> database = LazyKt.lazy(AnalyticsDatabase::new);
 
     public AppGraph get(Context context) {
         return this;

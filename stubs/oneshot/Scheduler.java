@@ -1,12 +1,12 @@
-// Stand-in for the VK push SDK's scheduler (AAR only, minified bd): runs work on its executor.
-package bd;
+// Stand-in for the VK push SDK's scheduler (AAR only): runs work on its executor.
+package oneshot;
 
 import java.util.concurrent.Executor;
 
-public final class Dispatcher implements Executor {
+public final class Scheduler implements Executor {
     public final Executor executor;
 
-    public Dispatcher(Executor executor) {
+    public Scheduler(Executor executor) {
         this.executor = executor;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the RuStore push SDK's base analytics repository (AAR only): the parameters every
 // analytics event carries, with the country code looked up once.
-package network;
+package analytics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import appcontext.ContextHolder;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public class NetworkContext {
+public class BaseAnalyticsRepository {
     public final ContextHolder contextHolder;
     public final Lazy countryCode;
 
-    public NetworkContext(ContextHolder contextHolder) {
+    public BaseAnalyticsRepository(ContextHolder contextHolder) {
         this.contextHolder = contextHolder;
         this.countryCode = LazyKt.lazy(new DeferredProvider(8, this));
     }

@@ -1,16 +1,16 @@
-// Stand-in for the VK push SDK's device parameter collector (AAR only, minified o6).
-package o6;
+// Stand-in for the VK push SDK's device parameter collector (AAR only).
+package analytics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 
-public final class Sender {
+public final class DeviceParameterCollector {
     public final Function0<String> country;
     public final Function0<String> packageName;
 
-    public Sender(Function0<String> country, Function0<String> packageName) {
+    public DeviceParameterCollector(Function0<String> country, Function0<String> packageName) {
         this.country = country;
         this.packageName = packageName;
     }

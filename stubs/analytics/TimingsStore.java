@@ -1,5 +1,5 @@
-// Stand-in for the VK push SDK's event timing store (AAR only, minified g6): last time per event class.
-package g6;
+// Stand-in for the VK push SDK's event timing store (AAR only): last time per event class.
+package analytics;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,20 +1,20 @@
-// Stand-in for the VK push SDK's one-shot task (AAR only, minified cd): runs its action, or its
+// Stand-in for the VK push SDK's one-shot task (AAR only): runs its action, or its
 // upstream, and reports completion or the error.
-package cd;
+package oneshot;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public class Flow {
+public class OneShotTask {
     public final Function0 action;
-    public final Flow upstream;
+    public final OneShotTask upstream;
 
-    public Flow(Function0 action) {
+    public OneShotTask(Function0 action) {
         this.action = action;
         this.upstream = null;
     }
 
-    public Flow(Flow upstream) {
+    public OneShotTask(OneShotTask upstream) {
         this.action = null;
         this.upstream = upstream;
     }

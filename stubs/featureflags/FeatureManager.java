@@ -1,5 +1,5 @@
-// Stand-in for the VK push SDK's feature manager (AAR only, minified v6): feature values by key, "" when unset.
-package v6;
+// Stand-in for the VK push SDK's feature manager (AAR only): feature values by key, "" when unset.
+package featureflags;
 
 import java.util.Map;
 

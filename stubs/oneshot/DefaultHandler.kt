@@ -1,5 +1,5 @@
-// Stand-in for the VK push SDK's default error consumer (AAR only, minified bd): logs the error.
-package bd
+// Stand-in for the VK push SDK's default error consumer (AAR only): logs the error.
+package oneshot
 
 import android.util.Log
 

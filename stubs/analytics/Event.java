@@ -1,5 +1,5 @@
-// Stand-in for the VK push SDK's analytics event (AAR only, minified b6): a kind and its parameters.
-package b6;
+// Stand-in for the VK push SDK's analytics event (AAR only): a kind and its parameters.
+package analytics;
 
 import java.util.Map;
 

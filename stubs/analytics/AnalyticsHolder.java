@@ -1,5 +1,5 @@
-// Stand-in for the VK push SDK's analytics holder (AAR only, minified pc): its logger and config encoder.
-package pc;
+// Stand-in for the VK push SDK's analytics holder (AAR only): its logger and config encoder.
+package analytics;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -1,11 +1,8 @@
-// Stand-in for the VK push SDK's feature config reader (AAR only, minified g6): every feature value by name.
-package g6;
+// Stand-in for the VK push SDK's feature config reader (AAR only): every feature value by name.
+package featureflags;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import v6.FeatureKey;
-import v6.FeatureManager;
 
 public final class ConfigLoader {
     private ConfigLoader() {
