@@ -21,7 +21,7 @@ import kotlin.collections.AbstractCollection;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import distributor.DistributorResolver;
-import distributor.NoDistributorException;
+import distributor.InvalidVapidKeyException;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Set;
 
-import launch.ServiceLauncher;
+import registration.TokenFactory;
 
 import kotlin.Pair;
 
@@ -44,7 +44,7 @@ import ru.evverix.miq.data.MiqRepository;
 import ru.evverix.miq.data.Session;
 import ru.evverix.miq.push.fcm.FcmPush;
 
-import store.PreferenceStore;
+import registration.RegistrationStore;
 
 import javax.inject.Provider;
 
@@ -133,7 +133,7 @@ public final class ActionHandler implements Function1 {
                     if (((java.lang.Boolean) obj).booleanValue()) {
                         MiqApp miqApp2 = pushManager2.app;
                         Regex keyPattern = DistributorResolver.keyPattern;
-                        ServiceLauncher serviceLauncher = new ServiceLauncher(miqApp2, 1);
+                        TokenFactory serviceLauncher = new TokenFactory(miqApp2, 1);
                         PushPreferences pushPreferences = new PushPreferences(miqApp2);
                         PushPreferences pushPreferences2 = (PushPreferences) pushPreferences.store;
                         pushPreferences2.getClass();
@@ -141,7 +141,7 @@ public final class ActionHandler implements Function1 {
                         // The stored "default" registration is read while holding
                         // PushPreferences.LOCK.
                         synchronized (PushPreferences.LOCK) {
-                            registration = PreferenceStore.readRegistration(
+                            registration = RegistrationStore.readRegistration(
                                     (SharedPreferences) pushPreferences2.store, "default", null, serviceLauncher);
                         }
                         String distributorPackage = DistributorResolver.resolve(miqApp2, pushPreferences, false);
@@ -150,7 +150,7 @@ public final class ActionHandler implements Function1 {
                         if (distributorPackage != null) {
                             java.lang.String vapidKey = (java.lang.String) registration.getSecond();
                             // An absent VAPID key, or one matching keyPattern, is accepted; any
-                            // other value throws NoDistributorException.
+                            // other value throws InvalidVapidKeyException.
                             if (vapidKey == null || DistributorResolver.keyPattern.matches(vapidKey)) {
                                 // The immutable PendingIntent goes out as "pi"; the receiver can
                                 // read its creator package to learn which app registered.
@@ -178,7 +178,7 @@ public final class ActionHandler implements Function1 {
                                     miqApp2.sendBroadcast(intent);
                                 }
                             } else {
-                                throw new NoDistributorException();
+                                throw new InvalidVapidKeyException();
                             }
                         }
                     }

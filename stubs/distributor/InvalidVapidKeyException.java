@@ -1,5 +1,5 @@
 // Stand-in for the UnifiedPush connector's exception for a stored VAPID key that is not valid (AAR only).
 package distributor;
 
-public final class NoDistributorException extends Exception {
+public final class InvalidVapidKeyException extends Exception {
 }

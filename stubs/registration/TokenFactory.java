@@ -1,15 +1,15 @@
 // Stand-in for the UnifiedPush connector's token factory lambda (AAR only): makes a new registration token.
-package launch;
+package registration;
 
 import android.content.Context;
 
 import java.util.UUID;
 
-public final class ServiceLauncher {
+public final class TokenFactory {
     public final Context context;
     public final int kind;
 
-    public ServiceLauncher(Context context, int kind) {
+    public TokenFactory(Context context, int kind) {
         this.context = context;
         this.kind = kind;
     }

@@ -1,15 +1,13 @@
 // Stand-in for the UnifiedPush connector's registration store (AAR only): one token and VAPID key per instance.
-package store;
+package registration;
 
 import android.content.SharedPreferences;
 
-import launch.ServiceLauncher;
-
 import kotlin.Pair;
 
-public final class PreferenceStore {
+public final class RegistrationStore {
     /** Returns the stored (token, vapid) of the instance, making and saving a new token the first time. */
-    public static Pair<String, String> readRegistration(SharedPreferences prefs, String instance, String vapid, ServiceLauncher newToken) {
+    public static Pair<String, String> readRegistration(SharedPreferences prefs, String instance, String vapid, TokenFactory newToken) {
         String token = prefs.getString(instance + "/token", null);
         SharedPreferences.Editor editor = prefs.edit();
         if (token == null) {
