@@ -5,10 +5,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.settings.NotificationIdData;
-import app.store.Describable;
+import app.store.ModelParser;
 import app.store.ModelData;
 
-public final class DataConverter implements Describable {
+public final class DataConverter implements ModelParser {
     public final int kind;
 
     public DataConverter(int kind) {

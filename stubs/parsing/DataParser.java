@@ -5,10 +5,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.settings.DefaultMasterHostData;
-import app.store.Describable;
+import app.store.ModelParser;
 import app.store.ModelData;
 
-public final class DataParser implements Describable {
+public final class DataParser implements ModelParser {
     public final int kind;
 
     public DataParser(int kind) {

@@ -5,13 +5,13 @@ package app.context
 import android.content.Context
 import app.network.policy.NetworkPolicyRouteData
 import app.push.internal.DeferredProvider
-import routing.RouteStore
+import com.vk.push.core.filedatastore.FileDataStore
 
 class ContextHolder(context: Context) : appcontext.ContextHolder(context) {
     private val routeStore = lazy(DeferredProvider(19, this))
 
     suspend fun fetch(key: String): Int? {
-        val data = (routeStore.value as RouteStore).cache.refreshModel() as NetworkPolicyRouteData?
+        val data = (routeStore.value as FileDataStore).cache.refreshModel() as NetworkPolicyRouteData?
         return data?.indices?.get(key) as Int?
     }
 }

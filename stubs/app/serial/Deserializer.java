@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.network.policy.NetworkPolicyRouteData;
-import app.store.Describable;
+import app.store.ModelParser;
 import app.store.ModelData;
 
-public final class Deserializer implements Describable {
+public final class Deserializer implements ModelParser {
     public final int kind;
 
     public Deserializer(int kind) {

@@ -20,6 +20,11 @@ public final class TracedTask implements Runnable {
         this.state = state;
     }
 
+    /* Stand-in for CallbackToFutureAdapter.getFuture (AAR only): starts the task at once. */
+    public static void submit(Runnable task) {
+        task.run();
+    }
+
     @Override
     public void run() {
         executor.execute(() -> {

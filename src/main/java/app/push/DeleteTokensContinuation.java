@@ -7,11 +7,11 @@ public final class DeleteTokensContinuation extends ContinuationImpl {
 
     public int label;
 
-    public Return spilled;
+    public ExpiredTokenDeleter spilled;
 
-    public final Return owner;
+    public final ExpiredTokenDeleter owner;
 
-    public DeleteTokensContinuation(Return owner, ContinuationImpl completion) {
+    public DeleteTokensContinuation(ExpiredTokenDeleter owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

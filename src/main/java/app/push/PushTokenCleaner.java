@@ -1,6 +1,6 @@
 package app.push;
 
-import core.PackageMetaConfig;
+import core.PackageSettings;
 
 import data.TokenStore;
 
@@ -15,7 +15,7 @@ public final class PushTokenCleaner {
 
     public final TokenStore tokenStore;
 
-    public final PackageMetaConfig settings;
+    public final PackageSettings settings;
 
     public final FeatureManager featureManager;
 
@@ -27,7 +27,7 @@ public final class PushTokenCleaner {
      * Only featureManager goes through the checkNotNullParameter check; tokenStore and settings are stored as
      * passed. The logger is the root logger under a fixed tag.
      */
-    public PushTokenCleaner(TokenStore tokenStore, PackageMetaConfig settings, FeatureManager featureManager) {
+    public PushTokenCleaner(TokenStore tokenStore, PackageSettings settings, FeatureManager featureManager) {
         Logger rootLogger = LoggerFactory.root;
         kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
         Intrinsics.checkNotNullParameter(featureManager, "featureManager");

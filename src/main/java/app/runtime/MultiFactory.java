@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.push.coroutine.PushSuspendTask;
-import app.store.Describable;
+import app.store.ModelParser;
 import app.util.CommonUtils;
 import app.utils.ViewUtilsBase;
 
@@ -56,7 +56,7 @@ import java.util.Set;
 
 import javax.crypto.KeyAgreement;
 
-import jobs.JobStore;
+import parsing.SdkModeParser;
 
 import model.UserInfo;
 
@@ -69,7 +69,7 @@ import com.google.android.datatransport.Priority;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-import service.ServiceProvider;
+import service.HostEnvironment;
 
 import kotlin.text.Charsets;
 
@@ -77,7 +77,7 @@ import kotlin.text.Charsets;
  * Single class behind several factory interfaces. Kind selects behaviour only where a method
  * switches on it, as getInstance does.
  */
-public class MultiFactory implements ViewModelProvider.Factory, EngineWrapper, javax.inject.Provider, ServiceProvider, Describable {
+public class MultiFactory implements ViewModelProvider.Factory, EngineWrapper, javax.inject.Provider, HostEnvironment, ModelParser {
     public final int kind;
     public static MultiFactory defaultInstance;
     public static MultiFactory digestInstance;
@@ -445,7 +445,7 @@ public class MultiFactory implements ViewModelProvider.Factory, EngineWrapper, j
 
     @Override
     public java.lang.Object get() {
-        JobStore jobStore = new JobStore(19);
+        SdkModeParser jobStore = new SdkModeParser(19);
         HashMap map = new HashMap<>();
         Set set = Collections.EMPTY_SET;
         if (set == null) {

@@ -2,20 +2,20 @@ package app.settings;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import storage.KeyValueStore;
+import storage.ValueStore;
 
 /**
- * Saved state of a suspended KeyValueStore.read call. savedStore and savedIndex keep its locals
+ * Saved state of a suspended ValueStore.read call. savedStore and savedIndex keep its locals
  * across the suspension.
  */
 public final class FifthStepContinuation extends ContinuationImpl {
-    public KeyValueStore savedStore;
+    public ValueStore savedStore;
     public int savedIndex;
     public Object result;
     public int resumeFlags;
-    public final KeyValueStore this$0;
+    public final ValueStore this$0;
 
-    public FifthStepContinuation(KeyValueStore store, ContinuationImpl continuation) {
+    public FifthStepContinuation(ValueStore store, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = store;
     }

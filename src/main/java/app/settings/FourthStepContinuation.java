@@ -6,17 +6,17 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import storage.KeyValueStore;
+import storage.ValueStore;
 
 /**
- * Saved state of a suspended KeyValueStore.write call.
+ * Saved state of a suspended ValueStore.write call.
  */
 public final class FourthStepContinuation extends ContinuationImpl {
     public Object result;
     public int resumeFlags;
-    public final KeyValueStore this$0;
+    public final ValueStore this$0;
 
-    public FourthStepContinuation(KeyValueStore store, ContinuationImpl continuation) {
+    public FourthStepContinuation(ValueStore store, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = store;
     }

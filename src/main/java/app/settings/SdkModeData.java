@@ -5,7 +5,7 @@ import app.store.JsonData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jobs.JobStore;
+import parsing.SdkModeParser;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the test-mode flag. Equality, hash and JSON use only that field.
  */
 public final class SdkModeData implements JsonData {
-    public static final JobStore CREATOR = new JobStore(12);
+    public static final SdkModeParser CREATOR = new SdkModeParser(12);
     public final boolean testModeEnabled;
 
     public SdkModeData(boolean testModeEnabled) {

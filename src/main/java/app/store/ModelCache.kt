@@ -17,7 +17,7 @@ import java.io.IOException
 internal class ModelCache(
     context: Context,
     private val name: String,
-    private val parser: Describable,
+    private val parser: ModelParser,
     private val clock: ServiceProvider,
     private val errorReporter: ErrorReporter,
     private val corrupted: Boolean,

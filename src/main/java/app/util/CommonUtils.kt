@@ -21,7 +21,6 @@ import app.host.HostIsNotMasterException
 import app.host.TransferredIpcDataException
 import app.manifest.ModuleManifest
 import app.sdk.SdkNotInitializedException
-import app.store.PreferenceStore
 import app.tracing.TracedTask
 import app.web.AssetCache
 import kotlinx.coroutines.CancellableContinuation
@@ -29,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
+import log.LogHelper
 import okio.Buffer
 import okio.ByteString
 import java.io.IOException
@@ -52,13 +52,13 @@ object CommonUtils {
             val packageInfo = context.packageManager.getPackageInfo(packageName, 0)
             packageInfo.versionName
         } catch (e: PackageManager.NameNotFoundException) {
-            PreferenceStore.log("f", "getVersion NameNotFoundException : ${e.message}")
+            LogHelper.log("f", "getVersion NameNotFoundException : ${e.message}")
             ""
         } catch (e: Exception) {
-            PreferenceStore.log("f", "getVersion: ${e.message}")
+            LogHelper.log("f", "getVersion: ${e.message}")
             ""
         } catch (e: Throwable) {
-            PreferenceStore.log("f", "throwable")
+            LogHelper.log("f", "throwable")
             ""
         }
     }
@@ -287,7 +287,7 @@ object CommonUtils {
 
     fun traceTask(tracer: Tracer, label: String, executor: Executor, block: () -> Unit): Tracer {
         val operationState = MutableLiveData(0)
-        PreferenceStore.submit(TracedTask(executor, tracer, label, block, operationState))
+        TracedTask.submit(TracedTask(executor, tracer, label, block, operationState))
         return Tracer(0)
     }
 

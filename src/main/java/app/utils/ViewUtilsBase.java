@@ -30,7 +30,7 @@ import androidx.webkit.internal.ConditionallySupportedFeature;
 import com.vk.push.core.base.AidlResult;
 
 import model.ConnectionInfo;
-import model.ConnectionDetails;
+import model.ConnectionSettings;
 
 import kotlin.io.TextStreamsKt;
 import kotlin.sequences.ConstrainedOnceSequence;
@@ -514,7 +514,7 @@ public abstract class ViewUtilsBase {
     return Character.toLowerCase(upperCase1) == Character.toLowerCase(upperCase2);
   }
 
-  public static final ConnectionInfo convertConnection(ConnectionDetails connectionDetails) {
+  public static final ConnectionInfo convertConnection(ConnectionSettings connectionDetails) {
     Intrinsics.checkNotNullParameter(connectionDetails, "<this>");
     return new ConnectionInfo(connectionDetails.host, connectionDetails.port);
   }

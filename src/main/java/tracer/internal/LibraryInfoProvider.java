@@ -2,7 +2,7 @@ package tracer.internal;
 
 import android.util.Log;
 
-import manifest.PreferenceStore;
+import manifest.LibraryManifestLoader;
 
 import ru.ok.tracer.lite.TracerLite;
 
@@ -39,7 +39,7 @@ public final class LibraryInfoProvider extends Lambda implements Function0 {
                 // Any exception while loading is logged and turned into null, so callers must
                 // accept a null manifest.
                 try {
-                    manifest = PreferenceStore.loadManifest(tracerLite2.getLibraryPackageName());
+                    manifest = LibraryManifestLoader.loadManifest(tracerLite2.getLibraryPackageName());
                 } catch (Exception e) {
                     Log.e("Tracer", "Could not find manifest for library " + tracerLite2.getLibraryPackageName());
                     manifest = null;

@@ -67,7 +67,7 @@ import ru.rustore.sdk.pushclient.internal.work.DeletePushTokenIfNoHostsWorker
 import sdk.PushSdk
 import service.HostValidator
 import service.PushTokenChecker
-import task.ClientBuilder
+import task.PushTokenTask
 import featureflags.FeatureKey
 import featureflags.FeatureManager
 
@@ -99,7 +99,7 @@ class SdkPiecesTest {
     @Test
     fun subscriptionCompleterSettlesOnceAndTellsEveryListener() {
         val heard = mutableListOf<Any?>()
-        val task = ClientBuilder()
+        val task = PushTokenTask()
         task.addOnSuccessListener({ heard.add(it) }, null)
         task.completionListeners.add(CompletionListener { heard.add("completed:$it") })
         val completer = SubscriptionCompleter(task)
@@ -109,7 +109,7 @@ class SdkPiecesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("token", "completed:null"), heard)
 
-        val failing = ClientBuilder()
+        val failing = PushTokenTask()
         var error: Throwable? = null
         failing.addOnSuccessListener({ heard.add(it) }, Subscriber(ClientConfig(ClientLogger("resubscriber", 0))))
         failing.completionListeners.add(CompletionListener { error = it })

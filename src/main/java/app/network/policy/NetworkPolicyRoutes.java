@@ -1,7 +1,7 @@
 package app.network.policy;
 
-import app.prefs.PreferenceStore;
-import app.store.FileDataStore;
+import app.store.FileDataStoreDelegate;
+import app.store.FileDataStoreFactory;
 import kotlin.jvm.internal.CallableReference;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty;
 public abstract class NetworkPolicyRoutes {
 
    public static final KProperty[] delegates;
-   public static final FileDataStore routeStore;
+   public static final FileDataStoreDelegate routeStore;
 
 
    static {
@@ -22,7 +22,7 @@ public abstract class NetworkPolicyRoutes {
       KProperty[] properties = new KProperty[]{reference};
       delegates = properties;
       // Created once when the class loads; every caller shares this single store.
-      routeStore = PreferenceStore.create("ixnorel_network_policy_routes", NetworkPolicyRouteData.DESERIALIZER, null, null, 124);
+      routeStore = FileDataStoreFactory.create("ixnorel_network_policy_routes", NetworkPolicyRouteData.DESERIALIZER, null, null, 124);
    }
 
 }

@@ -71,13 +71,13 @@ import pushstate.ClientHolder;
 
 import kotlin.random.Random;
 
-import routing.RouteStore;
+import com.vk.push.core.filedatastore.FileDataStore;
 
 import ru.evverix.miq.R;
 import ru.ok.tracer.lite.crash.report.TracerCrashReportLite;
 import ru.rustore.sdk.pushclient.internal.arbiter.ArbiterBroadcastReceiver;
 
-import security.StoreFactory;
+import storage.StoreFactory;
 import security.TrustManagerHolder;
 
 import service.ServiceStarter;
@@ -422,7 +422,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                 }
                 case 19: {
                     Context context = ((ContextHolder) this.target).context;
-                    return (RouteStore) NetworkPolicyRoutes.routeStore.getValue(context, NetworkPolicyRoutes.delegates[0]);
+                    return (FileDataStore) NetworkPolicyRoutes.routeStore.getValue(context, NetworkPolicyRoutes.delegates[0]);
                 }
                 case 20: {
                     X509Certificate[] acceptedIssuers = ((TrustManagerHolder) this.target).systemTrustManager.getAcceptedIssuers();

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.ClientLogger
 import sdk.PushSdk
-import task.ClientBuilder
+import task.PushTokenTask
 
 /** Методы стандартной инициализации RuStore SDK. */
 internal object RustorePush {
@@ -41,7 +41,7 @@ internal object RustorePush {
             }
             // Each call builds a new task and completer; only the start path adds the token
             // listener.
-            val task = ClientBuilder()
+            val task = PushTokenTask()
             val completer = SubscriptionCompleter(task)
             RuStoreSdk.scope.launch(Dispatchers.IO, block = ConnectionTask(completer, null, 1))
             // The listener is added after the connection task is launched.
@@ -56,7 +56,7 @@ internal object RustorePush {
     fun stop(context: Context) {
         if ("YOUR_RUSTORE_PROJECT_ID".isBlank()) return
         try {
-            val task = ClientBuilder()
+            val task = PushTokenTask()
             val completer = SubscriptionCompleter(task)
             // Same launch as in start, with 0 instead of 1 as the last argument. This method is
             // not @Synchronized.

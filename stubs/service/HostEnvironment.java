@@ -8,7 +8,7 @@ import app.push.coroutine.PushSuspendTask;
 
 import kotlin.coroutines.Continuation;
 
-public interface ServiceProvider {
+public interface HostEnvironment {
     long elapsedRealtime();
 
     Object describe(Context context, Continuation continuation);

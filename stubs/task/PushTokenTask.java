@@ -4,5 +4,5 @@ package task;
 
 import app.context.SubscriptionState;
 
-public final class ClientBuilder extends SubscriptionState<String> {
+public final class PushTokenTask extends SubscriptionState<String> {
 }

@@ -1,17 +1,18 @@
-// Stand-in for the RuStore push SDK's merged parser lambdas (AAR only): kind 12 reads SdkModeData.
-package jobs;
+// Stand-in for the RuStore push SDK's merged parser lambdas (AAR only): kind 12 reads SdkModeData; the
+// transport scheduler's config holds kind 19 as its clock.
+package parsing;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.settings.SdkModeData;
-import app.store.Describable;
+import app.store.ModelParser;
 import app.store.ModelData;
 
-public final class JobStore implements Describable {
+public final class SdkModeParser implements ModelParser {
     public final int kind;
 
-    public JobStore(int kind) {
+    public SdkModeParser(int kind) {
         this.kind = kind;
     }
 

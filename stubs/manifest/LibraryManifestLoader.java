@@ -7,13 +7,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
-public final class PreferenceStore {
-    private PreferenceStore() {
+public final class LibraryManifestLoader {
+    private LibraryManifestLoader() {
     }
 
     public static Object loadManifest(String libraryPackageName) throws IOException {
         String name = "tracer/" + libraryPackageName + ".properties";
-        InputStream stream = PreferenceStore.class.getClassLoader().getResourceAsStream(name);
+        InputStream stream = LibraryManifestLoader.class.getClassLoader().getResourceAsStream(name);
         if (stream == null) {
             throw new FileNotFoundException(name);
         }

@@ -1,21 +1,19 @@
 // Stand-in for the VK push SDK's fileDataStore delegate factory (AAR only): a per-context file data
 // store of the given name and parser. Bit 2 of defaults takes the default error reporter, bit 3 the
 // default scope.
-package app.prefs;
+package app.store;
 
 import app.errors.ErrorReporter;
-import app.store.Describable;
-import app.store.FileDataStore;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
-public final class PreferenceStore {
-    private PreferenceStore() {
+public final class FileDataStoreFactory {
+    private FileDataStoreFactory() {
     }
 
-    public static FileDataStore create(String name, Describable parser, ErrorReporter errorReporter, CoroutineScope scope,
+    public static FileDataStoreDelegate create(String name, ModelParser parser, ErrorReporter errorReporter, CoroutineScope scope,
             int defaults) {
         if ((defaults & 4) != 0) {
             errorReporter = new ErrorReporter(null);
@@ -23,6 +21,6 @@ public final class PreferenceStore {
         if ((defaults & 8) != 0) {
             scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         }
-        return new FileDataStore(name, parser, errorReporter, scope);
+        return new FileDataStoreDelegate(name, parser, errorReporter, scope);
     }
 }

@@ -6,20 +6,20 @@ import android.content.Context
 import app.errors.ErrorReporter
 import app.services.ServiceProvider
 import kotlinx.coroutines.CoroutineScope
-import routing.RouteStore
+import com.vk.push.core.filedatastore.FileDataStore
 import kotlin.reflect.KProperty
 
-internal class FileDataStore(
+internal class FileDataStoreDelegate(
     private val name: String,
-    private val parser: Describable,
+    private val parser: ModelParser,
     private val errorReporter: ErrorReporter,
     private val scope: CoroutineScope,
 ) {
     @Volatile
-    private var store: RouteStore? = null
+    private var store: FileDataStore? = null
 
-    fun getValue(thisRef: Context, property: KProperty<*>): RouteStore =
+    fun getValue(thisRef: Context, property: KProperty<*>): FileDataStore =
         store ?: synchronized(this) {
-            store ?: RouteStore(ModelCache(thisRef, name, parser, ServiceProvider(), errorReporter, false, scope)).also { store = it }
+            store ?: FileDataStore(ModelCache(thisRef, name, parser, ServiceProvider(), errorReporter, false, scope)).also { store = it }
         }
 }

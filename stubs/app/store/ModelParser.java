@@ -4,6 +4,6 @@ package app.store;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public interface Describable {
+public interface ModelParser {
     ModelData parse(JSONObject json) throws JSONException;
 }

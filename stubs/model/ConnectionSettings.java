@@ -1,11 +1,11 @@
 // Stand-in for a bundled SDK's connection settings (AAR only): host and port.
 package model;
 
-public final class ConnectionDetails {
+public final class ConnectionSettings {
     public final String host;
     public final int port;
 
-    public ConnectionDetails(String host, int port) {
+    public ConnectionSettings(String host, int port) {
         this.host = host;
         this.port = port;
     }

@@ -1,7 +1,7 @@
 // Stand-in for the RuStore push SDK's single-value store (AAR only): the last value written.
 package storage
 
-class KeyValueStore {
+class ValueStore {
     @Volatile
     private var value: Any? = null
 

@@ -5,11 +5,11 @@ package app.push;
 import data.TokenStore;
 import log.Logger;
 
-public final class Return {
+public final class ExpiredTokenDeleter {
     public final TokenStore tokenStore;
     public final Logger logger;
 
-    public Return(TokenStore tokenStore, Logger logger) {
+    public ExpiredTokenDeleter(TokenStore tokenStore, Logger logger) {
         this.tokenStore = tokenStore;
         this.logger = logger;
     }

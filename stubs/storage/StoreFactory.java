@@ -1,5 +1,5 @@
 // Stand-in for androidx.datastore's store factory (AAR only): what a store is made from.
-package security;
+package storage;
 
 import java.util.List;
 
