@@ -21,7 +21,7 @@ import kotlin.collections.AbstractCollection;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import distributor.DistributorResolver;
-import distributor.NoDistributorException;
+import distributor.InvalidVapidKeyException;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -31,9 +31,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.InputStream;
 import java.util.Iterator;
 
-import launch.ServiceLauncher;
+import registration.TokenFactory;
 
-import pairs.MetaDataProvider;
+import kotlin.Pair;
 
 import registration.PushPreferences;
 
@@ -43,9 +43,9 @@ import ru.evverix.miq.data.MiqRepository;
 import ru.evverix.miq.data.Session;
 import ru.evverix.miq.push.fcm.FcmPush;
 
-import store.PreferenceStore;
+import registration.RegistrationStore;
 
-import supply.Provider2;
+import javax.inject.Provider;
 
 
 /**
@@ -69,7 +69,7 @@ public final class ActionHandler implements Function1 {
                     MutablePreferences mutablePreferences = (MutablePreferences) obj;
                     throw null;
                 case 1:
-                    Provider2 provider = (Provider2) this.target;
+                    Provider provider = (Provider) this.target;
                     Intrinsics.checkNotNullParameter(obj, "it");
                     return provider.get();
                 case 2:
@@ -128,24 +128,24 @@ public final class ActionHandler implements Function1 {
                     // Only true starts registration; false returns Unit at once.
                     if (((java.lang.Boolean) obj).booleanValue()) {
                         MiqApp app = pushManager.app;
-                        ServiceLauncher serviceLauncher = new ServiceLauncher(app, 1);
+                        TokenFactory tokenFactory = new TokenFactory(app, 1);
                         PushPreferences pushPreferences = new PushPreferences(app);
                         PushPreferences innerPreferences = (PushPreferences) pushPreferences.store;
                         innerPreferences.getClass();
-                        MetaDataProvider registration;
+                        Pair registration;
                         // The stored "default" registration is read while holding
                         // PushPreferences.LOCK.
                         synchronized (PushPreferences.LOCK) {
-                            registration = PreferenceStore.readRegistration(
-                                    (SharedPreferences) innerPreferences.store, "default", null, serviceLauncher);
+                            registration = RegistrationStore.readRegistration(
+                                    (SharedPreferences) innerPreferences.store, "default", null, tokenFactory);
                         }
                         String distributorPackage = DistributorResolver.resolve(app, pushPreferences, false);
                         // Without a resolved distributor package, nothing is sent and Unit is
                         // returned.
                         if (distributorPackage != null) {
-                            java.lang.String vapidKey = (java.lang.String) registration.second;
+                            java.lang.String vapidKey = (java.lang.String) registration.getSecond();
                             // An absent VAPID key, or one matching keyPattern, is accepted; any
-                            // other value throws NoDistributorException.
+                            // other value throws InvalidVapidKeyException.
                             if (vapidKey == null || DistributorResolver.keyPattern.matches(vapidKey)) {
                                 // The immutable PendingIntent goes out as "pi"; the receiver can
                                 // read its creator package to learn which app registered.
@@ -154,7 +154,7 @@ public final class ActionHandler implements Function1 {
                                 Intent intent = new Intent();
                                 intent.setPackage(distributorPackage);
                                 intent.setAction("org.unifiedpush.android.distributor.REGISTER");
-                                intent.putExtra("token", (java.lang.String) registration.first);
+                                intent.putExtra("token", (java.lang.String) registration.getFirst());
                                 intent.putExtra("features", new java.lang.String[]{"org.unifiedpush.android.distributor.feature.BYTES_MESSAGE"});
                                 intent.putExtra("application", app.getPackageName());
                                 intent.putExtra("pi", pendingIntent);
@@ -172,7 +172,7 @@ public final class ActionHandler implements Function1 {
                                     app.sendBroadcast(intent);
                                 }
                             } else {
-                                throw new NoDistributorException();
+                                throw new InvalidVapidKeyException();
                             }
                         }
                     }

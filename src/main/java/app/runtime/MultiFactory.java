@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.push.coroutine.PushSuspendTask;
-import app.store.Describable;
+import app.store.ModelParser;
 import app.util.CommonUtils;
 import app.utils.ViewUtilsBase;
 
@@ -25,9 +25,7 @@ import okio.ByteString;
 
 import kotlin.coroutines.Continuation;
 
-import crypto.CryptoProvider;
-
-import hashing.HashProvider;
+import com.google.crypto.tink.subtle.EngineWrapper;
 
 import hex.HexDigits;
 
@@ -57,7 +55,7 @@ import java.util.Set;
 
 import javax.crypto.KeyAgreement;
 
-import jobs.JobStore;
+import parsing.SdkModeParser;
 
 import model.UserInfo;
 
@@ -65,23 +63,19 @@ import model.UserInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import priority.JobPriority;
+import com.google.android.datatransport.Priority;
 
-import provider.ProviderHolder;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-import scheduling.ConfigFlag;
-import scheduling.JobInfoConfig;
-import scheduling.SchedulerConfig;
-
-import service.ServiceProvider;
+import service.HostEnvironment;
 
 import kotlin.text.Charsets;
 
 /**
  * Single class behind several factory interfaces. Kind selects behaviour only where a method
- * switches on it, as createCrypto does.
+ * switches on it, as getInstance does.
  */
-public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, HashProvider, ProviderHolder, ServiceProvider, Describable {
+public class MultiFactory implements ViewModelProvider.Factory, EngineWrapper, javax.inject.Provider, HostEnvironment, ModelParser {
     public final int kind;
     public static MultiFactory defaultInstance;
     public static MultiFactory digestInstance;
@@ -387,7 +381,7 @@ public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, 
     }
 
     @Override
-    public java.lang.Object createCrypto(java.lang.String algorithm, Provider provider) throws NoSuchAlgorithmException {
+    public java.lang.Object getInstance(java.lang.String algorithm, Provider provider) throws NoSuchAlgorithmException {
         // Kind 13 makes a KeyAgreement and every other kind a MessageDigest. A null provider uses
         // the default lookup, and an unknown algorithm throws NoSuchAlgorithmException.
         switch (this.kind) {
@@ -446,33 +440,33 @@ public class MultiFactory implements ViewModelProvider.Factory, CryptoProvider, 
 
     @Override
     public java.lang.Object get() {
-        JobStore jobStore = new JobStore(19);
+        SdkModeParser jobStore = new SdkModeParser(19);
         HashMap map = new HashMap<>();
         Set set = Collections.EMPTY_SET;
         if (set == null) {
             throw new NullPointerException("Null flags");
         }
-        JobInfoConfig defaultConfig = new JobInfoConfig(30000L, 86400000L, set);
-        map.put(JobPriority.DEFAULT, defaultConfig);
+        SchedulerConfig.ConfigValue defaultConfig = new SchedulerConfig.ConfigValue(30000L, 86400000L, set);
+        map.put(Priority.DEFAULT, defaultConfig);
         if (set == null) {
             throw new NullPointerException("Null flags");
         }
-        JobInfoConfig highestConfig = new JobInfoConfig(1000L, 86400000L, set);
-        map.put(JobPriority.HIGHEST, highestConfig);
+        SchedulerConfig.ConfigValue highestConfig = new SchedulerConfig.ConfigValue(1000L, 86400000L, set);
+        map.put(Priority.HIGHEST, highestConfig);
         if (set == null) {
             throw new NullPointerException("Null flags");
         }
-        ConfigFlag[] flags = {ConfigFlag.DEVICE_IDLE};
+        SchedulerConfig.Flag[] flags = {SchedulerConfig.Flag.DEVICE_IDLE};
         Set idleFlags = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(flags)));
         if (idleFlags == null) {
             throw new NullPointerException("Null flags");
         }
         // VERY_LOW jobs also require the DEVICE_IDLE flag.
-        JobInfoConfig veryLowConfig = new JobInfoConfig(86400000L, 86400000L, idleFlags);
-        map.put(JobPriority.VERY_LOW, veryLowConfig);
-        // Throws unless every JobPriority value has an entry; adding a priority needs a matching
+        SchedulerConfig.ConfigValue veryLowConfig = new SchedulerConfig.ConfigValue(86400000L, 86400000L, idleFlags);
+        map.put(Priority.VERY_LOW, veryLowConfig);
+        // Throws unless every Priority value has an entry; adding a priority needs a matching
         // put above.
-        if (map.keySet().size() < JobPriority.values().length) {
+        if (map.keySet().size() < Priority.values().length) {
             throw new IllegalStateException("Not all priorities have been configured");
         }
         new HashMap<>();

@@ -59,7 +59,7 @@ import locale.DefaultCountry;
 
 import logging.ClientLogger;
 
-import network.NetworkContext;
+import analytics.BaseAnalyticsRepository;
 
 import prefs.PreferencesCache;
 
@@ -71,12 +71,11 @@ import pushstate.ClientHolder;
 
 import kotlin.random.Random;
 
-
 import ru.evverix.miq.R;
 import ru.ok.tracer.lite.crash.report.TracerCrashReportLite;
 import ru.rustore.sdk.pushclient.internal.arbiter.ArbiterBroadcastReceiver;
 
-import security.StoreFactory;
+import storage.StoreFactory;
 import security.TrustManagerHolder;
 
 import service.ServiceStarter;
@@ -220,7 +219,7 @@ public final class DeferredProvider extends Lambda implements Function0 {
                     return new CompositeX509TrustManagerApi24(trustedCertificates);
                 }
                 case 8: {
-                    TelephonyManager telephonyManager = ((NetworkContext) this.target).contextHolder.context
+                    TelephonyManager telephonyManager = ((BaseAnalyticsRepository) this.target).contextHolder.context
                             .getSystemService(TelephonyManager.class);
                     String countryCode;
                     try {

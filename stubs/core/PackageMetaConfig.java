@@ -1,5 +1,0 @@
-// Stand-in for the RuStore push SDK's package settings (AAR only): the type only.
-package core;
-
-public final class PackageMetaConfig {
-}
