@@ -440,7 +440,7 @@ public class MultiFactory implements ViewModelProvider.Factory, EngineWrapper, j
 
     @Override
     public java.lang.Object get() {
-        SdkModeParser jobStore = new SdkModeParser(19);
+        SdkModeParser clock = new SdkModeParser(19);
         HashMap map = new HashMap<>();
         Set set = Collections.EMPTY_SET;
         if (set == null) {
@@ -470,7 +470,7 @@ public class MultiFactory implements ViewModelProvider.Factory, EngineWrapper, j
             throw new IllegalStateException("Not all priorities have been configured");
         }
         new HashMap<>();
-        return new SchedulerConfig(jobStore, map);
+        return new SchedulerConfig(clock, map);
     }
 
     @Override

@@ -512,9 +512,9 @@ public abstract class ViewUtilsBase {
     return Character.toLowerCase(firstUpper) == Character.toLowerCase(otherUpper);
   }
 
-  public static final ConnectionInfo convertConnection(ConnectionSettings connectionDetails) {
-    Intrinsics.checkNotNullParameter(connectionDetails, "<this>");
-    return new ConnectionInfo(connectionDetails.host, connectionDetails.port);
+  public static final ConnectionInfo convertConnection(ConnectionSettings connectionSettings) {
+    Intrinsics.checkNotNullParameter(connectionSettings, "<this>");
+    return new ConnectionInfo(connectionSettings.host, connectionSettings.port);
   }
 
   /**
