@@ -47,7 +47,6 @@ import registration.RegistrationStore;
 
 import javax.inject.Provider;
 
-
 /**
  * One Callback whose behaviour is picked by kind. Each branch casts target to the type that kind
  * expects, so a mismatched pair fails with ClassCastException inside invoke.

@@ -22,7 +22,6 @@ import app.utils.ViewUtilsBase;
 import okio.Buffer;
 import okio.ByteString;
 
-
 import kotlin.coroutines.Continuation;
 
 import com.google.crypto.tink.subtle.EngineWrapper;
@@ -30,7 +29,6 @@ import com.google.crypto.tink.subtle.EngineWrapper;
 import hex.HexDigits;
 
 import okhttp3.Protocol;
-
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -58,7 +56,6 @@ import javax.crypto.KeyAgreement;
 import parsing.SdkModeParser;
 
 import model.UserInfo;
-
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -76,9 +76,7 @@ import app.push.NotificationLambda;
 
 import kotlin.io.CloseableKt;
 
-
 import kotlin.jvm.internal.Intrinsics;
-
 
 import okhttp3.Protocol;
 

@@ -2,7 +2,6 @@ package app.web;
 
 import android.view.View;
 
-
 import ru.evverix.miq.MainActivity;
 
 public final class ActivityClickListener implements View.OnClickListener {

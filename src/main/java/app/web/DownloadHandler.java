@@ -2,7 +2,6 @@ package app.web;
 
 import android.webkit.DownloadListener;
 
-
 import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.MainActivity;
 

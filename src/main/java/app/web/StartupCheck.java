@@ -3,7 +3,6 @@ package app.web;
 import android.view.View;
 import android.webkit.WebView;
 
-
 import kotlin.jvm.internal.Intrinsics;
 import ru.evverix.miq.MainActivity;
 

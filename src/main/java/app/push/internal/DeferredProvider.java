@@ -27,7 +27,6 @@ import appcontext.ContextHolder;
 import com.vk.push.common.messaging.RemoteMessage;
 import com.vk.push.core.metrics.internal.network.ssl.CompositeX509TrustManagerApi24;
 
-
 import config.MetaDataProvider;
 import config.PackageMetaConfig;
 

@@ -14,7 +14,6 @@ import kotlinx.coroutines.CompletableJob;
 
 import kotlinx.coroutines.CoroutineScope;
 
-
 import ru.evverix.miq.data.MiqRepository;
 import ru.evverix.miq.data.SessionStore;
 
